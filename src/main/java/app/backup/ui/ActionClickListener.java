@@ -1,0 +1,160 @@
+package app.backup.ui;
+
+import android.content.Intent;
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.i1_2;
+
+import app.pdf.ui.HomeFragment;
+import app.widget.SearchField;
+
+import com.soltavo.pdfreadereditor.R;
+import com.soltavo.pdfreadereditor.ui.AllPdfListActivity;
+import com.soltavo.pdfreadereditor.ui.BrowseBackupActivity;
+import com.soltavo.pdfreadereditor.ui.CloudBackupActivity;
+import com.soltavo.pdfreadereditor.ui.CreateBackupActivity;
+import com.soltavo.pdfreadereditor.ui.PdfViewActivity;
+import com.soltavo.pdfreadereditor.ui.RestoreBackupActivity;
+
+/**
+ * The target's type depends on kind, and the default kind expects a SearchField. The wrong target
+ * type throws ClassCastException on click.
+ */
+public final class ActionClickListener implements View.OnClickListener
+{
+  public final int kind;
+  
+  public final Object target;
+  
+	public ActionClickListener(Object target, int kind) {
+		this.kind = kind;
+		this.target = target;
+	}
+	  
+	@Override
+	public final void onClick(View view) {
+		String noteText;
+		EditText noteField;
+		
+		switch (kind) {
+			default:
+				EditText searchInput = ((SearchField)(SearchField)target).editText;
+				// With no edit text, the field is neither cleared nor refreshed.
+				if (searchInput != null) {
+					Editable text = searchInput.getText();
+					if (text != null) {
+						text.clear();
+					}
+					((SearchField)target).refreshState();
+				}
+			
+				return;
+				
+			case 6:
+				Intent intentActivity = new Intent(((HomeFragment)(HomeFragment)target).a0(), AllPdfListActivity.class);
+				((HomeFragment)(HomeFragment)target).m0(intentActivity);
+			
+				return;
+				
+			case 5:
+				((RestoreBackupActivity)(RestoreBackupActivity)target).onBackPressed();
+				return;
+				
+			case 4:
+				// Orientation 2 is landscape, so this toggles the requested orientation between
+				// portrait (1) and landscape (0). The icon shows the next action.
+				if(((PdfViewActivity)(PdfViewActivity)target).getResources().getConfiguration().orientation == 2) {
+					((PdfViewActivity)(PdfViewActivity)target).setRequestedOrientation(1);
+					((PdfViewActivity)(PdfViewActivity)target).binding.fullscreenButton.setImageResource(R.drawable.ic_fullscreen);
+				} else {
+					((PdfViewActivity)(PdfViewActivity)target).setRequestedOrientation(0);
+					((PdfViewActivity)(PdfViewActivity)target).binding.fullscreenButton.setImageResource(R.drawable.ic_fullscreen_exit);
+				}
+			
+				((PdfViewActivity)(PdfViewActivity)target).loadDocument();
+				return;
+				
+			case 3:			
+				// Without internet, only a toast appears and the start and cancel buttons keep
+				// their visibility.
+				if (((CreateBackupActivity)(CreateBackupActivity)target).isInternetAvailable()) {
+					// The static flags are set before the job is queued, so the background task
+					// starts with them already set.
+					CreateBackupActivity.isPaused = false;
+					CreateBackupActivity.uploadDone = true;
+					((CreateBackupActivity)(CreateBackupActivity)target).binding.progressLayout.setVisibility(View.VISIBLE);
+					((CreateBackupActivity)(CreateBackupActivity)target).binding.startButton.setVisibility(View.GONE);
+					((CreateBackupActivity)(CreateBackupActivity)target).binding.cancelButton.setVisibility(View.VISIBLE);
+					CreateBackupActivity.backupExecutor.execute(new i1_2((CreateBackupActivity)target, 1));
+				} else {
+					((CreateBackupActivity)(CreateBackupActivity)target).showToast(((CreateBackupActivity)(CreateBackupActivity)target).getString(R.string.no_internet));
+				}
+				
+				return;
+				
+			case 2:
+				// Without internet, only a toast appears and the restore screen is not opened.
+				if (((CloudBackupActivity)(CloudBackupActivity)target).isInternetAvailable()) {
+					((CloudBackupActivity)(CloudBackupActivity)target).startActivity(new Intent((CloudBackupActivity)target, RestoreBackupActivity.class));
+				} else {
+					((CloudBackupActivity)(CloudBackupActivity)target).showToast(((CloudBackupActivity)(CloudBackupActivity)target).getString(R.string.no_internet));
+				}
+			
+				return;
+				
+			case 1:
+				((BrowseBackupActivity)(BrowseBackupActivity)target).binding.searchLayout.setVisibility(View.GONE);
+				((BrowseBackupActivity)(BrowseBackupActivity)target).binding.toolbarLayout.setVisibility(View.VISIBLE);
+				((BrowseBackupActivity)(BrowseBackupActivity)target).binding.searchInput.setText("");
+				((BrowseBackupActivity)(BrowseBackupActivity)target).binding.searchInput.clearFocus();
+				((BrowseBackupActivity)(BrowseBackupActivity)target).hideSoftKeyboard(((BrowseBackupActivity)(BrowseBackupActivity)target).binding.searchInput);
+				
+				return;
+				
+			case 0:
+				// focusedField values 0 to 3 select note1 to note4. An empty note, or any other
+				// value, shares nothing.
+				switch (((PdfListActivity)(PdfListActivity)target).focusedField) {
+					default:
+						return;
+						
+					case 3:
+						if (!((PdfListActivity)(PdfListActivity)target).notesBinding.note4.getText().toString().isEmpty()) {
+							noteText = ((PdfListActivity)(PdfListActivity)target).notesBinding.note4.getText().toString();
+							noteField = ((PdfListActivity)(PdfListActivity)target).notesBinding.note4;
+							((PdfListActivity)(PdfListActivity)target).shareText("Share Note 4", noteText, noteField);
+							return;
+						}
+						return;
+						
+					case 2:
+						if (!((PdfListActivity)(PdfListActivity)target).notesBinding.note3.getText().toString().isEmpty()) {
+							noteText = ((PdfListActivity)(PdfListActivity)target).notesBinding.note3.getText().toString();
+							noteField = ((PdfListActivity)(PdfListActivity)target).notesBinding.note3;
+							((PdfListActivity)(PdfListActivity)target).shareText("Share Note 3", noteText, noteField);
+							return;
+						}
+						return;
+						
+					case 1:
+						if (!((PdfListActivity)(PdfListActivity)target).notesBinding.note2.getText().toString().isEmpty()) {
+							noteText = ((PdfListActivity)(PdfListActivity)target).notesBinding.note2.getText().toString();
+							noteField = ((PdfListActivity)(PdfListActivity)target).notesBinding.note2;
+							((PdfListActivity)(PdfListActivity)target).shareText("Share Note 2", noteText, noteField);
+							return;
+						}
+						return;
+						
+					case 0:
+						if (!((PdfListActivity)(PdfListActivity)target).notesBinding.note1.getText().toString().isEmpty()) {
+							noteText = ((PdfListActivity)(PdfListActivity)target).notesBinding.note1.getText().toString();
+							noteField = ((PdfListActivity)(PdfListActivity)target).notesBinding.note1;
+							((PdfListActivity)(PdfListActivity)target).shareText("Share Note 1", noteText, noteField);
+							return;
+						}
+				}
+		}
+  }
+}

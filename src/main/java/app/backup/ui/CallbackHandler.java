@@ -1,0 +1,177 @@
+package app.backup.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.soltavo.pdfreadereditor.R;
+import com.soltavo.pdfreadereditor.ui.AllPdfListActivity;
+import com.soltavo.pdfreadereditor.ui.CloudBackupActivity;
+
+import g3.q_2;
+
+import app.dialog.BackupListAdapter;
+
+import java.io.IOException;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+
+import r7.t_2;
+import r7.u_2;
+
+import v8.h0_2;
+
+import x7.i0_2;
+
+/**
+ * One class covers many callback interfaces. Each method is valid only for the target type, and
+ * where used the kind, that it casts to.
+ */
+public final class CallbackHandler
+implements PdfListActivity.Callback,
+        ActivityResultCallback,
+        BackupListAdapter.BackupListListener,
+        z4.d_2,
+        o3.b_2.a_2,
+        n3.s_2.a_2,
+        w7.b_2,
+        z4.a_2,
+        r7.d_2 {
+    public final int kind;
+    public final Object target;
+
+    public CallbackHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        AllPdfListActivity activity = (AllPdfListActivity) target;
+        ActivityResult result = (ActivityResult) obj;
+        // The result is ignored; the list is refreshed whatever result code comes back.
+        AllPdfListActivity.refreshAll(activity);
+    }
+
+    @Override
+    public void p(w7.a_2 handler) {
+        t7.a_2 holder = (t7.a_2) target;
+        // Recording and forwarding happen under the holder's monitor, so they stay atomic with
+        // respect to other code locking the same holder.
+        synchronized (holder) {
+            if (holder.b instanceof w7.c_2) {
+                holder.c.add(handler);
+            }
+            holder.b.p(handler);
+        }
+    }
+
+    @Override
+    public Object e(z4.i_2 task) throws Exception {
+        switch (kind) {
+            case 8: {
+                z4.j_2 source = (z4.j_2) target;
+                ExecutorService executor = i0_2.a;
+                if (task.m()) {
+                    source.d(task.i());
+                } else if (task.h() != null) {
+                    source.c(task.h());
+                }
+                return null;
+            }
+            default: {
+                v8.p_2 owner = (v8.p_2) target;
+                Objects.requireNonNull(owner);
+                Bundle bundle = (Bundle) task.j(IOException.class);
+                if (bundle != null) {
+                    // Keys are tried in order: registration_id, then unregistered, then error.
+                    // "RST" becomes INSTANCE_ID_RESET and any other error text is thrown as is. A
+                    // null bundle, or one with none of these keys, gives SERVICE_NOT_AVAILABLE.
+                    String string = bundle.getString("registration_id");
+                    if (string == null) {
+                        string = bundle.getString("unregistered");
+                        if (string == null) {
+                            String stringExtra = bundle.getString("error");
+                            if ("RST".equals(stringExtra)) {
+                                throw new IOException("INSTANCE_ID_RESET");
+                            }
+                            if (stringExtra != null) {
+                                throw new IOException(stringExtra);
+                            }
+                            Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
+                            throw new IOException("SERVICE_NOT_AVAILABLE");
+                        }
+                    }
+                    return string;
+                }
+                throw new IOException("SERVICE_NOT_AVAILABLE");
+            }
+        }
+    }
+
+    @Override
+    public void dismissDialog() {
+        ((Dialog) target).dismiss();
+    }
+
+    @Override
+    public Object a(Object obj) {
+        n3.s_2 store = (n3.s_2) target;
+        SQLiteDatabase database = (SQLiteDatabase) obj;
+        d3.b_2 constant = n3.s_2.s;
+        Objects.requireNonNull(store);
+        // Dropped-event rows are deleted before the upload time is stored from store.o.a().
+        database.compileStatement("DELETE FROM log_event_dropped").execute();
+        database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.o.a()).execute();
+        return null;
+    }
+
+    @Override
+    public Object h() {
+        m3.n_2 uploader = (m3.n_2) target;
+        for (q_2 event : uploader.b.p()) {
+            uploader.c.b(event, 1);
+        }
+        return null;
+    }
+
+    @Override
+    public void b(z4.i_2 task) {
+        switch (kind) {
+            case 3: {
+                CloudBackupActivity activity = (CloudBackupActivity) target;
+                if (task.m()) {
+                    Toast.makeText(activity, activity.getString(R.string.drive_allow), 1).show();
+                    activity.finish();
+                }
+                break;
+            }
+            default:
+                Intent intent = (Intent) target;
+                h0_2.b(intent);
+                break;
+        }
+    }
+
+    @Override
+    public Object c(r7.b_2 container) {
+        switch (kind) {
+            case 0:
+                // kind 0 hands back the target unchanged.
+                return target;
+            default: {
+                t_2 qualified = (t_2) target;
+                u_2 components = (u_2) container;
+                return new n8.e_2(components.a(Context.class), components.a(m7.e_2.class).d(), components.h(n8.f.class), components.b(x8.g_2.class), (Executor) components.e(qualified));
+            }
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package app.backup.ui;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.net.Uri;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.google.api.client.googleapis.media.MediaHttpDownloader;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.File;
+
+import app.databinding.DownloadDialogBinding;
+import app.dialog.DownloadProgressListener;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Downloads one Drive file into the app's download folder, then registers the result with the
+ * media store.
+ */
+public final class DownloadFileTask implements Runnable
+{
+  public final Handler handler;
+  
+  public final PdfListActivity fragment;
+  
+  public final DownloadDialogBinding holder;
+  
+  public final File file;
+  
+  
+  public DownloadFileTask(PdfListActivity fragment, DownloadDialogBinding holder, File file, Handler handler)
+  {
+    this.fragment = fragment;
+    this.holder = holder;
+    this.file = file;
+    this.handler = handler;
+  }
+  
+	@Override
+	public final void run() {
+		PdfListActivity fragment = this.fragment;
+		DownloadDialogBinding holder = this.holder;
+		File file = this.file;
+		Handler handler = this.handler;
+		
+		Drive driveService = fragment.createDriveService();
+		// Without a Drive service nothing happens, and the dialog is not reset to 0%.
+		if (driveService != null) {
+			((TextView)holder.percentText).setText(String.valueOf('0') + '%');
+			((ProgressBar)holder.progressBar).setProgress(0);
+			String fileId = file.getId();
+			String downloadPath = String.valueOf(fragment.getAppDownloadPath());
+			// The file name comes from Drive, so the path is checked against the folder before
+			// anything is written.
+			String outputPath = downloadPath + '/' + file.getName();
+			
+			DownloadProgressListener downloadListener = new DownloadProgressListener(fragment, handler, holder);
+			try {
+				// This rejects names such as "../x.pdf" that resolve outside downloadPath. The
+				// exception lands in the catch below.
+				if (!isInsideFolder(downloadPath, outputPath)) {
+					throw new IOException("Invalid file name: " + file.getName());
+				}
+				FileOutputStream outputStream = new FileOutputStream(outputPath);
+				
+				Drive.Files.Get request = driveService.files().get(fileId);
+				MediaHttpDownloader downloader = request.getMediaHttpDownloader();
+				
+				// The listener is attached before the request runs so that progress from this
+				// download reaches the dialog.
+				downloader.b = downloadListener;
+				request.executeMediaAndDownloadTo((OutputStream)outputStream);
+				outputStream.flush();
+				outputStream.close();
+				
+				// Register the downloaded PDF with the media store
+				ContentValues values = new ContentValues();
+				// "_data" holds the absolute path. The MIME type is always PDF, whatever the file
+				// name.
+				values.put("_data", outputPath);
+				values.put("mime_type", "application/pdf");
+				ContentResolver resolver = fragment.getContentResolver();
+				Uri contentUri = MediaStore.Files.getContentUri("external");
+				resolver.insert(contentUri, values);
+				
+			} catch (Exception e) {
+				// Every failure, including a rejected name, is only printed, and the dialog is not
+				// told.
+				e.printStackTrace();
+			}
+		}
+  }
+
+  /**
+   * Returns true only when path resolves strictly below folderPath. For folder "/d", "/d/a.pdf" is
+   * true, while "/d/../e.pdf" (canonical "/e.pdf") and "/d" itself are false.
+   */
+  private static boolean isInsideFolder(String folderPath, String path) throws IOException {
+	String base = new java.io.File(folderPath + '/').getCanonicalPath();
+	// Canonical paths drop the trailing separator. Adding it back keeps "/d2/x" from matching base
+	// "/d".
+	if (!base.endsWith(java.io.File.separator)) {
+		base = base + java.io.File.separator;
+	}
+	String target = new java.io.File(path).getCanonicalPath();
+	return target.startsWith(base) && target.length() > base.length();
+  }
+}

@@ -1,0 +1,94 @@
+package app.backup.ui;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Loads the four notes from currentItem, then selects and focuses the one at focusedField.
+ */
+public final class NotesShowListener implements DialogInterface.OnShowListener
+{
+  public final PdfListActivity fragment;
+  
+  public NotesShowListener(PdfListActivity fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onShow(DialogInterface dialogInterface)
+  {
+	PdfListActivity activity = fragment;
+	  
+    activity.notesBinding.note1.setText(activity.currentItem.getString("notes1"));
+    
+    activity.notesBinding.note2.setText(activity.currentItem.getString("notes2"));
+    
+    activity.notesBinding.note3.setText(activity.currentItem.getString("notes3"));
+    
+    activity.notesBinding.note4.setText(activity.currentItem.getString("notes4"));
+    
+    // focusedField values 0 to 3 map to note1 to note4 and to the tab at the same index.
+    TabLayout.Tab tab = activity.notesBinding.tabLayout.getTabAt(activity.focusedField);
+    activity.notesBinding.tabLayout.l(tab, true);
+    
+    // Values outside 0 to 3 show and focus no note, but toggleKeyboard still runs.
+    switch(activity.focusedField) {
+	  default:
+		break;
+		
+	  case 3:
+		activity.hideNotesButtons();
+		
+		activity.notesBinding.note4.setVisibility(View.VISIBLE);
+		
+		EditText note4 = activity.notesBinding.note4;
+		int len = note4.getText().length();
+		// Placing the cursor at the end makes typing continue the existing note.
+		note4.setSelection(len);
+		
+		activity.notesBinding.note4.requestFocus();
+		break;
+		
+	  case 2:
+		activity.hideNotesButtons();
+		
+		activity.notesBinding.note3.setVisibility(View.VISIBLE);
+		
+		EditText note3 = activity.notesBinding.note3;
+		int len1 = note3.getText().length();
+		note3.setSelection(len1);
+		
+		activity.notesBinding.note3.requestFocus();
+		break;
+		
+	  case 1:
+		activity.hideNotesButtons();
+		
+		activity.notesBinding.note2.setVisibility(View.VISIBLE);
+		
+		EditText note2 = activity.notesBinding.note2;
+		int len2 = note2.getText().length();
+		note2.setSelection(len2);
+		
+		activity.notesBinding.note2.requestFocus();
+		break;
+		
+	  case 0:
+		activity.hideNotesButtons();
+		
+		activity.notesBinding.note1.setVisibility(View.VISIBLE);
+		
+		EditText note1 = activity.notesBinding.note1;
+		int len3 = note1.getText().length();
+		note1.setSelection(len3);
+		
+		activity.notesBinding.note1.requestFocus();
+	}
+	
+    activity.toggleKeyboard();
+  }
+}

@@ -1,0 +1,104 @@
+package app.backup.ui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.concurrent.DelayedExecutor;
+import app.concurrent.TaskScheduler;
+import app.databinding.DownloadDialogBinding;
+import app.tasks.ObservableTask;
+import app.tasks.TaskCompletion;
+import app.transfer.TransferStatus;
+import app.util.StatusTypes;
+
+import com.soltavo.pdfreadereditor.R;
+
+import java.util.Objects;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+
+/**
+ * One Runnable serves three jobs chosen by kind. The fields are cast according to kind, so
+ * mismatched constructor arguments fail with ClassCastException only when run() executes.
+ */
+public final class TaskRunner implements Runnable
+{
+  public final int kind;
+  
+  
+  public final Object source;
+  
+  public final Object holder;
+  
+  public final Object target;
+  
+  
+  public TaskRunner(Object target, Object source, Object holder, int kind)
+  {
+    this.kind = kind;
+    this.target = target;
+    this.source = source;
+    this.holder = holder;
+  }
+  
+  @Override
+  public final void run() {
+	switch (kind) {
+		default:
+			Callable callable = (Callable)this.target;
+			Executor execute = (Executor)this.source;
+			TaskCompletion completion = (TaskCompletion)this.holder;
+			// A failure thrown by call() or by the cast goes to the completion instead of escaping
+			// run().
+			try {
+				((ObservableTask)callable.call()).addListener(execute, new app.listeners.ErrorForwardingListener(completion, 9));
+			} catch (Exception e) {
+				completion.setException(e);
+			}
+			break;
+			
+		case 1:
+			DelayedExecutor delayedExecutor = (DelayedExecutor)this.target;
+			Runnable task = (Runnable)this.source;
+			TaskScheduler.TaskListener taskListener = (TaskScheduler.TaskListener)this.holder;
+			// Kind 1 hands the task to the delayed executor's inner executor rather than running
+			// it on this thread.
+			delayedExecutor.executor.execute(new app.handlers.ThreadTaskRunnable(task, taskListener, 3));
+			break;
+			
+		case 0:
+			// Kind 0 updates the download dialog's views, so it has to run on the UI thread.
+			PdfListActivity context = (PdfListActivity)this.target;
+			TransferStatus transferStatus= (TransferStatus)this.source;
+			DownloadDialogBinding dialogBinding = (DownloadDialogBinding)this.holder;
+			Objects.requireNonNull(context);
+			long fileSize = transferStatus.totalBytes;
+			int transferState = StatusTypes.ordinal(transferStatus.state);
+			int progress=0;
+			double d = (double)fileSize;
+			// Ordinals other than 1 and 2 leave the dialog unchanged.
+			switch (transferState) {
+				case 2:
+					((TextView)dialogBinding.percentText).setText("100%");
+					((TextView)dialogBinding.statusText).setText(context.getString(R.string.completed));
+					((ProgressBar)dialogBinding.progressBar).setProgress(100);
+					((LinearLayout)dialogBinding.completedLayout).setVisibility(View.VISIBLE);
+					break;
+					
+				case 1:
+					if(fileSize != 0){
+						// The cast truncates, so 999 of 1000 bytes shows 99%. Only state 2 shows
+						// 100%.
+						progress = (int)(((double)transferStatus.transferredBytes/d) * 100);
+					}else {
+						progress = 0;
+					}
+					((TextView)dialogBinding.percentText).setText(progress+"%");
+					((ProgressBar)dialogBinding.progressBar).setProgress(progress);
+					break;
+			}
+	}
+  }
+}

@@ -1,0 +1,102 @@
+package app.backup.ui;
+
+import android.app.Dialog;
+import android.database.SQLException;
+
+import com.soltavo.pdfreadereditor.R;
+import com.soltavo.pdfreadereditor.ui.BrowseBackupActivity;
+
+import g3.q_2;
+import g3.t_2;
+import g3.v_2;
+
+import app.handlers.BackgroundTaskRunnable;
+
+import o2.BackupUploader;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.CountDownLatch;
+
+import s7.k_2$a;
+
+import z7.b0;
+
+/**
+ * The second field's type depends on kind: a Dialog (0), a callback (1), a listener (2), or a
+ * CountDownLatch for any other kind.
+ */
+public final class TaskRunner2 implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object latch;
+
+    public TaskRunner2(Object target, Object latch, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.latch = latch;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                PdfListActivity activity = (PdfListActivity) target;
+                Dialog dialog = (Dialog) latch;
+                dialog.dismiss();
+                activity.showToast(activity.getString(R.string.canceled));
+                break;
+            }
+
+            case 1: {
+                BrowseBackupActivity activity = (BrowseBackupActivity) target;
+                PdfListActivity.Callback latch = (PdfListActivity.Callback) this.latch;
+                activity.backupHelper =
+                        new BackupUploader(activity.createDriveService(), activity);
+                // The fetch runs on this runnable's thread; the follow-up is posted to mainHandler
+                // so it runs on that handler's thread.
+                activity.backupList = (ArrayList) activity.backupHelper.fetchBackups();
+                activity.mainHandler.post(new BackgroundTaskRunnable(activity, latch, 0));
+                break;
+            }
+
+            case 2: {
+                Runnable task = (Runnable) target;
+                s7.k_2.b_2 listener = (s7.k_2.b_2) latch;
+                try {
+                    // Exceptions from the task go to the listener instead of escaping run().
+                    task.run();
+                } catch (Exception e) {
+                    ((k_2$a) listener).b(e);
+                }
+                break;
+            }
+
+            default: {
+                d8.c_2 owner = (d8.c_2) target;
+                CountDownLatch countDownLatch = (CountDownLatch) latch;
+                Objects.requireNonNull(owner);
+                try {
+                    d3.f<b0> transport = owner.h;
+                    d3.d_2 priority = d3.d_2.HIGHEST;
+                    // Only this transport type is forced to send; any other is logged and skipped.
+                    if (transport instanceof t_2) {
+                        q_2 event =
+                                ((t_2) transport).a.e(priority);
+                        v_2.a().d.a(event, 1);
+                    } else {
+                        k3.a_2.f(
+                                "ForcedSender",
+                                "Expected instance of `TransportImpl`, got `%s`.",
+                                transport);
+                    }
+                } catch (SQLException ignored) {
+                }
+                // Reached even when an SQLException is swallowed, so the waiting thread is
+                // released.
+                countDownLatch.countDown();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.backup.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.activity.ComponentActivity;
+
+import app.pdf.ui.SettingsFragment;
+import app.handlers.CloudSignInCallback;
+import app.viewer.ViewerState;
+
+import com.soltavo.pdfreadereditor.R;
+import com.soltavo.pdfreadereditor.ui.AllPdfListActivity;
+import com.soltavo.pdfreadereditor.ui.BrowseBackupActivity;
+import com.soltavo.pdfreadereditor.ui.CloudBackupActivity;
+import com.soltavo.pdfreadereditor.ui.PdfViewActivity;
+
+/**
+ * The target's type depends on kind, and the default kind expects a SettingsFragment.
+ */
+public final class ToolbarClickListener implements View.OnClickListener
+{
+  public final int kind;
+  
+  
+  public final Object target;
+  
+  
+  public ToolbarClickListener(Object target, int kind)
+  {
+    this.kind = kind;
+    this.target = target;
+  }
+  
+  	@Override
+  	public final void onClick(View view) {
+		switch (kind) {
+			default:
+				Context context = ((SettingsFragment)(SettingsFragment)target).b0();
+				ConnectivityManager connectivityManager = null;
+				boolean isOk = false;
+			
+				try {
+					// The device counts as online if either mobile or Wi-Fi reports CONNECTED.
+					// getNetworkInfo can return null for a type the device lacks, and the
+					// resulting exception falls into the catch.
+					connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);					
+					if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED || connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) isOk =true;
+					
+				} catch (Exception e) {
+					// Per-type lookup failed, fall back to the active network
+					NetworkInfo activeNetwork = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+					// A null active network counts as offline.
+					if (activeNetwork != null && activeNetwork.isConnected()) {
+						isOk = true;
+					}
+				}
+			
+				// When offline, a toast is shown and CloudBackupActivity is not opened.
+				if (!isOk) {
+					Toast.makeText(((SettingsFragment)(SettingsFragment)target).b0(), ((SettingsFragment)(SettingsFragment)target).b0().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
+				} else {
+					((SettingsFragment)(SettingsFragment)target).m0(new Intent(((SettingsFragment)(SettingsFragment)target).b0(), CloudBackupActivity.class));
+				}
+				
+				return;
+				
+			case 5:
+				// An empty password is ignored and the dialog stays open.
+				if (!((EditText)((PdfViewActivity)target).passwordDialogBinding.passwordInput).getText().toString().isEmpty()) {
+					((PdfViewActivity)(PdfViewActivity)target).showPasswordDialog = false;
+					// The password is stored statically before loadDocument is called.
+					ViewerState.password = ((EditText)((PdfViewActivity)(PdfViewActivity)target).passwordDialogBinding.passwordInput).getText().toString();
+					((PdfViewActivity)(PdfViewActivity)target).loadDocument();
+				}
+			
+				return;
+				
+			case 4:
+				((ComponentActivity)(ComponentActivity)target).onBackPressed();
+				return;
+				
+			case 3:
+                ((CloudBackupActivity)(CloudBackupActivity)target).getSignInClient().c().b(new CloudSignInCallback((CloudBackupActivity)(CloudBackupActivity)target));
+				
+				return;
+				
+			case 2:
+				// The keyboard is hidden only when some view has focus, since hideSoftKeyboard
+				// receives that view.
+				if (((BrowseBackupActivity)(BrowseBackupActivity)target).getWindow().getCurrentFocus() != null) {
+					((BrowseBackupActivity)(BrowseBackupActivity)target).hideSoftKeyboard(((BrowseBackupActivity)(BrowseBackupActivity)target).getWindow().getCurrentFocus());
+				}
+			
+				((BrowseBackupActivity)(BrowseBackupActivity)target).onBackPressed();
+				return;
+				
+			case 1:
+				((AllPdfListActivity)(AllPdfListActivity)target).binding.searchLayout.setVisibility(View.VISIBLE);
+				((AllPdfListActivity)(AllPdfListActivity)target).binding.toolbarLayout.setVisibility(View.GONE);
+				((AllPdfListActivity)(AllPdfListActivity)target).binding.searchInput.requestFocus();
+				((AllPdfListActivity)(AllPdfListActivity)target).showKeyboard();
+				
+				return;
+				
+			case 0:
+				// Kind 0 hides the options panel that DialogClickListener kind 0 shows.
+				if (((PdfListActivity)(PdfListActivity)target).notesBinding.optionsPanel.getVisibility() == View.VISIBLE) {
+					((PdfListActivity)(PdfListActivity)target).notesBinding.optionsPanel.setVisibility(View.GONE);
+				}
+			
+				return;
+		}
+  }
+}

@@ -1,0 +1,233 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.soltavo.pdfreadereditor.R;
+import com.soltavo.pdfreadereditor.ui.CloudBackupActivity;
+import com.soltavo.pdfreadereditor.ui.MainActivity;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import analytics.AnalyticsBridge;
+import breadcrumbs.BreadcrumbBuffer;
+import bridge.EventForwarder;
+import crash.AnalyticsDeferredProxy;
+import crash.AnalyticsEventListener;
+import deferred.DeferredValue;
+import deferred.ValueProvider;
+import errors.StatusErrors;
+import eventlog.DroppedEvent;
+import events.EventLogger;
+import fcm.ServiceBinding;
+import fcm.SyncScheduler;
+import guard.SyncGuard;
+import handlers.BreadcrumbHandler;
+import listeners.ErrorForwardingListener;
+import logging.UserPrefs;
+import pdflisteners.PageCountListener;
+import persistence.DatabaseOpener;
+import persistence.EventStore;
+import signin.SignInResult;
+import tasks.CompletionCallback;
+import tasks.ObservableTask;
+import tasks.SuccessCallback;
+import tasks.TaskCompletion;
+import tasks.TaskContinuation;
+import tasks.TaskFactory;
+
+/** Callback object whose behaviour is selected by {@code kind} and the callback invoked. */
+public final class MultiCallback implements PageCountListener, androidx.activity.result.b_2,
+	SyncGuard.Section, EventStore.Query, DeferredValue.Handler, TaskContinuation,
+	SuccessCallback, CompletionCallback {
+
+	/**
+	 * Only g reads kind; every other callback casts target to its own fixed type.
+	 */
+	public final int kind;
+	public final Object target;
+
+	@Override
+	public Object insertCursorRows(Object cursor) {
+		EventStore insertCursorRows = (EventStore) target;
+		Cursor itemdcursor = (Cursor) cursor;
+		Objects.requireNonNull(insertCursorRows);
+		// Column 0 is the count and column 1 the key. Each row is recorded as MAX_RETRIES_REACHED,
+		// and an empty cursor records nothing.
+		while (itemdcursor.moveToNext()) {
+			int count = itemdcursor.getInt(0);
+			String key = itemdcursor.getString(1);
+			insertCursorRows.recordDroppedEvent(count, DroppedEvent.Reason.MAX_RETRIES_REACHED, key);
+		}
+		return null;
+	}
+
+	public MultiCallback(Object target, int kind) {
+		this.kind = kind;
+		this.target = target;
+	}
+
+	@Override
+	public Object then(ObservableTask task) {
+		TaskCompletion source2 = (TaskCompletion) target;
+		// A task that failed without an exception sets neither a result nor an exception on the
+		// source.
+		if (task.isSuccessful()) {
+			source2.setResult(task.getResult());
+		} else if (task.getException() != null) {
+			source2.setException(task.getException());
+		}
+		return null;
+	}
+
+	@Override
+	public void onAvailable(Object callback) {
+		FirebaseMessaging instance = (FirebaseMessaging) target;
+		SyncScheduler firebaseInstallationsApi = (SyncScheduler) callback;
+		// Schedules a sync with delay 0 only when instance.g.b() is true, an operation is pending
+		// and no sync is scheduled yet.
+		if (instance.g.b() && firebaseInstallationsApi.store.nextOperation() != null) {
+			boolean scheduled;
+			// The flag is read under the scheduler's lock; scheduleSync runs after that lock is
+			// released.
+			synchronized (firebaseInstallationsApi) {
+				scheduled = firebaseInstallationsApi.syncScheduled;
+			}
+			if (!scheduled) {
+				firebaseInstallationsApi.scheduleSync(0L);
+			}
+		}
+	}
+
+	@Override
+	public void g(Object result) {
+		switch (kind) {
+			default:
+				MainActivity activity = (MainActivity) target;
+				Boolean isGranted = (Boolean) result;
+				Objects.requireNonNull(activity);
+				// A denied permission launches the request again; a grant does nothing here.
+				if (!isGranted) {
+					activity.requestPermission((androidx.activity.result.c_2<String>)
+						(androidx.activity.result.c_2) activity.storagePermissionLauncher);
+				}
+				return;
+			case 1:
+				CloudBackupActivity cloudBackupActivity = (CloudBackupActivity) target;
+				androidx.activity.result.a_2 data = (androidx.activity.result.a_2) result;
+				Objects.requireNonNull(cloudBackupActivity);
+				// Any value other than RESULT_OK counts as a cancel: a toast is shown, then the
+				// activity finishes.
+				if (data.n == Activity.RESULT_OK) {
+					Intent resultData = data.o;
+					SignInResult googleSignInResult;
+					// Missing data fails with Status.u. A present account always gets Status.s;
+					// otherwise the status extra is used, or Status.u when that extra is missing.
+					if (resultData == null) {
+						googleSignInResult = new SignInResult(null, Status.u);
+					} else {
+						Status status = (Status) resultData.getParcelableExtra("googleSignInStatus");
+						GoogleSignInAccount account =
+							(GoogleSignInAccount) resultData.getParcelableExtra("googleSignInAccount");
+						if (account == null) {
+							googleSignInResult = new SignInResult(null, status == null ? Status.u : status);
+						} else {
+							googleSignInResult = new SignInResult(account, Status.s);
+						}
+					}
+					// Success needs both status.w() and an account; otherwise the status is turned
+					// into an exception and forwarded.
+					GoogleSignInAccount googleSignInAccount = googleSignInResult.account;
+					((googleSignInResult.status.w() && googleSignInAccount != null)
+						? TaskFactory.succeeded(googleSignInAccount)
+						: TaskFactory.failed(StatusErrors.toException(googleSignInResult.status)))
+						.addCompletionCallback(new ErrorForwardingListener(cloudBackupActivity, 1));
+				} else {
+					Toast.makeText(cloudBackupActivity,
+						cloudBackupActivity.getString(R.string
+						.cancel), Toast.LENGTH_SHORT).show();
+					cloudBackupActivity.finish();
+				}
+		}
+	}
+
+	@Override
+	public void handle(ValueProvider provider) {
+		AnalyticsDeferredProxy deferredProxy = (AnalyticsDeferredProxy) target;
+		Objects.requireNonNull(deferredProxy);
+		UserPrefs logger = UserPrefs.shared;
+		logger.info("AnalyticsConnector now available.");
+		AnalyticsBridge analyticsConnector = (AnalyticsBridge) provider.get();
+		EventForwarder firebaseListener = new EventForwarder(analyticsConnector, 2);
+		AnalyticsEventListener analyticsClient = new AnalyticsEventListener();
+		// Tries the "clx" origin first and falls back to "crash". A successful fallback logs an
+		// upgrade warning.
+		AnalyticsBridge.Registration registration = analyticsConnector.registerListener("clx", analyticsClient);
+		if (registration == null) {
+			if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
+				Log.d("FirebaseCrashlytics",
+					"Could not register AnalyticsConnectorListener with Crashlytics origin.",
+					null);
+			}
+			registration = analyticsConnector.registerListener("crash", analyticsClient);
+			if (registration != null) {
+				Log.w("FirebaseCrashlytics",
+					"A new version of the Google Analytics for Firebase SDK is " +
+						"now available. For improved performance and compatibility with " +
+						"Crashlytics, please update to the latest version.",
+					null);
+			}
+		}
+		if (registration != null) {
+			logger.info("Registered Firebase Analytics listener.");
+			BreadcrumbBuffer deferrFirebasePublisher = new BreadcrumbBuffer(10);
+			TimeUnit timeUnit = TimeUnit.MILLISECONDS;
+			EventLogger running =
+				new EventLogger(firebaseListener);
+			// Under the proxy lock, handlers queued earlier are registered with the new buffer.
+			// Client and proxy also get the same buffer and logger in one step.
+			synchronized (deferredProxy) {
+				for (BreadcrumbHandler crashHandlingRun :
+					(ArrayList<BreadcrumbHandler>) deferredProxy.pendingHandlers) {
+					deferrFirebasePublisher.register(crashHandlingRun);
+				}
+				analyticsClient.breadcrumbSource = deferrFirebasePublisher;
+				analyticsClient.eventLogger = running;
+				deferredProxy.breadcrumbSource = deferrFirebasePublisher;
+				deferredProxy.eventLogger = running;
+			}
+		} else {
+			logger.warn("Could not register Firebase Analytics " +
+				"listener; a listener is already registered.", null);
+		}
+	}
+
+	@Override
+	public void onComplete(ObservableTask task) {
+		ServiceBinding.Request updater = (ServiceBinding.Request) target;
+		// Finishes the request whatever the task outcome.
+		updater.finish();
+	}
+
+	@Override
+	public void setCounter(int update) {
+		AtomicInteger running = (AtomicInteger) target;
+		// Overwrites the counter with the latest value.
+		running.set(update);
+	}
+
+	@Override
+	public Object runTask() {
+		DatabaseOpener apiExecutor = (DatabaseOpener) target;
+		return apiExecutor.open();
+	}
+}

@@ -1,0 +1,85 @@
+package app.dialog;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.shockwave.pdfium.PdfPasswordException;
+
+import java.util.Map;
+import java.util.Objects;
+
+import continuations.ResultMapper;
+import eventlog.DroppedEvent;
+import fcm.BroadcastProcessor;
+import fcm.DirectRunner;
+import guard.SyncGuard;
+import pdflisteners.PdfErrorListener;
+import platform.SdkVersions;
+import scheduling.EventUploader;
+import tasks.ObservableTask;
+import tasks.TaskContinuation;
+import transport.DeliveryContext;
+
+/** Callback object whose behaviour is selected by {@code kind}. */
+public final class MultiTask implements PdfErrorListener, SyncGuard.Section, TaskContinuation {
+
+	/**
+	 * Picks the runTask branch: 1 loads pending events and any other value records drops. then and
+	 * onLoadError ignore it.
+	 */
+	public final int kind;
+	public final Object first, second;
+
+	@Override
+	public Object runTask() {
+		switch (kind) {
+			default:
+				EventUploader removeItemTask = (EventUploader) first;
+				Map<String, Integer> itemdcisedToRemove = (Map<String, Integer>) this.second;
+				Objects.requireNonNull(removeItemTask);
+				// Each entry records its value as the count and its key under INVALID_PAYLOD; an
+				// empty map records nothing.
+				for (Map.Entry<String, Integer> entry : itemdcisedToRemove.entrySet()) {
+					removeItemTask.metricsStore.recordDroppedEvent(entry.getValue(),
+						DroppedEvent.Reason.INVALID_PAYLOD, entry.getKey());
+				}
+				return null;
+			case 1:
+				EventUploader loadSetTask = (EventUploader) first;
+				DeliveryContext itemset = (DeliveryContext) this.second;
+				return loadSetTask.eventStore.loadPending(itemset);
+		}
+	}
+
+	public MultiTask(Object first, Object second, int kind) {
+		this.kind = kind;
+		this.first = first;
+		this.second = second;
+	}
+
+	@Override
+	public Object then(ObservableTask task) {
+		Context context = (Context) this.first;
+		Intent data = (Intent) this.second;
+		// Re-dispatches only on a new platform with a result of 402; otherwise the task passes
+		// through unchanged. The result must be a non-null Integer.
+		return (SdkVersions.isNewPlatform() && ((Integer) task.getResult()) == 402)
+			? BroadcastProcessor.dispatch(context, data)
+			.continueWith(DirectRunner.INSTANCE, ResultMapper.INSTANCE) : task;
+	}
+
+	@Override
+	public void onLoadError(Throwable exception) {
+		View pdfView = (PDFView) this.first;
+		View popupCon = (LinearLayout) this.second;
+		// Only a password error swaps the viewer for the popup; other errors leave both views as
+		// they are.
+		if (exception instanceof PdfPasswordException) {
+			pdfView.setVisibility(View.GONE);
+			popupCon.setVisibility(View.VISIBLE);
+		}
+	}
+}

@@ -1,0 +1,87 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltavo.pdfreadereditor.app.binding.PdfDetailsDialogBinding;
+import com.soltavo.pdfreadereditor.app.binding.RenameDialogBinding;
+import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+/**
+ * Mode 0 opens a delete confirmation for a PdfListAdapter2 row. Any other mode shows file details
+ * for a PdfListAdapter row.
+ */
+public final class PdfDetailsDialogListener implements View.OnClickListener {
+    public final int mode;
+    public final RecyclerView.Adapter adapter;
+    public final BottomSheetDialog sheet;
+    public final PdfFileModel pdfFile;
+    public final int position;
+
+    public PdfDetailsDialogListener(final RecyclerView.Adapter adapter, final BottomSheetDialog sheet, final PdfFileModel pdfFile, final int position, final int option) {
+        this.mode = option;
+        this.adapter = adapter;
+        this.sheet = sheet;
+        this.pdfFile = pdfFile;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (mode) {
+            case 0 -> {
+                PdfListAdapter2 adapter = (PdfListAdapter2) this.adapter;
+                BottomSheetDialog sheet = this.sheet;
+                PdfFileModel pdfFile = this.pdfFile;
+                int position = this.position;
+                // The sheet is dismissed before the new dialog is shown.
+                sheet.dismiss();
+                Dialog renameDialog = new Dialog(adapter.context);
+                // Uses the delete layout of the rename binding.
+                RenameDialogBinding dialogRenameBinding = RenameDialogBinding.inflateDelete(LayoutInflater.from(adapter.context));
+                renameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                renameDialog.setContentView(dialogRenameBinding.getRoot());
+                // Not cancelable: back presses and outside touches do nothing, so only the buttons
+                // close it.
+                renameDialog.setCancelable(false);
+
+                final Window window = renameDialog.getWindow();
+                // A transparent window background means only the layout's own drawn area shows.
+                window.setBackgroundDrawable(new ColorDrawable(0));
+                ((TextView) dialogRenameBinding.cancelButton).setOnClickListener(new DismissDialogListener(renameDialog, 0));
+                ((TextView) dialogRenameBinding.confirmButton).setOnClickListener(new DeleteFileClickListener(adapter, pdfFile, position, renameDialog));
+                renameDialog.show();
+            }
+            default -> {
+                PdfListAdapter adapter = (PdfListAdapter) this.adapter;
+                BottomSheetDialog sheet = this.sheet;
+                PdfFileModel pdfFile = this.pdfFile;
+                sheet.dismiss();
+                Dialog dialog = new Dialog(adapter.context);
+                PdfDetailsDialogBinding binding = PdfDetailsDialogBinding.inflate(LayoutInflater.from(adapter.context));
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.setContentView((RelativeLayout) binding.root);
+                // Details can be closed by back or an outside touch as well as by the close
+                // button.
+                dialog.setCancelable(true);
+                Window window = dialog.getWindow();
+                window.setBackgroundDrawable(new ColorDrawable(0));
+                ((TextView) binding.nameText).setText(pdfFile.name);
+                ((TextView) binding.pathText).setText(pdfFile.path);
+                ((TextView) binding.dateText).setText(pdfFile.date);
+                ((TextView) binding.sizeText).setText(pdfFile.size);
+                ((TextView) binding.closeButton).setOnClickListener(new DialogDismissClickListener(dialog, 0));
+                dialog.show();
+            }
+        }
+    }
+
+}

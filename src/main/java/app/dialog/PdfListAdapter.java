@@ -1,0 +1,98 @@
+package app.dialog;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltavo.pdfreadereditor.ui.MainActivity;
+
+import java.util.ArrayList;
+
+import databinding.SdkClient;
+import model.PdfFileModel;
+import prefs.PreferenceStore;
+import scroller.PageLabelProvider;
+
+/**
+ * Row adapter for the PDF list; also supplies labels through PageLabelProvider.
+ */
+public final class PdfListAdapter extends RecyclerView.e_2 implements PageLabelProvider {
+	public Context context;
+	public ItemListener listener;
+	public ArrayList<PdfFileModel> items = new ArrayList<>();
+	public MainActivity activity;
+	public PreferenceStore favoritePrefs;
+	public PreferenceStore scrollPrefs;
+	public int isFirstFavClick;
+	public String query;
+
+	public PdfListAdapter(Context context, ItemListener listener) {
+		this.context = context;
+		this.listener = listener;
+		// The context must be a MainActivity; any other context throws ClassCastException here.
+		this.activity = (MainActivity) context;
+		favoritePrefs = new PreferenceStore(context, "preferenceFavoriteList");
+		scrollPrefs = new PreferenceStore(context, "preferenceScrolledPage");
+		isFirstFavClick = scrollPrefs.getInt("isFirstFevClick");
+	}
+
+	@Override
+	public String getPageLabel(int position) {
+		// The label is the position as given over the item count, e.g. position 3 with 20 items
+		// gives "3/20".
+		return position + "/" + items.size();
+	}
+
+	@Override
+	@SuppressLint("SetTextI18n")
+	public void g(RecyclerView.a0_2 viewHolder, int position) {
+		ItemViewHolder holder = (ItemViewHolder) viewHolder;
+		// date needs at least 11 characters. The first 10 go on one line, index 10 is dropped, and
+		// the rest go on a second line; a 16-character value splits into 10 and 5.
+		PdfFileModel currentItem = items.get(position);
+		// Listeners capture this bind's position and item, so they are rebuilt on every bind.
+		holder.a.setOnClickListener(new FavoriteItemClickListener(this, position));
+		((ImageView) holder.binding.menuButton).setOnClickListener(new FavoriteMenuClickListener(this, currentItem, position));
+		((TextView) holder.binding.nameText).setText(currentItem.name);
+		((TextView) holder.binding.dateText).setText(currentItem.date.substring(0, 10) + "\n" + currentItem.date.substring(11));
+		((TextView) holder.binding.sizeText).setText(currentItem.size);
+
+		ImageView favoriteIcon = (ImageView) holder.binding.favoriteIcon;
+		// Only the exact string "yes" shows the icon, and favorite must not be null.
+		if (currentItem.favorite.equals("yes")) {
+			favoriteIcon.setVisibility(View.VISIBLE);
+		} else {
+			favoriteIcon.setVisibility(View.GONE);
+		}
+	}
+
+	@Override
+	public RecyclerView.a0_2 h(ViewGroup parent) {
+		return new ItemViewHolder(SdkClient.inflate(LayoutInflater.from(context), parent));
+	}
+
+	@Override
+	public int b() {
+		// A null list reports zero rows instead of throwing.
+		return (items != null ? items.size() : 0);
+	}
+
+	public interface ItemListener {}
+
+	public static final class ItemViewHolder extends RecyclerView.a0_2 {
+		public SdkClient binding;
+
+		public ItemViewHolder(SdkClient binding) {
+			// The binding root must be a LinearLayout.
+			super((LinearLayout) binding.root);
+			this.binding = binding;
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package app.dialog;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.util.Objects;
+
+import dialogs.ActionSheetDialog;
+import model.PdfFileModel;
+
+public final class ShareClickListener implements View.OnClickListener {
+	public final PdfListAdapter2 adapter;
+	public final PdfFileModel item;
+	public final com.google.android.material.bottomsheet.a_2 bottomSheet;
+
+	public ShareClickListener(PdfListAdapter2 adapter, PdfFileModel item,
+	                    com.google.android.material.bottomsheet.a_2 bottomSheet) {
+		this.adapter = adapter;
+		this.item = item;
+		this.bottomSheet = bottomSheet;
+	}
+
+	@Override
+	public void onClick(View v) {
+		PdfListAdapter2 adapter = this.adapter;
+		PdfFileModel item = this.item;
+		ActionSheetDialog bottomSheet = this.bottomSheet;
+
+		Objects.requireNonNull(adapter);
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.putExtra(Intent.EXTRA_STREAM, item.uri);
+		// Grants the receiver read access to item.uri; setFlags replaces any flags already set.
+		intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		intent.setType("application/pdf");
+		adapter.context.startActivity(Intent.createChooser(intent, "Share"));
+		// The sheet closes after the chooser starts.
+		bottomSheet.dismiss();
+	}
+}

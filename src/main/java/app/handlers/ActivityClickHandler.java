@@ -1,0 +1,196 @@
+package app.handlers;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.soltavo.pdfreadereditor.R;
+import com.soltavo.pdfreadereditor.ui.AllPdfListActivity;
+import com.soltavo.pdfreadereditor.ui.BrowseBackupActivity;
+import com.soltavo.pdfreadereditor.ui.CloudBackupActivity;
+import com.soltavo.pdfreadereditor.ui.FavPdfViewActivity;
+import com.soltavo.pdfreadereditor.ui.ManagePdfActivity;
+import com.soltavo.pdfreadereditor.ui.RestoreBackupActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import app.dialog.BottomSheetShowListener2;
+import app.dialog.BrowseDismissDialogListener;
+import app.dialog.SheetDismissClickListener;
+import controllers.RefreshController;
+import databinding.ManagePdfBottomBinding;
+import databinding.RenameDialogBinding;
+import app.pdf.ui.HomeFragment;
+import app.pdf.ui.HomeResetTask;
+import app.backup.ui.DialogClickHandler;
+import runnables.RestoreRunnable;
+import utils.ViewUtils;
+
+/**
+ * One click listener shared by several screens. action selects the branch, and target must be the
+ * type that branch casts to, or the click throws ClassCastException.
+ */
+public final class ActivityClickHandler implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public ActivityClickHandler(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0: {
+                AllPdfListActivity activity = (AllPdfListActivity) target;
+                // getCurrentFocus() is null when nothing in the window has focus, so the keyboard
+                // is only hidden when there is a focused view to take it from.
+                if (activity.getWindow().getCurrentFocus() != null) {
+                    activity.hideSoftKeyboard(activity.getWindow().getCurrentFocus());
+                }
+                activity.onBackPressed();
+                break;
+            }
+            case 1: {
+                BrowseBackupActivity activity = (BrowseBackupActivity) target;
+                Context context = activity;
+                Dialog dialog = new Dialog(context);
+                RenameDialogBinding binding = RenameDialogBinding.inflate(LayoutInflater.from(context));
+                // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before
+                // setContentView, or the call throws.
+                dialog.requestWindowFeature(1);
+                dialog.setContentView(binding.getRoot());
+                // Back and outside taps do not close this dialog, so one of its two buttons has
+                // to.
+                dialog.setCancelable(false);
+                // A transparent window background lets the layout's own shape show in place of the
+                // default dialog frame.
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                ((TextView) binding.primaryView).setText(activity.getText(R.string.delete_file_all));
+                ((TextView) binding.secondaryView).setText(activity.getString(R.string.are_you_sure_you_want_to_delete_this_file_all));
+                ((TextView) binding.leftButton).setOnClickListener(new BrowseDismissDialogListener(dialog, 1));
+                ((TextView) binding.rightButton).setOnClickListener(new DialogClickHandler(activity, dialog, 1));
+                dialog.show();
+                break;
+            }
+            case 2: {
+                ((CloudBackupActivity) target).finish();
+                break;
+            }
+            case 3: {
+                ((FavPdfViewActivity) target).onBackPressed();
+                break;
+            }
+            case 4: {
+                ManagePdfActivity activity = (ManagePdfActivity) target;
+                BottomSheetDialog sheetDialog = new BottomSheetDialog(activity);
+                View inflate = LayoutInflater.from(activity).inflate(R.layout.bottom_dialog_manage_pdf, null, false);
+                // i always holds the id of the view being looked up, so the exception below names
+                // the first one missing from the layout.
+                int i = R.id.bottomdialog;
+                LinearLayout linearLayout = (LinearLayout) ViewUtils.findChildViewById(inflate, R.id.bottomdialog);
+                if (linearLayout != null) {
+                    i = R.id.tv_add_favorite;
+                    TextView textView = (TextView) ViewUtils.findChildViewById(inflate, R.id.tv_add_favorite);
+                    if (textView != null) {
+                        i = R.id.tv_cancel;
+                        TextView textView2 = (TextView) ViewUtils.findChildViewById(inflate, R.id.tv_cancel);
+                        if (textView2 != null) {
+                            i = R.id.tv_restart_manage_pdf;
+                            TextView textView3 = (TextView) ViewUtils.findChildViewById(inflate, R.id.tv_restart_manage_pdf);
+                            if (textView3 != null) {
+                                i = R.id.tv_share;
+                                TextView textView4 = (TextView) ViewUtils.findChildViewById(inflate, R.id.tv_share);
+                                if (textView4 != null) {
+                                    i = R.id.tv_upload_drive;
+                                    TextView textView5 = (TextView) ViewUtils.findChildViewById(inflate, R.id.tv_upload_drive);
+                                    if (textView5 != null) {
+                                        // Every required child was found. The root of this layout
+                                        // is expected to be a CoordinatorLayout.
+                                        CoordinatorLayout root = (CoordinatorLayout) inflate;
+                                        ManagePdfBottomBinding binding = new ManagePdfBottomBinding(root, textView, textView2, textView3, textView4, textView5);
+                                        sheetDialog.setContentView(root);
+                                        ((View) root.getParent()).setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
+                                        BottomSheetBehavior behavior = BottomSheetBehavior.from((View) root.getParent());
+                                        sheetDialog.setOnShowListener(new BottomSheetShowListener2(behavior, binding, 1));
+                                        sheetDialog.setOnDismissListener(DismissListeners.EMPTY_DISMISS_LISTENER);
+                                        // The label follows the favourite flag of the page in
+                                        // view. Any value other than "yes" counts as not
+                                        // favourite.
+                                        textView.setText(activity.getString(activity.pdfList.get(activity.currentPosition).favorite.equals("yes") ? R.string.remove_from_favorite : R.string.add_to_favorite));
+                                        textView2.setOnClickListener(new SheetDismissClickListener(sheetDialog, 2));
+                                        textView.setOnClickListener(new FavoriteToggleListener(activity, binding, sheetDialog));
+                                        textView4.setOnClickListener(new ManagePdfActionListener(activity, sheetDialog, 0));
+                                        textView3.setOnClickListener(new ManagePdfRestartListener(activity, 1));
+                                        textView5.setOnClickListener(new DialogClickHandler(activity, sheetDialog, 2));
+                                        sheetDialog.show();
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached only when a lookup above returned null.
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+            }
+            case 5: {
+                ((Dialog) target).dismiss();
+                return;
+            }
+            case 6: {
+                RestoreBackupActivity activity = (RestoreBackupActivity) target;
+                // Without a connection nothing changes except a toast.
+                if (activity.isNetworkConnected()) {
+                    // The static flags are set before the restore is queued on the shared
+                    // executor.
+                    RestoreBackupActivity.backupPending = false;
+                    RestoreBackupActivity.restoreFinished = true;
+                    String app_download_path = activity.getAppDownloadPath();
+                    activity.binding.progressLayout.setVisibility(View.VISIBLE);
+                    activity.binding.restoreLayout.setVisibility(View.GONE);
+                    activity.binding.progressText.setVisibility(View.VISIBLE);
+                    RestoreBackupActivity.executor.execute(new RestoreRunnable(activity, app_download_path, 2));
+                    return;
+                }
+                activity.showToast(activity.getString(R.string.no_internet));
+                return;
+            }
+            case 7: {
+                HomeFragment fragment = (HomeFragment) target;
+                // Each tap while loading counts retryDelay down. At 0 the toast shows and the
+                // counter goes back to 5. With retryDelay at 5, the first tap leaves 4, and four
+                // more taps during loading reach 0.
+                if (fragment.isLoading) {
+                    int i = fragment.retryDelay - 1;
+                    fragment.retryDelay = i;
+                    if (i == 0) {
+                        fragment.isLoading = false;
+                        fragment.retryDelay = 5;
+                        Toast.makeText(fragment.b0(), "Currently unavailable in your location!", 0).show();
+                    }
+                } else {
+                    fragment.isLoading = true;
+                    fragment.retryDelay--;
+                    // new Handler() uses the current thread's looper. The task runs 5000 ms later.
+                    new Handler().postDelayed(new HomeResetTask(fragment), 5000L);
+                }
+                break;
+            }
+            // Every action other than 0 to 7 lands here.
+            default: {
+                ((RefreshController) target).refresh();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.handlers;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.soltavo.pdfreadereditor.ui.AllPdfListActivity;
+
+import adapters.PdfListAdapter;
+
+public final class AllPdfListPermissionCallback implements ActivityResultCallback, PdfListAdapter.PdfListListener {
+    public final AllPdfListActivity activity;
+
+    public AllPdfListPermissionCallback(AllPdfListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * A grant refreshes the list with true. A refusal hands the same launcher back to
+     * requestPermission.
+     */
+    @Override
+    public final void onActivityResult(Object value) {
+        AllPdfListActivity activity = this.activity;
+        Boolean granted = (Boolean) value;
+        if (granted) {
+            activity.refreshList(true);
+        } else {
+            // The double cast only changes the generic type seen by the compiler. The object
+            // passed is the same launcher.
+            activity.requestPermission((ActivityResultLauncher<String>) (ActivityResultLauncher) activity.permissionLauncher);
+        }
+    }
+}

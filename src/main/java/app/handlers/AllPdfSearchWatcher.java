@@ -1,0 +1,69 @@
+package app.handlers;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+
+import com.soltavo.pdfreadereditor.ui.AllPdfListActivity;
+
+import adapters.PdfListAdapter;
+import models.PdfFileModel;
+
+import java.util.ArrayList;
+
+public final class AllPdfSearchWatcher implements TextWatcher {
+    public final AllPdfListActivity activity;
+
+    public AllPdfSearchWatcher(AllPdfListActivity activity2) {
+        this.activity = activity2;
+    }
+
+    /**
+     * Rebuilds filteredList from pdfList on every edit, ignoring case. A blank query splits into
+     * one empty word, which every name contains, so all files show. The query "tax 2021" keeps
+     * "Tax_Report_2021.pdf".
+     */
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        this.activity.filteredList.clear();
+        String[] words = editable.toString().trim().split("\\s+");
+        int i = 0;
+        int j;
+        // A file matches only when its name contains every word of the query
+        while (i < this.activity.pdfList.size()) {
+            j = 0;
+            // Stops at the first word missing from the name. A file is added only when the last
+            // word also matched, so it is added at most once.
+            while (j < words.length && this.activity.pdfList.get(i).fileName.toLowerCase().contains(words[j].toLowerCase())) {
+                if (words.length - 1 == j) {
+                    this.activity.filteredList.add(this.activity.pdfList.get(i));
+                }
+                j++;
+            }
+            i++;
+        }
+        Log.d(this.activity.logTag, "afterTextChanged: ---->" + this.activity.filteredList.toString());
+        PdfListAdapter adapter2 = this.activity.adapter;
+        ArrayList<PdfFileModel> pdfList2 = this.activity.filteredList;
+        // The adapter switches to the filtered list before refreshing. The empty layout shows when
+        // no file matched.
+        adapter2.filterText = "searchList";
+        adapter2.pdfList = pdfList2;
+        adapter2.refreshItems();
+        if (this.activity.adapter.getItemCount() > 0) {
+            this.activity.binding.recyclerView.setVisibility(0);
+            this.activity.binding.emptyLayout.setVisibility(8);
+            return;
+        }
+        this.activity.binding.recyclerView.setVisibility(8);
+        this.activity.binding.emptyLayout.setVisibility(0);
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

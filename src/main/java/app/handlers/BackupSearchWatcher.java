@@ -1,0 +1,71 @@
+package app.handlers;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.dialog.BackupListAdapter;
+import com.soltavo.pdfreadereditor.ui.BrowseBackupActivity;
+import com.google.api.services.drive.model.File;
+
+import java.util.ArrayList;
+
+/**
+ * Filters the activity's backup list by the search text and switches between the list and the
+ * empty view.
+ */
+public final class BackupSearchWatcher implements TextWatcher {
+    public final BrowseBackupActivity activity;
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        // filteredList is rebuilt from scratch on every edit, so no match from an earlier query
+        // remains.
+        this.activity.filteredList.clear();
+        String str = "mainList";
+        // Only truly empty text restores the full list. Whitespace-only text trims to "", which
+        // splits into one empty word that every name contains, so all files are listed.
+        if (!editable.toString().isEmpty()) {
+            // Example: " annual  report " gives ["annual", "report"]; matching ignores case.
+            String[] split = editable.toString().trim().split("\\s+");
+            for (int i = 0; i < this.activity.backupList.size(); i++) {
+                // A file matches only when its name contains every search word
+                int i2 = 0;
+                while (i2 < split.length && ((File) this.activity.backupList.get(i)).getName().toLowerCase().contains(split[i2].toLowerCase())) {
+                    // Added once, when the last word has matched; the loop stops at the first word
+                    // the name lacks.
+                    if (split.length - 1 == i2) {
+                        BrowseBackupActivity browseBackupActivity = this.activity;
+                        browseBackupActivity.filteredList.add((File) browseBackupActivity.backupList.get(i));
+                    }
+                    i2++;
+                }
+            }
+            this.activity.adapter.setFiles(this.activity.filteredList, "searchList");
+        } else {
+            BrowseBackupActivity browseBackupActivity2 = this.activity;
+            BackupListAdapter backupListAdapter = browseBackupActivity2.adapter;
+            ArrayList list = browseBackupActivity2.backupList;
+            backupListAdapter.setFiles(list, str);
+        }
+        // 0 is VISIBLE and 8 is GONE; the options row is hidden whenever nothing is listed.
+        if (this.activity.adapter.getItemCount() > 0) {
+            this.activity.binding.recyclerView.setVisibility(0);
+            this.activity.binding.emptyLayout.setVisibility(8);
+            this.activity.binding.optionsLayout.setVisibility(0);
+            return;
+        }
+        this.activity.binding.recyclerView.setVisibility(8);
+        this.activity.binding.emptyLayout.setVisibility(0);
+        this.activity.binding.optionsLayout.setVisibility(8);
+    }
+
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    public BackupSearchWatcher(BrowseBackupActivity browseBackupActivity) {
+        this.activity = browseBackupActivity;
+    }
+}

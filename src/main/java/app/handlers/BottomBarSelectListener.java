@@ -1,0 +1,56 @@
+package app.handlers;
+
+import com.soltavo.pdfreadereditor.app.base.BaseFragment;
+import app.pdf.ui.BookmarkFragment;
+import app.pdf.ui.HomeFragment;
+import app.pdf.ui.SettingsFragment;
+import com.soltavo.pdfreadereditor.ui.MainActivity;
+
+/**
+ * Maps bottom bar positions 0, 1 and 2 to the home, bookmark and settings fragments.
+ */
+public final class BottomBarSelectListener implements ea.d_2 {
+    public final MainActivity activity;
+
+    public final void a(int i) {
+        // Fragments are created lazily on first selection
+        MainActivity mainActivity;
+        BaseFragment fragment;
+        if (i != 0) {
+            if (i != 1) {
+                if (i == 2) {
+                    if (this.activity.settingsFragment == null) {
+                        this.activity.settingsFragment = new SettingsFragment();
+                    }
+                    mainActivity = this.activity;
+                    fragment = mainActivity.settingsFragment;
+                } else {
+                    // Any other position returns before showFragment, leaving the current fragment
+                    // shown.
+                    return;
+                }
+            } else if (this.activity.bookmarkFragment == null) {
+                this.activity.bookmarkFragment = new BookmarkFragment();
+                mainActivity = this.activity;
+                fragment = mainActivity.bookmarkFragment;
+            } else {
+                mainActivity = this.activity;
+                fragment = mainActivity.bookmarkFragment;
+            }
+        } else if (this.activity.homeFragment == null) {
+            this.activity.homeFragment = new HomeFragment();
+            mainActivity = this.activity;
+            fragment = mainActivity.homeFragment;
+        } else {
+            mainActivity = this.activity;
+            fragment = mainActivity.homeFragment;
+        }
+        // A fragment is created here only while its field is null, so later selections show the
+        // same instance.
+        mainActivity.showFragment(fragment);
+    }
+
+    public BottomBarSelectListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+}

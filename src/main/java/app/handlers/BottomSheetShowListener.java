@@ -1,0 +1,37 @@
+package app.handlers;
+
+import android.content.DialogInterface;
+import android.widget.LinearLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.soltavo.pdfreadereditor.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import databinding.BottomSheetBinding;
+
+public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
+    public final BottomSheetBehavior behavior;
+    public final BottomSheetBinding binding;
+
+    public BottomSheetShowListener(BottomSheetBehavior behavior2, BottomSheetBinding binding2) {
+        this.behavior = behavior2;
+        this.binding = binding2;
+    }
+
+    /**
+     * Runs once the dialog is showing, so the root has been laid out; before layout getHeight()
+     * returns 0. If the bottomdialog lookup returns null, only the root height is applied.
+     */
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        BottomSheetBehavior behavior2 = this.behavior;
+        BottomSheetBinding binding2 = this.binding;
+        LinearLayout layout = (LinearLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.bottomdialog);
+        if (layout != null) {
+            BottomSheetBehavior.from(layout).D(3);
+        }
+        behavior2.C(((CoordinatorLayout) binding2.root).getHeight());
+    }
+}

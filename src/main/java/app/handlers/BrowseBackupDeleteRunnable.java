@@ -1,0 +1,35 @@
+package app.handlers;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.soltavo.pdfreadereditor.ui.BrowseBackupActivity;
+import com.google.api.services.drive.model.File;
+
+import app.backup.ui.PdfListActivity;
+
+public final class BrowseBackupDeleteRunnable implements Runnable {
+    public final BrowseBackupActivity activity;
+    public final File file;
+    public final PdfListActivity.Callback adapter;
+    public final String listKey;
+    public final int position;
+
+    public BrowseBackupDeleteRunnable(BrowseBackupActivity activity2, File file2, PdfListActivity.Callback callback, String str, int i) {
+        this.activity = activity2;
+        this.file = file2;
+        this.adapter = callback;
+        this.listKey = str;
+        this.position = i;
+    }
+
+    /**
+     * Delete runs on the calling thread, and list and view updates are posted to the main looper.
+     * If delete throws, nothing is posted and the lists keep the file.
+     */
+    @Override
+    public final void run() {
+        this.activity.backupHelper.delete(this.file);
+        new Handler(Looper.getMainLooper()).post(new BrowseBackupRemoveRunnable(this.activity, this.adapter, this.listKey, this.position, this.file));
+    }
+}

@@ -1,0 +1,48 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.soltavo.pdfreadereditor.R;
+import com.soltavo.pdfreadereditor.ui.BrowseBackupActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.api.services.drive.model.File;
+
+import app.backup.ui.PdfListActivity;
+
+import java.util.concurrent.Executors;
+
+public final class BrowseBackupItemClickListener implements View.OnClickListener {
+    public final BrowseBackupActivity activity;
+    public final int position;
+    public final File file;
+    public final String listKey;
+    public final BottomSheetDialog dialog;
+
+    public BrowseBackupItemClickListener(BrowseBackupActivity activity2, int i, File file2, String str, BottomSheetDialog sheetDialog) {
+        this.activity = activity2;
+        this.position = i;
+        this.file = file2;
+        this.listKey = str;
+        this.dialog = sheetDialog;
+    }
+
+    /**
+     * Deletion runs on a new single-thread executor, off the main thread. Offline, only a toast
+     * shows. The sheet is dismissed in both cases, without waiting for the deletion.
+     */
+    @Override
+    public final void onClick(View v) {
+        BrowseBackupActivity activity2 = this.activity;
+        int pos = this.position;
+        File file2 = this.file;
+        String key = this.listKey;
+        BottomSheetDialog sheet = this.dialog;
+        if (activity2.isNetworkConnected()) {
+            PdfListActivity.Callback cb = activity2.createCallback();
+            Executors.newSingleThreadExecutor().execute(new BrowseBackupDeleteRunnable(activity2, file2, cb, key, pos));
+        } else {
+            activity2.showToast(activity2.getString(R.string.no_internet));
+        }
+        sheet.dismiss();
+    }
+}

@@ -1,0 +1,67 @@
+package app.handlers;
+
+import com.soltavo.pdfreadereditor.ui.BrowseBackupActivity;
+import com.google.api.services.drive.model.File;
+
+import app.dialog.BackupListAdapter;
+import app.backup.ui.CallbackHandler;
+import app.backup.ui.PdfListActivity;
+
+import java.util.Objects;
+
+public final class BrowseBackupRemoveRunnable implements Runnable {
+    public final BrowseBackupActivity activity;
+    public final PdfListActivity.Callback adapter;
+    public final String listKey;
+    public final int position;
+    public final File file;
+
+    public BrowseBackupRemoveRunnable(BrowseBackupActivity activity2, PdfListActivity.Callback callback, String str, int i, File file2) {
+        this.activity = activity2;
+        this.adapter = callback;
+        this.listKey = str;
+        this.position = i;
+        this.file = file2;
+    }
+
+    @Override
+    public final void run() {
+        BrowseBackupActivity activity2 = this.activity;
+        PdfListActivity.Callback cb = this.adapter;
+        String key = this.listKey;
+        int pos = this.position;
+        File file2 = this.file;
+        Objects.requireNonNull(activity2);
+        ((CallbackHandler) cb).dismissDialog();
+        // pos indexes the list on screen: filteredList for "searchList", backupList otherwise. The
+        // full list is matched by Drive file id because the same file sits at a different index
+        // there. Only the first match is removed.
+        if (key.equals("searchList")) {
+            activity2.filteredList.remove(pos);
+            // Also drop the same file from the full list
+            for (int i = 0; i < activity2.backupList.size(); i++) {
+                if (((File) activity2.backupList.get(i)).getId().equals(file2.getId())) {
+                    activity2.backupList.remove(i);
+                    break;
+                }
+            }
+        } else {
+            activity2.backupList.remove(pos);
+        }
+        // Rows from pos onward are notified so their bound positions line up again. Removing row 2
+        // of 6 leaves 5 items and notifies from 2 with a count of 5.
+        activity2.adapter.removeAt(pos);
+        BackupListAdapter backupListAdapter = activity2.adapter;
+        backupListAdapter.notifyRangeChanged(pos, backupListAdapter.getItemCount());
+        // The header and the list show together. The empty layout shows only when no rows remain.
+        if (activity2.adapter.getItemCount() > 0) {
+            activity2.binding.recyclerView.setVisibility(0);
+            activity2.binding.emptyLayout.setVisibility(8);
+            activity2.binding.listHeader.setVisibility(0);
+            return;
+        }
+        activity2.binding.recyclerView.setVisibility(8);
+        activity2.binding.emptyLayout.setVisibility(0);
+        activity2.binding.listHeader.setVisibility(8);
+    }
+}

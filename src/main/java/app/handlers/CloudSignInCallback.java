@@ -1,0 +1,69 @@
+package app.handlers;
+
+import android.app.Activity;
+import android.database.Cursor;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.soltavo.pdfreadereditor.ui.CloudBackupActivity;
+import com.soltavo.pdfreadereditor.ui.CreateBackupActivity;
+import com.soltavo.pdfreadereditor.ui.MainActivity;
+import com.soltavo.pdfreadereditor.ui.RestoreBackupActivity;
+
+import java.util.Objects;
+
+/**
+ * Serves several interfaces with one field. Each method casts target to its own type, so only the
+ * method matching the constructor argument may be called; any other throws ClassCastException.
+ */
+public final class CloudSignInCallback implements z4.d_2, ActivityResultCallback, o3.b_2.a_2, n3.s_2.a_2, q0.d_2 {
+    public final Object target;
+
+    public final Object a(Object obj) {
+        n3.s_2 eventStore = (n3.s_2) this.target;
+        Cursor cursor = (Cursor) obj;
+        d3.b_2 encoding = n3.s_2.s;
+        Objects.requireNonNull(eventStore);
+        // Reads an int from column 0 and a string from column 1, and reports every row as
+        // MESSAGE_TOO_OLD.
+        while (cursor.moveToNext()) {
+            int i = cursor.getInt(0);
+            String string = cursor.getString(1);
+            eventStore.a(i, j3.c_2.a_2.MESSAGE_TOO_OLD, string);
+        }
+        return null;
+    }
+
+    public final void b(z4.i_2 task) {
+        Activity cloudBackupActivity = (CloudBackupActivity) this.target;
+        int requestCode = CloudBackupActivity.REQUEST_CODE;
+        Objects.requireNonNull(cloudBackupActivity);
+        // Only when task.m() is true are upload and restore marked stopped, not in progress and
+        // not completed, before the screen closes.
+        if (task.m()) {
+            CreateBackupActivity.uploadInProgress = false;
+            CreateBackupActivity.uploadStopped = true;
+            CreateBackupActivity.uploadCompleted = false;
+            RestoreBackupActivity.restoreInProgress = false;
+            RestoreBackupActivity.restoreStopped = true;
+            RestoreBackupActivity.restoreCompleted = false;
+            cloudBackupActivity.finish();
+        }
+    }
+
+    public final Object h() {
+        return ((n3.d_2) this.target).d();
+    }
+
+    public final void onActivityResult(Object obj) {
+        MainActivity mainActivity = (MainActivity) this.target;
+        ActivityResult result = (ActivityResult) obj;
+        // The ActivityResult is not inspected; every result leads to the same call.
+        MainActivity.handleActivityResult(mainActivity);
+    }
+
+    public CloudSignInCallback(Object obj) {
+        this.target = obj;
+    }
+}

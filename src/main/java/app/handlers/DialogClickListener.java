@@ -1,0 +1,76 @@
+package app.handlers;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.soltavo.pdfreadereditor.R;
+import com.soltavo.pdfreadereditor.app.binding.RenameDialogBinding;
+import app.dialog.DialogDismissClickListener;
+import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
+import com.soltavo.pdfreadereditor.ui.ManagePdfActivity;
+
+import java.util.Objects;
+
+/**
+ * Mode 0 opens the rename dialog; any other mode opens the restart confirmation.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+    public final int mode;
+    public final ManagePdfActivity activity;
+
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                // Rename dialog for the current file
+                ManagePdfActivity managePdfActivity = this.activity;
+                // currentPosition must be a valid index into pdfList, or get throws.
+                PdfFileModel pdfFileModel = managePdfActivity.pdfList.get(managePdfActivity.currentPosition);
+                Dialog dialog = new Dialog(managePdfActivity);
+                RenameDialogBinding renameBinding = RenameDialogBinding.inflateRenameDialog(LayoutInflater.from(managePdfActivity));
+                // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
+                // Android throws.
+                dialog.requestWindowFeature(1);
+                dialog.setContentView(renameBinding.getRoot());
+                // Back presses and outside touches leave the dialog open.
+                dialog.setCancelable(false);
+                // Colour 0 is fully transparent and replaces the default window background. The
+                // name field is pre-filled with pdfFileModel.name, and typing clears its error.
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                ((EditText) renameBinding.bodyView).setText(pdfFileModel.name);
+                ((TextView) renameBinding.cancelButton).setOnClickListener(new ActivityClickHandler(dialog, 5));
+                ((TextView) renameBinding.confirmButton).setOnClickListener(new RenameConfirmClickListener(managePdfActivity, pdfFileModel, renameBinding, dialog));
+                ((EditText) renameBinding.bodyView).addTextChangedListener(new InputErrorClearWatcher(renameBinding));
+                dialog.show();
+                return;
+            default:
+                // Restart confirmation dialog
+                ManagePdfActivity managePdfActivity2 = this.activity;
+                int requestCode = ManagePdfActivity.REQUEST_CODE;
+                Objects.requireNonNull(managePdfActivity2);
+                Dialog dialog2 = new Dialog(managePdfActivity2);
+                // Reuses RenameDialogBinding fields; here bodyView is a TextView, not an EditText.
+                RenameDialogBinding restartBinding = RenameDialogBinding.inflateConfirmDialog(LayoutInflater.from(managePdfActivity2));
+                dialog2.requestWindowFeature(1);
+                dialog2.setContentView(restartBinding.getRoot());
+                dialog2.setCancelable(false);
+                dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                ((TextView) restartBinding.confirmButton).setText(managePdfActivity2.getString(R.string.restart));
+                ((TextView) restartBinding.titleView).setText(managePdfActivity2.getString(R.string.manage_pdf));
+                ((TextView) restartBinding.bodyView).setText(managePdfActivity2.getString(R.string.are_you_restart_manage_pdf));
+                ((TextView) restartBinding.cancelButton).setOnClickListener(new DialogDismissClickListener(dialog2, 3));
+                ((TextView) restartBinding.confirmButton).setOnClickListener(new ManageDialogClickListener(managePdfActivity2, dialog2, 1));
+                // The confirm button runs ManageDialogClickListener in mode 1 with this dialog.
+                dialog2.show();
+                return;
+        }
+    }
+
+    public DialogClickListener(ManagePdfActivity managePdfActivity, int i) {
+        this.mode = i;
+        this.activity = managePdfActivity;
+    }
+}

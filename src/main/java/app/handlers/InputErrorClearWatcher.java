@@ -1,0 +1,33 @@
+package app.handlers;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import databinding.RenameDialogBinding;
+
+public final class InputErrorClearWatcher implements TextWatcher {
+    public final RenameDialogBinding binding;
+
+    public InputErrorClearWatcher(RenameDialogBinding binding2) {
+        this.binding = binding2;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    /**
+     * Every keystroke clears the error. Disabling it also removes the message, so no stale error
+     * stays while the user types.
+     */
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        ((TextInputLayout) this.binding.primaryView).setErrorEnabled(false);
+    }
+}

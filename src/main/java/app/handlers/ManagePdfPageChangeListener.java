@@ -1,0 +1,32 @@
+package app.handlers;
+
+import com.soltavo.pdfreadereditor.ui.ManagePdfActivity;
+
+import pager.PagerView;
+
+public final class ManagePdfPageChangeListener implements PagerView.PageChangeListener {
+    public final ManagePdfActivity activity;
+
+    public ManagePdfPageChangeListener(ManagePdfActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float positionOffset) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
+    }
+
+    /**
+     * Other handlers read currentPosition as the page in view. The counter is 1-based: position 0
+     * of 12 shows "1/12".
+     */
+    @Override
+    public final void onPageSelected(int position) {
+        this.activity.currentPosition = position;
+        this.activity.binding.fileNameText.setText(this.activity.pdfList.get(position).fileName);
+        this.activity.binding.pageCountText.setText((position + 1) + "/" + this.activity.pdfList.size());
+    }
+}

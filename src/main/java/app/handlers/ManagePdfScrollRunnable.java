@@ -1,0 +1,26 @@
+package app.handlers;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.soltavo.pdfreadereditor.ui.ManagePdfActivity;
+
+/**
+ * Starts a slow nudge of the pager. It records the current page, stretches the scroll duration
+ * tenfold, then moves after 100 ms.
+ */
+public final class ManagePdfScrollRunnable implements Runnable {
+    public final ManagePdfActivity activity;
+
+    public ManagePdfScrollRunnable(ManagePdfActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void run() {
+        ManagePdfActivity activity2 = this.activity;
+        int currentPos = activity2.binding.pdfPager.getCurrentItem();
+        activity2.binding.pdfPager.setScrollDurationFactor(10.0d);
+        new Handler(Looper.getMainLooper()).postDelayed(new ManagePdfPageScrollRunnable(activity2, currentPos), 100);
+    }
+}

@@ -1,0 +1,26 @@
+package app.handlers;
+
+import android.content.DialogInterface;
+
+import com.soltavo.pdfreadereditor.ui.PdfViewActivity;
+
+public final class PdfViewDismissListener implements DialogInterface.OnDismissListener {
+    public final PdfViewActivity activity;
+
+    public PdfViewDismissListener(PdfViewActivity activity2) {
+        this.activity = activity2;
+    }
+
+    /**
+     * In portrait the system UI flags are left as they are. Only landscape is hidden again after
+     * the dialog closes.
+     */
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        PdfViewActivity activity = this.activity;
+        // Restore immersive full screen in landscape
+        if (activity.getResources().getConfiguration().orientation == 2) {
+            activity.getWindow().getDecorView().setSystemUiVisibility(5894);
+        }
+    }
+}

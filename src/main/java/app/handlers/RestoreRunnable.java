@@ -1,0 +1,82 @@
+package app.handlers;
+
+import com.soltavo.pdfreadereditor.R;
+import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
+import com.soltavo.pdfreadereditor.ui.RestoreBackupActivity;
+import com.google.api.services.drive.model.File;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Objects;
+
+/**
+ * Mode 0 lists and counts off the main thread, then posts any non-zero mode to mainHandler to
+ * update the views.
+ */
+public final class RestoreRunnable implements Runnable {
+    public final int mode;
+    public final RestoreBackupActivity activity;
+
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                // Count backed-up files that are missing locally, then update the UI
+                RestoreBackupActivity restoreBackupActivity = this.activity;
+                // Mode 0 replaces backupFiles and fileNames each run.
+                ArrayList<PdfFileModel> files = RestoreBackupActivity.backupFiles;
+                Objects.requireNonNull(restoreBackupActivity);
+                RestoreBackupActivity.backupFiles = new ArrayList<>();
+                RestoreBackupActivity.backupFiles = restoreBackupActivity.listPdfFiles();
+                RestoreBackupActivity.fileNames = new ArrayList<>();
+                Iterator<PdfFileModel> modelIterator = RestoreBackupActivity.backupFiles.iterator();
+                while (modelIterator.hasNext()) {
+                    // ".pdf" is appended so local names compare equal to remote file names.
+                    RestoreBackupActivity.fileNames.add(modelIterator.next().name + ".pdf");
+                }
+                // Without restoreTask nothing is counted and no UI update is posted.
+                if (RestoreBackupActivity.restoreTask != null) {
+                    RestoreBackupActivity.fileList = new ArrayList<>();
+                    RestoreBackupActivity.fileList = (ArrayList) RestoreBackupActivity.restoreTask.listFiles();
+                    Iterator<File> fileIterator = RestoreBackupActivity.fileList.iterator();
+                    while (fileIterator.hasNext()) {
+                        // Exact, case-sensitive match; a remote name that differs only in case
+                        // counts as missing.
+                        if (!RestoreBackupActivity.fileNames.contains(fileIterator.next().getName())) {
+                            // This method increments restoredCount but never resets it before
+                            // counting.
+                            RestoreBackupActivity.restoredCount++;
+                        }
+                    }
+                    RestoreBackupActivity.mainHandler.post(new RestoreRunnable(restoreBackupActivity, 1));
+                    return;
+                }
+                return;
+            default:
+                RestoreBackupActivity restoreBackupActivity2 = this.activity;
+                ArrayList<PdfFileModel> files2 = RestoreBackupActivity.backupFiles;
+                Objects.requireNonNull(restoreBackupActivity2);
+                // A non-zero count keeps restoreInProgress as it is and offers the action button.
+                // Zero marks the restore finished and hides the button.
+                if (RestoreBackupActivity.restoredCount != 0) {
+                    restoreBackupActivity2.binding.statusText.setText(RestoreBackupActivity.restoredCount + " " + restoreBackupActivity2.getString(R.string.file_restored));
+                    restoreBackupActivity2.binding.actionButton.setVisibility(0);
+                    restoreBackupActivity2.binding.progressLayout.setVisibility(8);
+                    // 4 is INVISIBLE, so the bar keeps its space; 8 (GONE) removes the progress
+                    // layout.
+                    restoreBackupActivity2.binding.loadingBar.setVisibility(4);
+                    return;
+                }
+                RestoreBackupActivity.restoreInProgress = false;
+                restoreBackupActivity2.binding.statusText.setText(restoreBackupActivity2.getString(R.string.completed));
+                restoreBackupActivity2.binding.actionButton.setVisibility(8);
+                restoreBackupActivity2.binding.loadingBar.setVisibility(4);
+                restoreBackupActivity2.binding.progressLayout.setVisibility(8);
+                return;
+        }
+    }
+
+    public RestoreRunnable(RestoreBackupActivity restoreBackupActivity, int i) {
+        this.mode = i;
+        this.activity = restoreBackupActivity;
+    }
+}

@@ -1,0 +1,65 @@
+package app.handlers;
+
+import android.util.Log;
+
+import com.soltavo.pdfreadereditor.R;
+import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
+import com.soltavo.pdfreadereditor.ui.CreateBackupActivity;
+import com.google.api.services.drive.model.File;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Objects;
+
+/**
+ * Mode 0 loads local and remote file lists off the main thread, then posts mode 1 to mainHandler
+ * for the view update.
+ */
+public final class UploadTask implements Runnable {
+    public final int mode;
+    public final CreateBackupActivity activity;
+
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                // Load local and already uploaded files, then update the UI
+                CreateBackupActivity createBackupActivity = this.activity;
+                ArrayList<PdfFileModel> files = CreateBackupActivity.pdfFiles;
+                Objects.requireNonNull(createBackupActivity);
+                CreateBackupActivity.pdfFiles = new ArrayList<>();
+                CreateBackupActivity.pdfFiles = createBackupActivity.listPdfFiles();
+                // Without driveServiceHelper, uploadedNames and uploadedCount are not refreshed
+                // and the views are never updated.
+                if (CreateBackupActivity.driveServiceHelper != null) {
+                    CreateBackupActivity.driveFiles = new ArrayList<>();
+                    CreateBackupActivity.driveFiles = (ArrayList) CreateBackupActivity.driveServiceHelper.listFiles();
+                    CreateBackupActivity.uploadedNames = new ArrayList<>();
+                    Iterator<File> fileIterator = CreateBackupActivity.driveFiles.iterator();
+                    while (fileIterator.hasNext()) {
+                        File next = fileIterator.next();
+                        CreateBackupActivity.uploadedNames.add(next.getName());
+                        Log.d("TAG", "initView: " + next.getName() + " " + createBackupActivity.formatFileSize(next.getSize().longValue()) + " " + next.getCreatedTime() + " " + next.getProperties());
+                    }
+                    // uploadedCount starts at the number of remote files, so later progress
+                    // messages include files uploaded earlier.
+                    CreateBackupActivity.uploadedCount = CreateBackupActivity.driveFiles.size();
+                    CreateBackupActivity.mainHandler.post(new UploadTask(createBackupActivity, 1));
+                    return;
+                }
+                return;
+            default:
+                CreateBackupActivity createBackupActivity2 = this.activity;
+                // Example: "12 <file_uploaded>".
+                createBackupActivity2.binding.statusText.setText(CreateBackupActivity.uploadedCount + " " + createBackupActivity2.getString(R.string.file_uploaded));
+                createBackupActivity2.binding.actionButton.setVisibility(0);
+                // 4 is INVISIBLE: the bar keeps its layout space.
+                createBackupActivity2.binding.loadingBar.setVisibility(4);
+                return;
+        }
+    }
+
+    public UploadTask(CreateBackupActivity createBackupActivity, int i) {
+        this.mode = i;
+        this.activity = createBackupActivity;
+    }
+}

@@ -1,0 +1,182 @@
+package app.handlers;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
+
+import com.soltavo.pdfreadereditor.R;
+import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
+import com.soltavo.pdfreadereditor.ui.CreateBackupActivity;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Two jobs share this class. a() does database work chosen by mode, and b() reports upload
+ * progress. owner, item and request are cast differently per job, so the constructor arguments
+ * must match the job that will run.
+ */
+public final class UploadTask2 implements a7.d_2, n3.s_2.a_2 {
+    public final int mode;
+    public final Object owner;
+    public final Object item;
+    public final Object request;
+
+    public final Object a(Object obj) {
+        int i = this.mode;
+        // Shared zero used for next_request_ms and num_attempts of new rows.
+        Integer num = 0;
+        switch (i) {
+            case 1:
+                // Report and delete events that reached the retry limit
+                n3.s_2 eventStore = (n3.s_2) this.owner;
+                // Mode 1 expects two SQL strings. item is executed first, then request is queried
+                // for rows to report.
+                String str = (String) this.item;
+                String str2 = (String) this.request;
+                SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
+                d3.b_2 encoding = n3.s_2.s;
+                Objects.requireNonNull(eventStore);
+                sQLiteDatabase.compileStatement(str).execute();
+                Cursor rawQuery = sQLiteDatabase.rawQuery(str2, (String[]) null);
+                try {
+                    while (rawQuery.moveToNext()) {
+                        int i2 = rawQuery.getInt(0);
+                        String string = rawQuery.getString(1);
+                        eventStore.a(i2, j3.c_2.a_2.MAX_RETRIES_REACHED, string);
+                    }
+                } finally {
+                    // The cursor is closed even if reporting throws.
+                    rawQuery.close();
+                }
+                // Rows with 16 or more attempts are deleted only after they have been reported, so
+                // this must stay after the loop.
+                sQLiteDatabase.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
+                return null;
+            default:
+                n3.s_2 eventStore2 = (n3.s_2) this.owner;
+                g3.m_2 event = (g3.m_2) this.item;
+                g3.q_2 transportContext = (g3.q_2) this.request;
+                SQLiteDatabase sQLiteDatabase2 = (SQLiteDatabase) obj;
+                d3.b_2 encoding2 = n3.s_2.s;
+                long j = eventStore2.j();
+                boolean z = eventStore2.h().compileStatement("PRAGMA page_size").simpleQueryForLong() * j >= eventStore2.q.e();
+                Long dropped = -1L;
+                // The store is full: drop the event
+                if (z) {
+                    // A dropped event is reported under its transport name, and -1 is returned in
+                    // place of a row id.
+                    eventStore2.a(1L, j3.c_2.a_2.CACHE_FULL, event.h());
+                    return dropped;
+                }
+                // Reuses the transport_contexts row found by q(); otherwise inserts a new one with
+                // zero next_request_ms.
+                Long existingId = eventStore2.q(sQLiteDatabase2, transportContext);
+                Long valueOf;
+                if (existingId != null) {
+                    valueOf = existingId;
+                } else {
+                    ContentValues contextValues = new ContentValues();
+                    contextValues.put("backend_name", transportContext.b());
+                    contextValues.put("priority", Integer.valueOf(q3.a_2.a(transportContext.d())));
+                    contextValues.put("next_request_ms", num);
+                    if (transportContext.c() != null) {
+                        // extras is stored as Base64 text and left out when null.
+                        contextValues.put("extras", Base64.encodeToString(transportContext.c(), 0));
+                    }
+                    // SQLiteDatabase.insert returns -1 on failure, and that value becomes
+                    // context_id.
+                    valueOf = Long.valueOf(sQLiteDatabase2.insert("transport_contexts", (String) null, contextValues));
+                }
+                int chunkSize = eventStore2.q.d();
+                byte[] bytes = event.e().b;
+                // Payloads of up to chunkSize bytes are stored inline. Larger ones store an empty
+                // payload, and their bytes go to event_payloads.
+                boolean z2 = bytes.length <= chunkSize;
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("context_id", valueOf);
+                contentValues.put("transport_name", event.h());
+                contentValues.put("timestamp_ms", Long.valueOf(event.f()));
+                contentValues.put("uptime_ms", Long.valueOf(event.i()));
+                contentValues.put("payload_encoding", event.e().a.a);
+                contentValues.put("code", event.d());
+                contentValues.put("num_attempts", num);
+                contentValues.put("inline", Boolean.valueOf(z2));
+                contentValues.put("payload", z2 ? bytes : new byte[0]);
+                long insert = sQLiteDatabase2.insert("events", (String) null, contentValues);
+                // Payloads larger than the inline limit are stored in numbered chunks
+                if (!z2) {
+                    // Example: 2500 bytes with chunkSize 1000 gives 3 chunks, [0,1000),
+                    // [1000,2000) and [2000,2500).
+                    int ceil = (int) Math.ceil(((double) bytes.length) / ((double) chunkSize));
+                    // sequence_num counts from 1 in payload order.
+                    for (int i3 = 1; i3 <= ceil; i3++) {
+                        byte[] copyOfRange = Arrays.copyOfRange(bytes, (i3 - 1) * chunkSize, Math.min(i3 * chunkSize, bytes.length));
+                        ContentValues contentValues2 = new ContentValues();
+                        contentValues2.put("event_id", Long.valueOf(insert));
+                        contentValues2.put("sequence_num", Integer.valueOf(i3));
+                        contentValues2.put("bytes", copyOfRange);
+                        sQLiteDatabase2.insert("event_payloads", (String) null, contentValues2);
+                    }
+                }
+                // Each metadata entry becomes one event_metadata row linked to the new event id.
+                for (Map.Entry entry : Collections.unmodifiableMap(event.c()).entrySet()) {
+                    ContentValues contentValues3 = new ContentValues();
+                    contentValues3.put("event_id", Long.valueOf(insert));
+                    contentValues3.put("name", (String) entry.getKey());
+                    contentValues3.put("value", (String) entry.getValue());
+                    sQLiteDatabase2.insert("event_metadata", (String) null, contentValues3);
+                }
+                return Long.valueOf(insert);
+        }
+    }
+
+    /**
+     * Broadcasts an uploadStatus text for one file; a null uploader sends nothing.
+     */
+    public final void b(a7.c_2 uploader) throws IOException {
+        CreateBackupActivity createBackupActivity = (CreateBackupActivity) this.owner;
+        PdfFileModel pdfFileModel = (PdfFileModel) this.item;
+        Intent intent = (Intent) this.request;
+        ArrayList<PdfFileModel> list = CreateBackupActivity.pdfFiles;
+        Objects.requireNonNull(createBackupActivity);
+        if (uploader != null) {
+            // Only values 1, 3 and 4 broadcast; any other value is ignored.
+            int i = v.f.c(uploader.a);
+            String str = " ";
+            if (i == 1) {
+                // Value 1 records the current file name and reports 0 %.
+                CreateBackupActivity.currentFileName = new StringBuilder().append(pdfFileModel.name).append(".pdf").toString();
+                intent.putExtra("uploadStatus", new StringBuilder().append(CreateBackupActivity.uploadedCount).append(str).append(createBackupActivity.getString(R.string.file_uploaded)).append("\n\n").append(pdfFileModel.name).append(".pdf\n(").append(0).append(" %)").toString());
+                createBackupActivity.getApplicationContext().sendBroadcast(intent);
+            } else if (i != 3) {
+                if (i == 4) {
+                    // Value 4 adds the file and bumps uploadedCount before building the text, so
+                    // the count includes it. Example: "3 <file_uploaded>\n\nreport.pdf\n(100 %)".
+                    CreateBackupActivity.uploadedNames.add(pdfFileModel.name + ".pdf");
+                    CreateBackupActivity.uploadedCount++;
+                    intent.putExtra("uploadStatus", new StringBuilder().append(CreateBackupActivity.uploadedCount).append(str).append(createBackupActivity.getString(R.string.file_uploaded)).append("\n\n").append(pdfFileModel.name).append(".pdf\n(").append(100).append(" %)").toString());
+                    createBackupActivity.getApplicationContext().sendBroadcast(intent);
+                }
+            } else {
+                // c() times 100, truncated toward zero: 0.457 gives 45.
+                CreateBackupActivity.uploadProgress = (int) (uploader.c() * 100.0);
+                intent.putExtra("uploadStatus", new StringBuilder().append(CreateBackupActivity.uploadedCount).append(str).append(createBackupActivity.getString(R.string.file_uploaded)).append("\n\n").append(pdfFileModel.name).append(".pdf\n(").append(CreateBackupActivity.uploadProgress).append(" %)").toString());
+                createBackupActivity.getApplicationContext().sendBroadcast(intent);
+            }
+        }
+    }
+
+    public UploadTask2(Object obj, Object obj2, Object obj3, int i) {
+        this.mode = i;
+        this.owner = obj;
+        this.item = obj2;
+        this.request = obj3;
+    }
+}

@@ -1,0 +1,203 @@
+package app.pdf.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.backup.ui.ClickHandler;
+import app.backup.ui.PdfInfoFragment;
+import app.databinding.BookmarkBinding;
+import app.dialog.NameComparator;
+import app.dialog.PdfListAdapter;
+import app.handlers.SearchFragmentHolder;
+import app.model.PdfFileModel;
+import app.util.ViewFinder;
+
+import com.soltavo.pdfreadereditor.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Lists the favorite PDFs and filters them as the search box changes.
+ */
+public class BookmarkFragment extends PdfInfoFragment {
+
+    public static final int defaultValue = 0;
+    public BookmarkBinding binding;
+    public PdfListAdapter listAdapter;
+    public ArrayList<PdfFileModel> allPdfs = new ArrayList<>();
+    public ArrayList<PdfFileModel> searchResults = new ArrayList<>();
+    /**
+     * The single-thread executor runs loads one at a time, and mainHandler brings their results
+     * back to the UI thread.
+     */
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public BookmarkFragment() {
+    }
+
+    @Override
+    public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_bookmark, container, false);
+        // id of the view being looked up, reported if it is missing
+        int id = R.id.act_search;
+        // Each view must be found before the next is looked up. id always holds the current
+        // lookup, so the exception below names the first missing view.
+        AutoCompleteTextView actSearch = (AutoCompleteTextView) ViewFinder.findChildViewById(view, R.id.act_search);
+        if (actSearch != null) {
+            id = R.id.iv_empty_box;
+            ImageView ivEmptyBox = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_empty_box);
+            if (ivEmptyBox != null) {
+                id = R.id.ll_cancel_search;
+                LinearLayout llCancelSearch = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_cancel_search);
+                if (llCancelSearch != null) {
+                    id = R.id.ll_no_file;
+                    LinearLayout llNoFile = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_no_file);
+                    if (llNoFile != null) {
+                        id = R.id.rl_pdf_list;
+                        RelativeLayout rlPdfList = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rl_pdf_list);
+                        if (rlPdfList != null) {
+                            id = R.id.rl_search;
+                            LinearLayout rlSearch = (LinearLayout) ViewFinder.findChildViewById(view, R.id.rl_search);
+                            if (rlSearch != null) {
+                                id = R.id.rv_all_pdf_list;
+                                RecyclerView rvAllPdfList = (RecyclerView) ViewFinder.findChildViewById(view,
+                                        R.id.rv_all_pdf_list);
+                                if (rvAllPdfList != null) {
+                                    id = R.id.tv_title;
+                                    TextView tvTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tv_title);
+                                    if (tvTitle != null) {
+                                        id = R.id.view_line;
+                                        View viewLine = ViewFinder.findChildViewById(view, R.id.view_line);
+                                        if (viewLine != null) {
+                                            this.binding = new BookmarkBinding((LinearLayout) view, actSearch,
+                                                    ivEmptyBox, llCancelSearch, llNoFile, rlPdfList, rlSearch,
+                                                    rvAllPdfList, tvTitle, viewLine);
+
+                                            Window window = a0().getWindow();
+                                            // Integer.MIN_VALUE is 0x80000000,
+                                            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which
+                                            // setStatusBarColor needs to take effect.
+                                            window.addFlags(Integer.MIN_VALUE);
+                                            window.setStatusBarColor(f0.a_2.b(b0(), R.color.white));
+
+                                            ((LinearLayout) this.binding.llCancelSearch)
+                                                    .setOnClickListener(new ClickHandler(this, 5));
+
+                                            b0();
+                                            LinearLayoutManager manager = new LinearLayoutManager(1);
+                                            ((RecyclerView) this.binding.rvAllPdfList).setLayoutManager(manager);
+                                            Context context = b0();
+                                            this.listAdapter = new PdfListAdapter(context,
+                                                    new SearchFragmentHolder(this));
+                                            ((RecyclerView) this.binding.rvAllPdfList).setAdapter(this.listAdapter);
+
+                                            // Loading runs off the main thread, so the list stays
+                                            // empty until FavoriteLoadTask posts its refresh.
+                                            this.executor.execute(new FavoriteLoadTask(this, true));
+
+                                            return (LinearLayout) this.binding.root;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Removes the watcher that O() adds, so each add is matched by one removal.
+     */
+    @Override
+    public void M() {
+        this.P = true;
+        ((AutoCompleteTextView) this.binding.actSearch).removeTextChangedListener(this.searchWatcher);
+    }
+
+    @Override
+    public void O() {
+        this.P = true;
+        ((AutoCompleteTextView) this.binding.actSearch).addTextChangedListener(this.searchWatcher);
+    }
+
+    public TextWatcher searchWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            // 0 is VISIBLE and 8 is GONE. The cancel button shows only while the box has text.
+            if (s.toString().length() > 0) {
+                ((LinearLayout) BookmarkFragment.this.binding.llCancelSearch).setVisibility(0);
+            } else {
+                ((LinearLayout) BookmarkFragment.this.binding.llCancelSearch).setVisibility(8);
+            }
+            // Clearing also empties the adapter's list whenever the adapter already holds
+            // searchResults from an earlier search.
+            BookmarkFragment.this.searchResults.clear();
+            // an item matches when its name contains every word of the query
+            String[] split = s.toString().trim().split("\\s+");
+            for (int i = 0; i < BookmarkFragment.this.allPdfs.size(); i++) {
+                // The loop stops at the first word the name lacks. An item is added only when the
+                // last word is reached, i.e. when every word matched, ignoring case. Example: "my
+                // doc" matches "My Document" but not "Doc".
+                for (int i2 = 0; i2 < split.length && BookmarkFragment.this.allPdfs.get(i).name.toLowerCase().contains(split[i2].toLowerCase()); i2++) {
+                    if (split.length - 1 == i2) {
+                        BookmarkFragment.this.searchResults.add(BookmarkFragment.this.allPdfs.get(i));
+                    }
+                }
+            }
+            Log.d("TAG", android.support.v4.media.c_2.i("afterTextChanged: ---->")
+                    .append(BookmarkFragment.this.searchResults.toString()).toString());
+            PdfListAdapter pdfListAdapter = BookmarkFragment.this.listAdapter;
+            ArrayList<PdfFileModel> arrayList = BookmarkFragment.this.searchResults;
+            Objects.requireNonNull(pdfListAdapter);
+            // Sorts searchResults in place. The adapter then holds that same list, not a copy.
+            Collections.sort(arrayList, new NameComparator());
+            // Marks the adapter as showing search results. ListRefreshTask sets "mainList"
+            // instead.
+            pdfListAdapter.query = "searchList";
+            pdfListAdapter.items = arrayList;
+            pdfListAdapter.d();
+            // No matches hides the list and shows the no-file layout.
+            if (BookmarkFragment.this.listAdapter.b() > 0) {
+                ((RelativeLayout) BookmarkFragment.this.binding.rlPdfList).setVisibility(0);
+                ((LinearLayout) BookmarkFragment.this.binding.llNoFile).setVisibility(8);
+                return;
+            }
+            ((RelativeLayout) BookmarkFragment.this.binding.rlPdfList).setVisibility(8);
+            ((LinearLayout) BookmarkFragment.this.binding.llNoFile).setVisibility(0);
+        }
+    };
+}

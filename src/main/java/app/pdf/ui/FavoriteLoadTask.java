@@ -1,0 +1,58 @@
+package app.pdf.ui;
+
+import android.net.Uri;
+import android.util.Log;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+
+import app.model.PdfFileModel;
+
+/**
+ * Runs on the fragment's executor. It rebuilds allPdfs from every value in the favorites
+ * preferences, then posts the refresh to the main thread.
+ */
+public final class FavoriteLoadTask implements Runnable {
+
+    public final BookmarkFragment bookmarkFragment;
+    public final boolean showResult;
+
+    public FavoriteLoadTask(BookmarkFragment fragment, boolean show) {
+        this.bookmarkFragment = fragment;
+        this.showResult = show;
+    }
+
+    @Override
+    public void run() {
+        BookmarkFragment fragment = this.bookmarkFragment;
+        boolean show = this.showResult;
+        try {
+            // Clearing first makes a repeated run replace the list instead of appending to it.
+            fragment.allPdfs.clear();
+            Map<String, ?> map = fragment.b0().getSharedPreferences("preferenceFavoriteList", 0).getAll();
+            for (Map.Entry<String, ?> entry : map.entrySet()) {
+                String string = entry.getValue().toString();
+                Uri contentUri = fragment.getContentUri(fragment.b0().getContentResolver(), entry.getValue().toString());
+                File file = new File(string);
+                // Removes ".pdf" wherever it appears, not only at the end: "a.pdfb.pdf" becomes
+                // "ab".
+                String name = file.getName().replace(".pdf", "");
+                // For a file that does not exist, lastModified() and length() return 0, giving the
+                // epoch date and a zero size.
+                Date date = new Date(file.lastModified());
+                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm a");
+                String dateText = sdf.format(date);
+                String size = fragment.formatFileSize(file.length());
+                fragment.allPdfs.add(new PdfFileModel(name, dateText, size, contentUri, string, "yes"));
+            }
+            // The refresh is posted only if every entry loaded. An exception skips it.
+            fragment.mainHandler.post(new ListRefreshTask(fragment, show));
+        } catch (Exception e) {
+            Log.d("TAG", android.support.v4.media.c_2.i("getAllFavoritePdf error: ").append(e.getLocalizedMessage())
+                    .toString());
+            e.printStackTrace();
+        }
+    }
+}

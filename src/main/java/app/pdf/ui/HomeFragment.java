@@ -1,0 +1,86 @@
+package app.pdf.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.backup.ui.ActionClickListener;
+import app.backup.ui.ClickHandler;
+import app.backup.ui.PdfInfoFragment;
+import app.databinding.PdfDetailsDialogBinding;
+import app.handlers.ActivityClickHandler;
+import app.util.ViewFinder;
+
+import com.soltavo.pdfreadereditor.R;
+
+public class HomeFragment extends PdfInfoFragment {
+
+    public static final int defaultValue = 0;
+    public PdfDetailsDialogBinding binding;
+    public boolean isLoading = false;
+    /**
+     * Starts at 5. HomeResetTask sets it back to this value.
+     */
+    public int retryDelay = 5;
+
+    public HomeFragment() {
+    }
+
+    @Override
+    public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The binding is kept after the first call. Later calls return the same root without
+        // inflating, ignoring inflater and container.
+        if (this.binding == null) {
+            View view = inflater.inflate(R.layout.fragment_home, container, false);
+            // id of the view being looked up, reported if it is missing
+            int id = R.id.ivRafaki;
+            // Each view must be found before the next is looked up. id holds the current lookup so
+            // the exception names the first missing view.
+            ImageView ivRafaki = (ImageView) ViewFinder.findChildViewById(view, R.id.ivRafaki);
+            if (ivRafaki != null) {
+                id = R.id.ll_all_pdf_list;
+                LinearLayout llAllPdfList = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_all_pdf_list);
+                if (llAllPdfList != null) {
+                    id = R.id.llImage;
+                    LinearLayout llImage = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llImage);
+                    if (llImage != null) {
+                        id = R.id.ll_item_container;
+                        LinearLayout llItemContainer = (LinearLayout) ViewFinder.findChildViewById(view,
+                                R.id.ll_item_container);
+                        if (llItemContainer != null) {
+                            id = R.id.ll_manage_pdf;
+                            LinearLayout llManagePdf = (LinearLayout) ViewFinder.findChildViewById(view,
+                                    R.id.ll_manage_pdf);
+                            if (llManagePdf != null) {
+                                this.binding = new PdfDetailsDialogBinding((LinearLayout) view, ivRafaki,
+                                        llAllPdfList, llImage, llItemContainer, llManagePdf);
+
+                                Window window = a0().getWindow();
+                                // 0x80000000 is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which the
+                                // status bar color below needs.
+                                window.addFlags(Integer.MIN_VALUE);
+                                window.setStatusBarColor(f0.a_2.b(b0(), R.color.cold_white));
+
+                                ((LinearLayout) this.binding.llAllPdfList).setOnClickListener(new ActionClickListener(this, 6));
+                                ((LinearLayout) this.binding.llManagePdf).setOnClickListener(new ClickHandler(this, 6));
+                                ((LinearLayout) this.binding.llImage).setOnClickListener(new ActivityClickHandler(this, 7));
+
+                                return (LinearLayout) this.binding.root;
+                            }
+                        }
+                    }
+                }
+            }
+            // Reached only when a lookup returned null. resourceName is the first view that was
+            // missing.
+            String resourceName = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        return (LinearLayout) this.binding.root;
+    }
+}

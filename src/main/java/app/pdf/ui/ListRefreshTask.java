@@ -1,0 +1,52 @@
+package app.pdf.ui;
+
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import app.dialog.NameComparator;
+import app.dialog.PdfListAdapter;
+import app.model.PdfFileModel;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Objects;
+
+/**
+ * Runs on the main thread to show the loaded favorites. It does nothing when showResult is false.
+ */
+public final class ListRefreshTask implements Runnable {
+
+    public final BookmarkFragment bookmarkFragment;
+    public final boolean showResult;
+
+    public ListRefreshTask(BookmarkFragment fragment, boolean show) {
+        this.bookmarkFragment = fragment;
+        this.showResult = show;
+    }
+
+    @Override
+    public void run() {
+        BookmarkFragment fragment = this.bookmarkFragment;
+        boolean show = this.showResult;
+        if (show) {
+            PdfListAdapter adapter = fragment.listAdapter;
+            ArrayList<PdfFileModel> allItems = fragment.allPdfs;
+            Objects.requireNonNull(adapter);
+            // Sorts allPdfs in place and then hands the same list to the adapter, so the fragment
+            // and the adapter share one sorted list.
+            Collections.sort(allItems, new NameComparator());
+            adapter.query = "mainList";
+            adapter.items = allItems;
+            adapter.d();
+
+            // With no items, the list is hidden and the no-file layout is shown instead.
+            if (fragment.listAdapter.b() > 0) {
+                ((RelativeLayout) fragment.binding.rlPdfList).setVisibility(android.view.View.VISIBLE);
+                ((LinearLayout) fragment.binding.llNoFile).setVisibility(android.view.View.GONE);
+            } else {
+                ((RelativeLayout) fragment.binding.rlPdfList).setVisibility(android.view.View.GONE);
+                ((LinearLayout) fragment.binding.llNoFile).setVisibility(android.view.View.VISIBLE);
+            }
+        }
+    }
+}

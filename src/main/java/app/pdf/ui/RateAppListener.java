@@ -1,0 +1,29 @@
+package app.pdf.ui;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+public final class RateAppListener implements View.OnClickListener {
+    public final SettingsFragment settingsFragment;
+
+    public RateAppListener(SettingsFragment fragment) {
+        this.settingsFragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Uri parse = Uri.parse("market://details?id=com.soltavo.pdfreadereditor");
+        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        // 1208483840 is 0x48080000: NO_HISTORY | MULTIPLE_TASK | NEW_DOCUMENT.
+        intent.addFlags(1208483840);
+        try {
+            this.settingsFragment.m0(intent);
+        } catch (ActivityNotFoundException unused) {
+            SettingsFragment settingsFragment2 = this.settingsFragment;
+            // The fallback intent carries none of those flags.
+            settingsFragment2.m0(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.soltavo.pdfreadereditor")));
+        }
+    }
+}

@@ -1,0 +1,200 @@
+package com.soltavo.pdfreadereditor.ui;
+
+import android.accounts.Account;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultRegistry$a;
+
+import com.soltavo.pdfreadereditor.R;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+
+import adapters.ActionClickListener;
+import app.dialog.MultiCallback;
+import auth.SignInExtension;
+import auth.SignInIntents;
+import common.BackupActionClickListener;
+import app.backup.ui.ClickHandler;
+import app.backup.ui.PdfListActivity;
+import app.backup.ui.ToolbarClickListener;
+import contracts.StartActivityContract;
+import databinding.ActivityCloudBackupBinding;
+import app.handlers.ActivityClickHandler;
+import prefs.UserPrefs;
+import signin.AccountSignInClient;
+import views.ViewFinder;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Backup screen. Its buttons are wired on every create, and sign-in starts when no account is
+ * signed in.
+ */
+public class CloudBackupActivity extends PdfListActivity {
+    public static final int DEFAULT_STATE;
+    public ActivityCloudBackupBinding binding;
+    public ActivityResultRegistry$a signInLauncher;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    public CloudBackupActivity() {
+        // The sign-in launcher is created at construction, before onCreate runs.
+        signInLauncher = (ActivityResultRegistry$a) s(new StartActivityContract(), new MultiCallback(this, 1));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = LayoutInflater.from(this).inflate(R.layout.activity_cloud_backup, null, false);
+        // adContainer must exist in the layout but is not kept in the binding.
+        int missingId = R.id.adContainer;
+        if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.adContainer) != null) {
+            missingId = R.id.ll_back;
+            LinearLayout llBack = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_back);
+            if (llBack != null) {
+                missingId = R.id.ll_browse_backup;
+                LinearLayout llBrowseBackup = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_browse_backup);
+                if (llBrowseBackup != null) {
+                    missingId = R.id.ll_create_backup;
+                    LinearLayout llCreateBackup = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_create_backup);
+                    if (llCreateBackup != null) {
+                        missingId = R.id.ll_restore_backup;
+                        LinearLayout llRestoreBackup = (LinearLayout) ViewFinder.findChildViewById(view,
+                                R.id.ll_restore_backup);
+                        if (llRestoreBackup != null) {
+                            missingId = R.id.tv_email;
+                            TextView tvEmail = (TextView) ViewFinder.findChildViewById(view, R.id.tv_email);
+                            if (tvEmail != null) {
+                                missingId = R.id.tv_logout;
+                                TextView tvLogout = (TextView) ViewFinder.findChildViewById(view, R.id.tv_logout);
+                                if (tvLogout != null) {
+                                    missingId = R.id.view_line;
+                                    if (ViewFinder.findChildViewById(view, R.id.view_line) != null) {
+                                        // The inflated root must be a LinearLayout, or this cast
+                                        // throws.
+                                        LinearLayout root = (LinearLayout) view;
+                                        binding = new ActivityCloudBackupBinding(root, llBack, llBrowseBackup,
+                                                llCreateBackup, llRestoreBackup, tvEmail, tvLogout);
+                                        setContentView(root);
+
+                                        binding.tvLogout.setOnClickListener(new ToolbarClickListener(this, 3));
+                                        binding.llCreateBackup.setOnClickListener(new ActionClickListener(this, 4));
+                                        binding.llRestoreBackup.setOnClickListener(new BackupActionClickListener(this, 2));
+                                        binding.llBrowseBackup.setOnClickListener(new ClickHandler(this, 1));
+                                        binding.llBack.setOnClickListener(new ActivityClickHandler(this, 2));
+
+                                        // not signed in yet: launch the sign-in flow
+                                        if (!isSignedIn()) {
+                                            AccountSignInClient client = buildSignInClient();
+                                            ActivityResultLauncher launcher = signInLauncher;
+                                            Context context = client.context;
+                                            int mode = client.getImplementationMode();
+                                            // modeIndex is mode minus one. Mode 3 gives 2 and the
+                                            // fallback action. Mode 4 gives 3 and an intent whose
+                                            // action is not changed here. Every other nonzero mode
+                                            // gets the no-implementation action.
+                                            int modeIndex = mode - 1;
+                                            // throw null raises NullPointerException, so mode 0
+                                            // aborts onCreate.
+                                            if (mode == 0) {
+                                                throw null;
+                                            }
+                                            Intent intent;
+                                            // pick the sign-in intent matching the client's implementation mode
+                                            if (modeIndex != 2) {
+                                                if (modeIndex != 3) {
+                                                    GoogleSignInOptions options = client.options;
+                                                    SignInIntents.logger.debug("getNoImplementationSignInIntent()");
+                                                    intent = SignInIntents.createSignInIntent(context, options);
+                                                    intent.setAction("com.google.android.gms.auth.NO_IMPL");
+                                                } else {
+                                                    intent = SignInIntents.createSignInIntent(context, client.options);
+                                                }
+                                            } else {
+                                                GoogleSignInOptions options = client.options;
+                                                SignInIntents.logger.debug("getFallbackSignInIntent()");
+                                                intent = SignInIntents.createSignInIntent(context, options);
+                                                intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
+                                            }
+                                            // The result is delivered to the callback registered
+                                            // with signInLauncher.
+                                            launcher.launch(intent);
+                                        } else {
+                                            // Already signed in: only the stored email is shown,
+                                            // and no sign-in intent is launched.
+                                            binding.tvEmail.setText(UserPrefs.getSignedInAccount(this).email);
+
+                                        }
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is absent. The message carries the full resource name
+        // of the first missing id.
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    /**
+     * Builds sign-in options from GoogleSignInOptions.x with the drive.file and drive.appdata
+     * scopes added.
+     */
+    public final AccountSignInClient buildSignInClient() {
+        GoogleSignInOptions defaults = GoogleSignInOptions.x;
+        new HashSet<>();
+        new HashMap<>();
+        // Throws NullPointerException with the message "null reference" if defaults is null.
+        Objects.requireNonNull(defaults, "null reference");
+        // scopes is a fresh copy, so the additions and removal below leave defaults.o unchanged.
+        HashSet scopes = new HashSet<>(defaults.o);
+        boolean offlineAccess = defaults.r;
+        boolean forceConsent = defaults.s;
+        boolean idTokenRequested = defaults.q;
+        String clientId = defaults.t;
+        Account account = defaults.p;
+        String hostedDomain = defaults.u;
+        Map<Integer, SignInExtension> extensions = GoogleSignInOptions.y(defaults.v);
+        String logSessionId = defaults.w;
+        scopes.add(GoogleSignInOptions.y);
+        Scope scope = new Scope("https://www.googleapis.com/auth/drive.file");
+        Scope[] scopeArr = {new Scope("https://www.googleapis.com/auth/drive.appdata")};
+        scopes.add(scope);
+        scopes.addAll(Arrays.asList(scopeArr));
+        // When both B and A are in the set, A is dropped.
+        if (scopes.contains(GoogleSignInOptions.B)) {
+            Scope scope2 = GoogleSignInOptions.A;
+            if (scopes.contains(scope2)) {
+                scopes.remove(scope2);
+            }
+        }
+        // At least one Drive scope is in the set by here, so it is never empty. z is therefore
+        // added whenever idTokenRequested is true.
+        if (idTokenRequested && (account == null || !scopes.isEmpty())) {
+            scopes.add(GoogleSignInOptions.z);
+        }
+        // Apart from the scope list, every value is carried over from defaults unchanged.
+        GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, idTokenRequested,
+                offlineAccess, forceConsent, clientId, hostedDomain, extensions, logSessionId);
+        return new AccountSignInClient(this, options);
+    }
+
+}

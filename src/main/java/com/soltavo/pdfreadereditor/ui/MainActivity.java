@@ -1,0 +1,314 @@
+package com.soltavo.pdfreadereditor.ui;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.d0;
+import androidx.fragment.app.m_2;
+
+import com.soltavo.pdfreadereditor.R;
+
+import app.dialog.MultiCallback;
+
+import i6.b_2;
+import i6.h_2;
+
+import app.backup.ui.PdfListActivity;
+
+import j6.s0_2;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import app.databinding.MainBinding;
+import k2.s_2;
+
+import app.handlers.AdConsentListener;
+import app.handlers.BottomBarSelectListener;
+import app.handlers.CloudSignInCallback;
+
+import me.ibrahimsn.lib.SmoothBottomBar;
+
+import app.pdf.ui.BookmarkFragment;
+import app.pdf.ui.HomeFragment;
+import app.pdf.ui.SettingsFragment;
+
+import o6.x_2;
+
+public class MainActivity extends PdfListActivity {
+
+    public HomeFragment homeFragment = null;
+    public BookmarkFragment bookmarkFragment = null;
+    public SettingsFragment settingsFragment = null;
+    public boolean backPressedOnce = false;
+
+    public MainBinding binding;
+    public static final int DEFAULT_TAB = 0;
+
+    public final androidx.activity.result.c_2<String> storagePermissionLauncher =
+            s(new e.c_2(),
+                    new MultiCallback(this, 2));
+
+    public androidx.activity.result.c_2<Intent> allFilesLauncher = s(
+            new e.d_2(),
+            new CloudSignInCallback(this));
+
+    public int defaultOpenPage;
+
+    /**
+     * Acts only on API 30 and up, and only while all-files access has not yet been granted.
+     */
+    public static void requestAllFilesAccess(MainActivity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
+            activity.showManageStorageDialog(activity.allFilesLauncher);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = LayoutInflater.from(this).inflate(R.layout.activity_main, null, false);
+        // missingId follows the view being checked, so the exception at the end names the first
+        // required view that was not found.
+        int missingId = R.id.adContainer;
+        LinearLayout adContainer = (LinearLayout) s0_2.q(view, R.id.adContainer);
+        if (adContainer != null) {
+            missingId = R.id.bottomBar;
+            SmoothBottomBar bottomBar = (SmoothBottomBar) s0_2.q(view, R.id.bottomBar);
+            if (bottomBar != null) {
+                missingId = R.id.fragment_container;
+                FrameLayout fragmentContainer = (FrameLayout) s0_2.q(view, R.id.fragment_container);
+                if (fragmentContainer != null) {
+                    missingId = R.id.viewBottom;
+                    View viewBottom = s0_2.q(view, R.id.viewBottom);
+                    if (viewBottom != null) {
+                        missingId = R.id.view_line;
+                        View viewLine = s0_2.q(view, R.id.view_line);
+                        if (viewLine != null) {
+                            binding = new MainBinding((RelativeLayout) view, adContainer, bottomBar,
+                                    fragmentContainer, viewBottom, viewLine, 0);
+                            // defaultOpenPage stores a view ID. The default of 0 matches neither
+                            // rb_all_pdf_list nor rb_bookmark, so the home tab is used.
+                            SharedPreferences preferencePageOpen = getSharedPreferences("preferenceScrolledPage", MODE_PRIVATE);
+                            @SuppressLint("CommitPrefEdits")
+                            SharedPreferences.Editor editor = preferencePageOpen.edit();
+                            defaultOpenPage = preferencePageOpen.getInt("defaultOpenPage", 0);
+
+                            Intent intent = getIntent();
+                            String action = intent.getAction();
+                            String type = intent.getType();
+                            // A PDF handed in by another app takes priority over the saved default
+                            // page. Other MIME types only show a toast.
+                            if (Intent.ACTION_VIEW.equals(action) && type != null) {
+                                //handle the incoming intent
+                                if (type.equalsIgnoreCase("application/pdf")) {
+                                    Intent startIntent = new Intent(this, PdfViewActivity.class);
+                                    startIntent.putExtra("isFrom", "otherApp");
+                                    startIntent.setData(intent.getData());
+                                    startActivity(startIntent);
+                                } else {
+                                    Toast.makeText(this, getString(R.string.file_format_not_supported), Toast.LENGTH_SHORT).show();
+                                }
+                            } else if (defaultOpenPage == R.id.rb_all_pdf_list) {
+                                startActivity(new Intent(this, AllPdfListActivity.class));
+                            }
+
+                            MainBinding mainBinding = binding;
+                            RelativeLayout root;
+                            switch (mainBinding.bindingType) {
+                                case 0:
+                                    root = mainBinding.root;
+                                    break;
+                                default:
+                                    root = mainBinding.root;
+                                    break;
+                            }
+                            setContentView(root);
+
+                            // This is a separate preferences file from the one read above. The
+                            // editor is rebound to it.
+                            preferencePageOpen = getApplicationContext().getSharedPreferences("PREFER_OTHER", 0); // 0 - for private mode
+                            editor = preferencePageOpen.edit();
+                            editor.putString("TODAY_CALL", "no");
+                            // commit() writes synchronously, so the reads below see "no" as the
+                            // value of TODAY_CALL.
+                            editor.commit();
+                            // API 30 and up use all-files access. Lower levels use the
+                            // WRITE_EXTERNAL_STORAGE runtime permission.
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                                if (!Environment.isExternalStorageManager()) {
+                                    showManageStorageDialog(allFilesLauncher);
+                                }else {
+                                    String date = preferencePageOpen.getString("TODAY_CALL", "");
+                                    if (Objects.equals(date, "no")) {
+                                        initAds();
+                                        editor.putString("TODAY_CALL", "yes");
+                                        editor.commit();
+                                    }else {
+                                        requestNotificationPermission();
+                                    }
+                                }
+                            } else {
+                                // For Android 10 (API 29) and below, request the WRITE_EXTERNAL_STORAGE permission
+                                if (f0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                        != PackageManager.PERMISSION_GRANTED) {
+                                    showPermissionDialog(storagePermissionLauncher);
+
+                                } else {
+                                    String date = preferencePageOpen.getString("TODAY_CALL", "");
+                                    if (Objects.equals(date, "no")) {
+                                        initAds();
+                                        editor.putString("TODAY_CALL", "yes");
+                                        editor.commit();
+                                    }else {
+                                        requestNotificationPermission();
+                                    }
+                                }
+                            }
+
+                            ((SmoothBottomBar) binding.bottomBar).setItemActiveIndex(0);
+                            // Home is always shown first. When the saved page is the bookmark tab,
+                            // the bookmark fragment is shown after it and the bar index is moved
+                            // to 1.
+                            showFragment(homeFragment = new HomeFragment());
+                            if (defaultOpenPage == R.id.rb_bookmark) {
+                                ((SmoothBottomBar) binding.bottomBar).setItemActiveIndex(1);
+                                showFragment(bookmarkFragment = new BookmarkFragment());
+                            }
+                            ((SmoothBottomBar) binding.bottomBar).setOnItemSelectedListener(new BottomBarSelectListener(this));
+                            Log.d("TAG", "onCreate: ------>");
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public final void initAds() {
+        s_2 component;
+        // The component in i6.d_2.n is created at most once under the class lock, even when
+        // initAds is called again.
+        synchronized (i6.d_2.class) {
+            if (i6.d_2.n == null) {
+                Context applicationContext = getApplicationContext();
+                // The application context is preferred. The activity is used only if that context
+                // is null.
+                h_2 module = new h_2(applicationContext == null ? this : applicationContext);
+                i6.d_2.n = new s_2(module);
+            }
+            component = i6.d_2.n;
+        }
+        b_2 manager = (b_2) ((x_2) component.g).a();
+        t6.m_2 task = manager.a();
+        AdConsentListener listener = new AdConsentListener(this, manager);
+        task.a(t6.d_2.a, listener);
+    }
+
+    public final void requestNotificationPermission() {
+        // POST_NOTIFICATIONS is a runtime permission only on API 33 and up. The request is made
+        // only when it has not been granted. Its request code is 101.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (f0.a_2.a(this, Manifest.permission.POST_NOTIFICATIONS)
+                    != PackageManager.PERMISSION_GRANTED) {
+                e0.b_2.d(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
+            }
+        }
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+
+        String action = intent.getAction();
+        String type = intent.getType();
+        if (Intent.ACTION_VIEW.equals(action) && type != null) {
+            //handle the incoming intent
+            if (type.equalsIgnoreCase("application/pdf")) {
+                Intent startIntent = new Intent(this, PdfViewActivity.class);
+                startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startIntent.putExtra("isFrom", "otherApp");
+                startIntent.setData(intent.getData());
+                startActivity(startIntent);
+            } else {
+                Toast.makeText(this, getString(R.string.file_format_not_supported), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    public final void showFragment(m_2 fragment) {
+        // The simple class name is used as the tag, so every instance of one fragment class shares
+        // a tag.
+        String fragmentTag = fragment.getClass().getSimpleName();
+        d0 fragmentManager = t();
+
+        // No transaction is made when either check on the tag holds.
+        if (fragmentManager.X(fragmentTag) ||
+                fragmentManager.I(fragmentTag) != null) return;
+
+        a_2 fragmentTransaction = new a_2(fragmentManager);
+        fragmentTransaction.g(
+                R.id.fragment_container,
+                fragment,
+                fragmentTag,
+                2
+        );
+        fragmentTransaction.c(fragmentTag);
+        fragmentTransaction.d();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        ArrayList<a_2> count = t().d;
+        // When the list from t().d holds exactly one entry, back asks for confirmation instead of
+        // going back. A second press within 2000 ms finishes the activity.
+        if ((count != null ? count.size() : 0) == 1) {
+            if (backPressedOnce) {
+                finish(); // Second press within 2 seconds, exit the app
+            } else {
+                showToast(getString(R.string.tap_back_again_to_exit));
+                backPressedOnce = true;
+
+                // Reset the flag after 2 seconds
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        backPressedOnce = false; // Reset flag after 2 seconds
+                    }
+                }, 2000); // 2000ms = 2 seconds
+            }
+        } else {
+            // After going back, the bar's active index is matched to the fragment now in the
+            // container: 0 for home, 1 for bookmark and 2 for settings.
+            super.onBackPressed();
+            m_2 fragment =
+                    t().H(R.id.fragment_container);
+
+            if (fragment instanceof HomeFragment)
+                ((SmoothBottomBar) binding.bottomBar).setItemActiveIndex(0);
+            else if (fragment instanceof BookmarkFragment)
+                ((SmoothBottomBar) binding.bottomBar).setItemActiveIndex(1);
+            else if (fragment instanceof SettingsFragment)
+                ((SmoothBottomBar) binding.bottomBar).setItemActiveIndex(2);
+        }
+    }
+
+}

@@ -1,0 +1,221 @@
+package com.soltavo.pdfreadereditor.ui;
+
+import account.UserPrefs;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.soltavo.pdfreadereditor.R;
+import com.google.api.services.drive.Drive;
+
+import app.backup.ui.ActionClickListener;
+import app.backup.ui.ClickHandler;
+import app.backup.ui.PdfListActivity;
+
+import app.handlers.ActivityClickHandler;
+import handlers.ActivityRunnable;
+
+import views.ViewFinder;
+
+import databinding.BackupScreenBinding;
+
+import model.PdfFileModel;
+
+import backup.BackupUploader;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class RestoreBackupActivity extends PdfListActivity {
+    /**
+     * One background thread shared by every instance of this screen, so restore jobs run one at a
+     * time and in submit order.
+     */
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /**
+     * Restore state is static so it outlives this activity; onCreate reads it to rebuild the
+     * screen after recreation.
+     */
+    public static BackupUploader restoreTask = null;
+    public static int restoredCount = 0;
+    public static boolean backupPending = false;
+    public static boolean restoreFinished = false;
+    public static boolean restoreInProgress = false;
+    public static int progressPercent = 0;
+    public static ArrayList fileList;
+    public static ArrayList<String> fileNames;
+    public static ArrayList<PdfFileModel> backupFiles;
+    public static String backupName;
+    public static String accountEmail;
+    public BackupScreenBinding binding;
+    /**
+     * Only the "restoreStatus" extra is handled. The string "true" switches to the finished
+     * message and hides every control. Any other non-null text is shown as the status. A missing
+     * or null extra is ignored.
+     */
+    public final BroadcastReceiver statusReceiver = new BroadcastReceiver() {
+        @SuppressLint("SetTextI18n")
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.hasExtra("restoreStatus")) {
+                if (intent.getStringExtra("restoreStatus") != null) {
+                    if (intent.getStringExtra("restoreStatus").equals("true")) {
+                        binding.tvBackupMsg.setVisibility(View.VISIBLE);
+                        binding.tvRestoreStatus.setVisibility(View.GONE);
+                        binding.tvRestoreStart.setVisibility(View.GONE);
+                        binding.horiProgressBar.setVisibility(View.INVISIBLE);
+                        binding.tvRestoreCancel.setVisibility(View.GONE);
+                    } else {
+                        String msg = intent.getStringExtra("restoreStatus");
+                        binding.tvRestoreStatus.setText(msg);
+                        Log.d("TAG", "onReceive: ===>" + msg);
+                    }
+                }
+            }
+        }
+    };
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Inflated without a parent; setContentView attaches the root later.
+        View view = LayoutInflater.from(this).inflate(R.layout.activity_restore_backup, null, false);
+        // Bind the required views; missingId holds the first one that is not found
+        int missingId = R.id.adContainer;
+        // The lookup order sets which id the exception reports. adContainer, ivCloud and view_line
+        // must exist but are not passed to the binding.
+        if (ViewFinder.findChildViewById(view, R.id.adContainer) != null) {
+            missingId = R.id.horiProgressBar;
+            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.horiProgressBar);
+            if (progressBar != null) {
+                missingId = R.id.ivCloud;
+                if (ViewFinder.findChildViewById(view, R.id.ivCloud) != null) {
+                    missingId = R.id.ll_back;
+                    LinearLayout llBack = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_back);
+                    if (llBack != null) {
+                        missingId = R.id.tvBackupMsg;
+                        TextView tvBackupMsg = (TextView) ViewFinder.findChildViewById(view, R.id.tvBackupMsg);
+                        if (tvBackupMsg != null) {
+                            missingId = R.id.tvRestoreCancel;
+                            TextView tvRestoreCancel = (TextView) ViewFinder.findChildViewById(view, R.id.tvRestoreCancel);
+                            if (tvRestoreCancel != null) {
+                                missingId = R.id.tvRestoreStart;
+                                TextView tvRestoreStart = (TextView) ViewFinder.findChildViewById(view, R.id.tvRestoreStart);
+                                if (tvRestoreStart != null) {
+                                    missingId = R.id.tvRestoreStatus;
+                                    TextView tvRestoreStatus = (TextView) ViewFinder.findChildViewById(view, R.id.tvRestoreStatus);
+                                    if (tvRestoreStatus != null) {
+                                        missingId = R.id.view_line;
+                                        if (ViewFinder.findChildViewById(view, R.id.view_line) != null) {
+                                            // The layout root must be a LinearLayout or this cast
+                                            // throws.
+                                            LinearLayout root = (LinearLayout) view;
+                                            binding = new BackupScreenBinding(root, progressBar, llBack, tvBackupMsg,
+                                                    tvRestoreCancel, tvRestoreStart, tvRestoreStatus, 1);
+                                            setContentView(root);
+                                            setupScreen();
+                                            // A restore marked as running for the same account
+                                            // only shows its result. A different signed-in account
+                                            // starts a new restore.
+                                            if (restoreInProgress) {
+                                                if (accountEmail.equals(UserPrefs.getSignedInAccount(this).q)) {
+                                                    // A non-zero count shows how many files came back
+                                                    // and offers a restart. Zero shows the completed
+                                                    // text with no controls.
+                                                    if (restoredCount != 0) {
+                                                        binding.tvRestoreStatus.setText(restoredCount + " " + getString(R.string.file_restored));
+                                                        binding.tvRestoreCancel.setVisibility(View.GONE);
+                                                        binding.tvRestoreStart.setVisibility(View.VISIBLE);
+                                                        binding.horiProgressBar.setVisibility(View.INVISIBLE);
+                                                    } else {
+                                                        binding.tvRestoreStatus.setText(getString(R.string.completed));
+                                                        binding.tvRestoreStart.setVisibility(View.GONE);
+                                                        binding.horiProgressBar.setVisibility(View.INVISIBLE);
+                                                        binding.tvRestoreCancel.setVisibility(View.GONE);
+                                                    }
+                                                } else {
+                                                    startRestore();
+                                                }
+
+                                            } else {
+                                                startRestore();
+                                            }
+                                            // Checked after the branch above, so it overrides that
+                                            // state. For example, 3 files, backup "a" and 40
+                                            // percent give "3 <file_restored>", a blank line, "a",
+                                            // then "(40 %)".
+                                            if (restoreFinished) {
+                                                binding.horiProgressBar.setVisibility(View.VISIBLE);
+                                                binding.tvRestoreStart.setVisibility(View.GONE);
+                                                binding.tvRestoreCancel.setVisibility(View.VISIBLE);
+                                                binding.tvRestoreStatus.setText(restoredCount + " " + getString(R.string.file_restored) + "\n\n" + backupName + "\n" + "(" + progressPercent + " %" + ")");
+                                            }
+                                            // The number picks which action the shared listener
+                                            // class runs.
+                                            binding.llBack.setOnClickListener(new ActionClickListener(this, 5));
+                                            binding.tvRestoreCancel.setOnClickListener(new ClickHandler(this, 4));
+                                            binding.tvRestoreStart.setOnClickListener(new ActivityClickHandler(this, 6));
+                                            return;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup above returned null; names the first missing resource.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+
+        // Registered here and unregistered in onStop, so status broadcasts update the screen only
+        // while it is visible. The two calls must stay paired, or unregisterReceiver throws
+        // IllegalArgumentException.
+        registerReceiver(statusReceiver, new IntentFilter("ACTION_UPDATE_TEXT_VIEW"));
+    }
+
+    @Override
+    public final void onStop() {
+        unregisterReceiver(statusReceiver);
+        super.onStop();
+    }
+
+    @SuppressLint("SetTextI18n")
+    public final void startRestore() {
+        // Both fields are reset before the Drive check, so they change even when no service is
+        // returned and nothing is queued.
+        restoreInProgress = true;
+        restoredCount = 0;
+        Drive driveService = createDriveService();
+        if (driveService != null) {
+            // Stored so a later onCreate can tell whether the signed-in account changed.
+            accountEmail = UserPrefs.getSignedInAccount(this).q;
+            restoreTask = new BackupUploader(driveService, this);
+            // Queued on the single background thread; restoreTask stays static for that job to
+            // use.
+            executor.execute(new ActivityRunnable(this, 0));
+        }
+
+
+    }
+}

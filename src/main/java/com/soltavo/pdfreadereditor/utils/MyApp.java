@@ -1,0 +1,95 @@
+package com.soltavo.pdfreadereditor.utils;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.onesignal.e3_2;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Objects;
+
+import t7.e_2;
+
+import x7.a0_2;
+import x7.v_2;
+
+import z4.j_2;
+
+public class MyApp extends Application {
+
+
+    @SuppressLint("SimpleDateFormat")
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        // Once per calendar day (device time zone), TODAY_CALL is reset to "no". A missing
+        // TODAY_DATE also triggers the reset.
+        SharedPreferences sharedPref = getApplicationContext().getSharedPreferences("PREFER_OTHER", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPref.edit();
+        DateFormat df = new SimpleDateFormat("dd/MM/yyyy");
+        String currentDateandTime = df.format(Calendar.getInstance().getTime());
+        String getNewDate = sharedPref.getString("TODAY_DATE", "");
+        if (!Objects.equals(getNewDate, currentDateandTime)) {
+            editor.putString("TODAY_DATE", currentDateandTime);
+            // commit writes synchronously, so both values are on disk before startup continues.
+            editor.commit();
+            editor.putString("TODAY_CALL", "no");
+            editor.commit();
+        }
+
+        // Turn on Crashlytics data collection
+        e_2 crashlytics = m7.e_2.c().b(e_2.class);
+        // Throws with this message when the component is not registered.
+        Objects.requireNonNull(crashlytics, "FirebaseCrashlytics component is not present.");
+        v_2 core = crashlytics.a;
+        // Fixed to TRUE, so the null branches below never run and the preference is always written
+        // true.
+        Boolean enabled = Boolean.TRUE;
+        a0_2 arbiter = core.b;
+        synchronized (arbiter) {
+            if (enabled != null) {
+                arbiter.f_2 = false;
+            }
+            Boolean collectionEnabled;
+            if (enabled != null) {
+                collectionEnabled = enabled;
+            } else {
+                m7.e_2 app = arbiter.b;
+                app.a();
+                collectionEnabled = arbiter.a(app.a);
+            }
+            arbiter.g = collectionEnabled;
+            SharedPreferences.Editor arbiterEditor = arbiter.a.edit();
+            if (enabled != null) {
+                arbiterEditor.putBoolean("firebase_crashlytics_collection_enabled", true);
+            } else {
+                arbiterEditor.remove("firebase_crashlytics_collection_enabled");
+            }
+            // apply persists asynchronously; the in-memory value is already set.
+            arbiterEditor.apply();
+            // Nested lock taken while holding arbiter; take the two locks in this order everywhere
+            // to avoid deadlock.
+            synchronized (arbiter.c) {
+                if (arbiter.b()) {
+                    if (!arbiter.e) {
+                        arbiter.d.d(null);
+                        arbiter.e = true;
+                    }
+                } else if (arbiter.e) {
+                    arbiter.d = new j_2<>();
+                    arbiter.e = false;
+                }
+            }
+        }
+        e3_2.A(this);
+
+        // OneSignal Initialization
+        e3_2.R("YOUR_ONESIGNAL_APP_ID");
+
+    }
+
+}
