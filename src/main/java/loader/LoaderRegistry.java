@@ -1,7 +1,7 @@
 package loader;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import java.io.PrintWriter;
 
@@ -9,8 +9,8 @@ public abstract class LoaderRegistry {
     /**
      * Each call builds a new registry; the owner must implement both interfaces.
      */
-    public static <T extends l_2 & g0_2> LoaderRegistry getInstance(T owner) {
-        return new LoaderRegistryImpl(owner, owner.k());
+    public static <T extends LifecycleOwner & ViewModelStoreOwner> LoaderRegistry getInstance(T owner) {
+        return new LoaderRegistryImpl(owner, owner.getViewModelStore());
     }
 
     @Deprecated

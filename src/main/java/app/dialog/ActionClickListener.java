@@ -34,13 +34,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1 -> {
                 PdfListActivity ac = (PdfListActivity) this.target;
                 // Clears only the input at currentIndex. Indices outside 0 to 3 clear nothing.
-                switch (ac.currentIndex) {
-                    case 0 -> ac.binding.firstInput.setText("");
-                    case 1 -> ac.binding.secondInput.setText("");
-                    case 2 -> ac.binding.thirdInput.setText("");
-                    case 3 -> ac.binding.fourthInput.setText("");
+                switch (ac.focusedField) {
+                    case 0 -> ac.notesBinding.note1.setText("");
+                    case 1 -> ac.notesBinding.note2.setText("");
+                    case 2 -> ac.notesBinding.note3.setText("");
+                    case 3 -> ac.notesBinding.note4.setText("");
                 }
-                if (ac.binding.messageView.getVisibility() == View.VISIBLE) ac.binding.messageView.setVisibility(View.GONE);
+                if (ac.notesBinding.optionsPanel.getVisibility() == View.VISIBLE) ac.notesBinding.optionsPanel.setVisibility(View.GONE);
             }
             case 2 -> {
                 AllPdfListActivity ac2 = (AllPdfListActivity) this.target;
@@ -54,18 +54,18 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3 -> {
                 BrowseBackupActivity ac3 = (BrowseBackupActivity) this.target;
-                ac3.binding.toolbarLayout.setVisibility(View.VISIBLE);
-                ac3.binding.searchLayout.setVisibility(View.GONE);
+                ac3.binding.toolbarLayout.setVisibility(View.GONE);
+                ac3.binding.searchLayout.setVisibility(View.VISIBLE);
                 ac3.binding.rootLayout.requestFocus();
                 ac3.refreshBackupList();
             }
             case 4 -> {
                 CloudBackupActivity ac4 = (CloudBackupActivity) this.target;
                 // Without a network, a message is shown instead of opening the backup screen.
-                if (ac4.isNetworkAvailable()) {
+                if (ac4.isNetworkConnected()) {
                     ac4.startActivity(new Intent(ac4, CreateBackupActivity.class));
                 } else {
-                    ac4.showMessage(ac4.getString(R.string.no_internet));
+                    ac4.showToast(ac4.getString(R.string.no_internet));
                 }
             }
 
@@ -75,16 +75,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 CreateBackupActivity.isPaused = true;
                 CreateBackupActivity.uploadDone = false;
                 CreateBackupActivity.uploadInProgress = false;
-                ac5.binding.startLayout.setVisibility(View.VISIBLE);
-                ac5.binding.progressLayout.setVisibility(View.INVISIBLE);
-                ac5.binding.completeLayout.setVisibility(View.GONE);
+                ac5.binding.tvBackupStart.setVisibility(View.VISIBLE);
+                ac5.binding.horiProgressBar.setVisibility(View.INVISIBLE);
+                ac5.binding.tvBackupCancel.setVisibility(View.GONE);
             }
 
             case 6 -> {
                 ManagePdfActivity ac6 = (ManagePdfActivity) this.target;
                 // currentPosition must be a valid index into pdfList.
                 PdfFileModel model = ac6.pdfList.get(ac6.currentPosition);
-                ac6.handlePdfFile(model);
+                ac6.showFileInfoDialog(model);
             }
             // Any mode not matched above, negatives included, ends here and needs a
             // PdfViewActivity.

@@ -42,7 +42,7 @@ public final class BackupListAdapter extends RecyclerView.Adapter implements Pag
         ((ImageView) backupViewHolder.binding.menuButton).setOnClickListener(new DriveFileMenuClickListener(this, position, file));
         ((ImageView) backupViewHolder.binding.markIcon).setVisibility(View.GONE);
         ((TextView) backupViewHolder.binding.nameText).setText(file.getName());
-        ((TextView) backupViewHolder.binding.sizeText).setText(activity.formatSize(file.getSize().longValue()));
+        ((TextView) backupViewHolder.binding.sizeText).setText(activity.formatFileSize(file.getSize().longValue()));
 
         Date date = new Date(file.getCreatedTime().getValue());
         // Uses the default locale and time zone on a 12-hour clock. The 10-character date comes
@@ -67,7 +67,7 @@ public final class BackupListAdapter extends RecyclerView.Adapter implements Pag
     }
 
     @Override
-    public final RecyclerView.ViewHolder h(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new BackupViewHolder(SdkClient.inflate(LayoutInflater.from(context), parent));
     }
 

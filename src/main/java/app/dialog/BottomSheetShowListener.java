@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.LinearLayout;
 
 import com.soltavo.pdfreadereditor.R;
-import com.soltavo.pdfreadereditor.app.binding.BottomSheetBinding;
+import app.databinding.BottomSheetBinding;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -28,7 +28,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         // BottomSheetBehavior.from throws IllegalArgumentException unless this view carries a
         // BottomSheetBehavior inside a CoordinatorLayout.
         LinearLayout bottomSheet = (LinearLayout) d.findViewById(R.id.bottomdialog);
-        BottomSheetBehavior.from(bottomSheet).D(3);
-        behavior.C(binding.root.getHeight());
+        BottomSheetBehavior.from(bottomSheet).setState(3);
+        behavior.setPeekHeight(binding.root.getHeight());
     }
 }

@@ -39,9 +39,9 @@ public final class BottomSheetShowListener2 implements DialogInterface.OnShowLis
 
                 // The dialog layout must contain R.id.bottomdialog.
                 LinearLayout bottomSheet = bottomSheetDialog.findViewById(R.id.bottomdialog);
-                BottomSheetBehavior.from(bottomSheet).D(defaultState);
+                BottomSheetBehavior.from(bottomSheet).setState(defaultState);
                 // The height is read at show time because a view reports 0 height before layout.
-                behavior.C(binding.root.getHeight());
+                behavior.setPeekHeight(binding.root.getHeight());
 
                 break;
             }
@@ -53,8 +53,8 @@ public final class BottomSheetShowListener2 implements DialogInterface.OnShowLis
                 int defaultState = BottomSheetBehavior.STATE_EXPANDED;
 
                 LinearLayout bottomSheet = bottomSheetDialog.findViewById(R.id.bottomdialog);
-                BottomSheetBehavior.from(bottomSheet).D(defaultState);
-                behavior.C(binding.root.getHeight());
+                BottomSheetBehavior.from(bottomSheet).setState(defaultState);
+                behavior.setPeekHeight(binding.root.getHeight());
                 break;
             }
             default: {
@@ -65,9 +65,9 @@ public final class BottomSheetShowListener2 implements DialogInterface.OnShowLis
                 int defaultState = BottomSheetBehavior.STATE_EXPANDED;
 
                 LinearLayout bottomSheet = bottomSheetDialog.findViewById(R.id.bottomdialog);
-                BottomSheetBehavior.from(bottomSheet).D(defaultState);
+                BottomSheetBehavior.from(bottomSheet).setState(defaultState);
                 // Here the coordinator's height is used rather than the binding root's.
-                behavior.C(((CoordinatorLayout) binding.coordinator).getHeight());
+                behavior.setPeekHeight(((CoordinatorLayout) binding.root).getHeight());
                 break;
             }
         }

@@ -40,16 +40,16 @@ public final class CloudOrStoragePermissionListener implements View.OnClickListe
                 PdfFileModel pdfFile = (PdfFileModel) this.extra;
                 // Offline shows a message. Online but signed out opens CloudBackupActivity tagged
                 // with the list origin.
-                if (adapter.activity.isNetworkAvailable()) {
+                if (adapter.activity.isNetworkConnected()) {
                     if (adapter.activity.isSignedIn()) {
-                        adapter.activity.backupToDrive(pdfFile);
+                        adapter.activity.showSaveDialog(pdfFile);
                     } else {
                         Intent i = new Intent(adapter.activity, CloudBackupActivity.class);
                         i.putExtra("isFrom", "allPdfList");
                         adapter.activity.startActivity(i);
                     }
                 } else {
-                    adapter.activity.showMessage(adapter.activity.getString(R.string.no_internet));
+                    adapter.activity.showToast(adapter.activity.getString(R.string.no_internet));
                 }
 
                 // The sheet closes in every branch.

@@ -15,7 +15,7 @@ import java.io.File;
 import java.util.Objects;
 
 import app.handlers.AllPdfListPermissionCallback;
-import model.PdfFileModel;
+import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 
 /**
  * Deletes the item's file, then its saved state and its row.
@@ -60,8 +60,8 @@ public final class DeleteFileClickListener implements View.OnClickListener {
 					adapter.scrollPrefs.remove(item.path);
 
 					adapter.pdfList.remove(position);
-					adapter.f(position);
-					adapter.e(position, adapter.b());
+					adapter.notifyItemRemoved(position);
+					adapter.notifyItemRangeChanged(position, adapter.getItemCount());
 
 					// In search mode the listener must be an AllPdfListPermissionCallback, so the
 					// activity's list reloads.

@@ -11,7 +11,7 @@ import app.backup.ui.CallbackHandler;
 import app.databinding.DriveListSheetBinding;
 import app.handlers.BottomSheetShowListener;
 import app.handlers.BrowseBackupItemClickListener;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.soltavo.pdfreadereditor.R;
 import com.soltavo.pdfreadereditor.ui.BrowseBackupActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -60,16 +60,16 @@ public final class DriveFileMenuClickListener implements View.OnClickListener {
         View sheetView = LayoutInflater.from(activity).inflate(R.layout.bottom_dialog_drive_list, null, false);
         // bind the sheet's views; a missing one ends in an exception naming its id
         int missingId = R.id.bottomdialog;
-        LinearLayout bottomDialog = (LinearLayout) ViewFinder.findChildView(sheetView, R.id.bottomdialog);
+        LinearLayout bottomDialog = (LinearLayout) ViewBindings.findChildViewById(sheetView, R.id.bottomdialog);
         if (bottomDialog != null) {
             missingId = R.id.tv_cancel;
-            View cancelView = (TextView) ViewFinder.findChildView(sheetView, R.id.tv_cancel);
+            View cancelView = (TextView) ViewBindings.findChildViewById(sheetView, R.id.tv_cancel);
             if (cancelView != null) {
                 missingId = R.id.tv_delete;
-                View deleteView = (TextView) ViewFinder.findChildView(sheetView, R.id.tv_delete);
+                View deleteView = (TextView) ViewBindings.findChildViewById(sheetView, R.id.tv_delete);
                 if (deleteView != null) {
                     missingId = R.id.tv_download;
-                    View downloadView = (TextView) ViewFinder.findChildView(sheetView, R.id.tv_download);
+                    View downloadView = (TextView) ViewBindings.findChildViewById(sheetView, R.id.tv_download);
                     if (downloadView != null) {
                         // The inflated layout's top-level view must be a CoordinatorLayout.
                         CoordinatorLayout root = (CoordinatorLayout) sheetView;

@@ -15,7 +15,7 @@ import com.soltavo.pdfreadereditor.R;
 import com.soltavo.pdfreadereditor.ui.FavPdfViewActivity;
 
 import app.common.TipsDialogBinding;
-import app.model.PdfFileModel;
+import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.databinding.BottomSheetBinding;
-import app.model.PdfFileModel;
+import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 
 /**
  * Menu sheet for a favorite item. Only remove-from-favorite, details, share and cancel stay

@@ -3,7 +3,7 @@ package app.dialog;
 import android.view.View;
 
 import com.soltavo.pdfreadereditor.R;
-import com.soltavo.pdfreadereditor.app.binding.BottomSheetBinding;
+import app.databinding.BottomSheetBinding;
 import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -38,16 +38,16 @@ public final class FavoriteToggleListener implements View.OnClickListener {
         // favorite and flips to "yes".
         if (pdfFile.favorite.equals("yes")) {
             // The label names the next action, so un-favoriting shows the add text.
-            binding.favoriteText.setText(adapter.context.getString(R.string.add_to_favorite));
+            binding.favoriteOption.setText(adapter.context.getString(R.string.add_to_favorite));
             pdfFile.favorite = "no";
             adapter.favoritePrefs.remove(pdfFile.path);
         } else {
-            binding.favoriteText.setText(adapter.context.getString(R.string.remove_from_favorite));
+            binding.favoriteOption.setText(adapter.context.getString(R.string.remove_from_favorite));
             pdfFile.favorite = "yes";
-            adapter.favoritePrefs.putFavorite(pdfFile.path, pdfFile.path);
+            adapter.favoritePrefs.putString(pdfFile.path, pdfFile.path);
         }
         // refresh the single changed row
-        adapter.a.c(pos, 1);
+        adapter.notifyItemChanged(pos);
         bottomSheet.dismiss();
     }
 }

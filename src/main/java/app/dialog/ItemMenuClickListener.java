@@ -5,11 +5,12 @@ import android.view.View;
 
 import com.soltavo.pdfreadereditor.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Objects;
 
-import databinding.BottomSheetBinding;
-import model.PdfFileModel;
+import app.databinding.BottomSheetBinding;
+import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 
 /**
  * Opens the per-item bottom sheet and wires each option to this item and position.
@@ -41,8 +42,8 @@ public final class ItemMenuClickListener implements View.OnClickListener {
 			ignored.printStackTrace();
 		}
 
-		com.google.android.material.bottomsheet.a_2 bottomSheetDialog =
-			new com.google.android.material.bottomsheet.a_2(adapter.context);
+		BottomSheetDialog bottomSheetDialog =
+			new BottomSheetDialog(adapter.context);
 		BottomSheetBinding bottomSheetView = BottomSheetBinding.inflate(
 			LayoutInflater.from(adapter.context));
 		// The parent lookups below need this call first, because the inflated root has no parent
@@ -51,7 +52,7 @@ public final class ItemMenuClickListener implements View.OnClickListener {
 
 		((View) bottomSheetView.root.getParent()).setBackgroundColor(
 			adapter.context.getResources().getColor(android.R.color.transparent));
-		BottomSheetBehavior behavior = BottomSheetBehavior.w((View)
+		BottomSheetBehavior behavior = BottomSheetBehavior.from((View)
 			bottomSheetView.root.getParent());
 
 		bottomSheetDialog.setOnShowListener(new BottomSheetShowListener(behavior,
@@ -66,19 +67,19 @@ public final class ItemMenuClickListener implements View.OnClickListener {
 			bottomSheetView.favoriteOption.setText(adapter.context.getString(R.string.add_to_favorite));
 		}
 
-		bottomSheetView.closeOption.setOnClickListener(new ActionClickListener(bottomSheetDialog, 0));
+		bottomSheetView.cancelOption.setOnClickListener(new ActionClickListener(bottomSheetDialog, 0));
 
 		bottomSheetView.favoriteOption.setOnClickListener(new FavoriteToggleListener(adapter, item,
 			bottomSheetView, position, bottomSheetDialog));
-		bottomSheetView.detailsOption.setOnClickListener(new PdfDetailsDialogListener(adapter,
+		bottomSheetView.deleteOption.setOnClickListener(new PdfDetailsDialogListener(adapter,
 			bottomSheetDialog, item, position, 0));
 
-		bottomSheetView.shareOrDownloadOption.setOnClickListener(new ShareOrDownloadClickListener(adapter,
+		bottomSheetView.detailsOption.setOnClickListener(new ShareOrDownloadClickListener(adapter,
 			bottomSheetDialog, item));
 		bottomSheetView.shareOption.setOnClickListener(new ShareClickListener(adapter, item,
 			bottomSheetDialog));
 
-		bottomSheetView.renameDeleteOption.setOnClickListener(new RenameDeleteClickListener(adapter,
+		bottomSheetView.renameOption.setOnClickListener(new RenameDeleteClickListener(adapter,
 			bottomSheetDialog, item, position));
 
 		bottomSheetView.cloudOption.setOnClickListener(new CloudOrStoragePermissionListener(

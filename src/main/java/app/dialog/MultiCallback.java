@@ -6,6 +6,10 @@ import android.database.Cursor;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+
 import com.soltavo.pdfreadereditor.R;
 import com.soltavo.pdfreadereditor.ui.CloudBackupActivity;
 import com.soltavo.pdfreadereditor.ui.MainActivity;
@@ -25,7 +29,7 @@ import crash.AnalyticsDeferredProxy;
 import crash.AnalyticsEventListener;
 import deferred.DeferredValue;
 import deferred.ValueProvider;
-import errors.StatusErrors;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
 import eventlog.DroppedEvent;
 import events.EventLogger;
 import fcm.ServiceBinding;
@@ -38,17 +42,17 @@ import pdflisteners.PageCountListener;
 import persistence.DatabaseOpener;
 import persistence.EventStore;
 import signin.SignInResult;
-import tasks.CompletionCallback;
-import tasks.ObservableTask;
-import tasks.SuccessCallback;
-import tasks.TaskCompletion;
-import tasks.TaskContinuation;
-import tasks.TaskFactory;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Tasks;
 
 /** Callback object whose behaviour is selected by {@code kind} and the callback invoked. */
-public final class MultiCallback implements PageCountListener, androidx.activity.result.b_2,
-	SyncGuard.Section, EventStore.Query, DeferredValue.Handler, TaskContinuation,
-	SuccessCallback, CompletionCallback {
+public final class MultiCallback implements PageCountListener, ActivityResultCallback,
+	SyncGuard.Section, EventStore.Query, DeferredValue.Handler, Continuation,
+	OnSuccessListener, OnCompleteListener {
 
 	/**
 	 * Only g reads kind; every other callback casts target to its own fixed type.
@@ -77,8 +81,8 @@ public final class MultiCallback implements PageCountListener, androidx.activity
 	}
 
 	@Override
-	public Object then(ObservableTask task) {
-		TaskCompletion source2 = (TaskCompletion) target;
+	public Object then(Task task) {
+		TaskCompletionSource source2 = (TaskCompletionSource) target;
 		// A task that failed without an exception sets neither a result nor an exception on the
 		// source.
 		if (task.isSuccessful()) {
@@ -90,7 +94,7 @@ public final class MultiCallback implements PageCountListener, androidx.activity
 	}
 
 	@Override
-	public void onAvailable(Object callback) {
+	public void onSuccess(Object callback) {
 		FirebaseMessaging instance = (FirebaseMessaging) target;
 		SyncScheduler firebaseInstallationsApi = (SyncScheduler) callback;
 		// Schedules a sync with delay 0 only when instance.g.b() is true, an operation is pending
@@ -109,7 +113,7 @@ public final class MultiCallback implements PageCountListener, androidx.activity
 	}
 
 	@Override
-	public void g(Object result) {
+	public void onActivityResult(Object result) {
 		switch (kind) {
 			default:
 				MainActivity activity = (MainActivity) target;
@@ -117,40 +121,40 @@ public final class MultiCallback implements PageCountListener, androidx.activity
 				Objects.requireNonNull(activity);
 				// A denied permission launches the request again; a grant does nothing here.
 				if (!isGranted) {
-					activity.requestPermission((androidx.activity.result.c_2<String>)
-						(androidx.activity.result.c_2) activity.storagePermissionLauncher);
+					activity.showPermissionDialog((ActivityResultLauncher<String>)
+						(ActivityResultLauncher) activity.storagePermissionLauncher);
 				}
 				return;
 			case 1:
 				CloudBackupActivity cloudBackupActivity = (CloudBackupActivity) target;
-				androidx.activity.result.a_2 data = (androidx.activity.result.a_2) result;
+				ActivityResult data = (ActivityResult) result;
 				Objects.requireNonNull(cloudBackupActivity);
 				// Any value other than RESULT_OK counts as a cancel: a toast is shown, then the
 				// activity finishes.
-				if (data.n == Activity.RESULT_OK) {
-					Intent resultData = data.o;
+				if (data.getResultCode() == Activity.RESULT_OK) {
+					Intent resultData = data.getData();
 					SignInResult googleSignInResult;
 					// Missing data fails with Status.u. A present account always gets Status.s;
 					// otherwise the status extra is used, or Status.u when that extra is missing.
 					if (resultData == null) {
-						googleSignInResult = new SignInResult(null, Status.u);
+						googleSignInResult = new SignInResult(null, Status.RESULT_INTERNAL_ERROR);
 					} else {
 						Status status = (Status) resultData.getParcelableExtra("googleSignInStatus");
 						GoogleSignInAccount account =
 							(GoogleSignInAccount) resultData.getParcelableExtra("googleSignInAccount");
 						if (account == null) {
-							googleSignInResult = new SignInResult(null, status == null ? Status.u : status);
+							googleSignInResult = new SignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
 						} else {
-							googleSignInResult = new SignInResult(account, Status.s);
+							googleSignInResult = new SignInResult(account, Status.RESULT_SUCCESS);
 						}
 					}
 					// Success needs both status.w() and an account; otherwise the status is turned
 					// into an exception and forwarded.
 					GoogleSignInAccount googleSignInAccount = googleSignInResult.account;
-					((googleSignInResult.status.w() && googleSignInAccount != null)
-						? TaskFactory.succeeded(googleSignInAccount)
-						: TaskFactory.failed(StatusErrors.toException(googleSignInResult.status)))
-						.addCompletionCallback(new ErrorForwardingListener(cloudBackupActivity, 1));
+					((googleSignInResult.status.isSuccess() && googleSignInAccount != null)
+						? Tasks.forResult(googleSignInAccount)
+						: Tasks.forException(ApiExceptionUtil.fromStatus(googleSignInResult.status)))
+						.addOnCompleteListener(new ErrorForwardingListener(cloudBackupActivity, 1));
 				} else {
 					Toast.makeText(cloudBackupActivity,
 						cloudBackupActivity.getString(R.string
@@ -212,7 +216,7 @@ public final class MultiCallback implements PageCountListener, androidx.activity
 	}
 
 	@Override
-	public void onComplete(ObservableTask task) {
+	public void onComplete(Task task) {
 		ServiceBinding.Request updater = (ServiceBinding.Request) target;
 		// Finishes the request whatever the task outcome.
 		updater.finish();

@@ -16,15 +16,15 @@ import eventlog.DroppedEvent;
 import fcm.BroadcastProcessor;
 import fcm.DirectRunner;
 import guard.SyncGuard;
-import pdflisteners.PdfErrorListener;
+import listeners.PdfLoadListener;
 import platform.SdkVersions;
 import scheduling.EventUploader;
-import tasks.ObservableTask;
-import tasks.TaskContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Continuation;
 import transport.DeliveryContext;
 
 /** Callback object whose behaviour is selected by {@code kind}. */
-public final class MultiTask implements PdfErrorListener, SyncGuard.Section, TaskContinuation {
+public final class MultiTask implements PdfLoadListener, SyncGuard.Section, Continuation {
 
 	/**
 	 * Picks the runTask branch: 1 loads pending events and any other value records drops. then and
@@ -61,7 +61,7 @@ public final class MultiTask implements PdfErrorListener, SyncGuard.Section, Tas
 	}
 
 	@Override
-	public Object then(ObservableTask task) {
+	public Object then(Task task) {
 		Context context = (Context) this.first;
 		Intent data = (Intent) this.second;
 		// Re-dispatches only on a new platform with a result of 402; otherwise the task passes
@@ -72,7 +72,7 @@ public final class MultiTask implements PdfErrorListener, SyncGuard.Section, Tas
 	}
 
 	@Override
-	public void onLoadError(Throwable exception) {
+	public void onPdfLoadError(Throwable exception) {
 		View pdfView = (PDFView) this.first;
 		View popupCon = (LinearLayout) this.second;
 		// Only a password error swaps the viewer for the popup; other errors leave both views as

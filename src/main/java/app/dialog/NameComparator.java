@@ -2,7 +2,7 @@ package app.dialog;
 
 import java.util.Comparator;
 
-import app.model.PdfFileModel;
+import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 
 /**
  * Orders models by name using case-sensitive String.compareTo. A null name throws.

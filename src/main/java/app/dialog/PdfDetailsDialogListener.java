@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.soltavo.pdfreadereditor.app.binding.PdfDetailsDialogBinding;
+import app.databinding.PdfDetailsDialogBinding;
 import com.soltavo.pdfreadereditor.app.binding.RenameDialogBinding;
 import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -46,7 +46,7 @@ public final class PdfDetailsDialogListener implements View.OnClickListener {
                 sheet.dismiss();
                 Dialog renameDialog = new Dialog(adapter.context);
                 // Uses the delete layout of the rename binding.
-                RenameDialogBinding dialogRenameBinding = RenameDialogBinding.inflateDelete(LayoutInflater.from(adapter.context));
+                RenameDialogBinding dialogRenameBinding = RenameDialogBinding.inflateConfirmDialog(LayoutInflater.from(adapter.context));
                 renameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 renameDialog.setContentView(dialogRenameBinding.getRoot());
                 // Not cancelable: back presses and outside touches do nothing, so only the buttons
@@ -74,11 +74,11 @@ public final class PdfDetailsDialogListener implements View.OnClickListener {
                 dialog.setCancelable(true);
                 Window window = dialog.getWindow();
                 window.setBackgroundDrawable(new ColorDrawable(0));
-                ((TextView) binding.nameText).setText(pdfFile.name);
-                ((TextView) binding.pathText).setText(pdfFile.path);
-                ((TextView) binding.dateText).setText(pdfFile.date);
-                ((TextView) binding.sizeText).setText(pdfFile.size);
-                ((TextView) binding.closeButton).setOnClickListener(new DialogDismissClickListener(dialog, 0));
+                ((TextView) binding.tvName).setText(pdfFile.name);
+                ((TextView) binding.tvPath).setText(pdfFile.path);
+                ((TextView) binding.tvDate).setText(pdfFile.date);
+                ((TextView) binding.tvSize).setText(pdfFile.size);
+                ((TextView) binding.tvClose).setOnClickListener(new DialogDismissClickListener(dialog, 0));
                 dialog.show();
             }
         }

@@ -15,15 +15,15 @@ import com.soltavo.pdfreadereditor.ui.MainActivity;
 
 import java.util.ArrayList;
 
-import databinding.SdkClient;
-import model.PdfFileModel;
+import app.databinding.SdkClient;
+import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 import prefs.PreferenceStore;
-import scroller.PageLabelProvider;
+import app.scroll.PageIndicatorProvider;
 
 /**
  * Row adapter for the PDF list; also supplies labels through PageLabelProvider.
  */
-public final class PdfListAdapter extends RecyclerView.e_2 implements PageLabelProvider {
+public final class PdfListAdapter extends RecyclerView.Adapter implements PageIndicatorProvider {
 	public Context context;
 	public ItemListener listener;
 	public ArrayList<PdfFileModel> items = new ArrayList<>();
@@ -44,7 +44,7 @@ public final class PdfListAdapter extends RecyclerView.e_2 implements PageLabelP
 	}
 
 	@Override
-	public String getPageLabel(int position) {
+	public String getPageIndicator(int position) {
 		// The label is the position as given over the item count, e.g. position 3 with 20 items
 		// gives "3/20".
 		return position + "/" + items.size();
@@ -52,19 +52,19 @@ public final class PdfListAdapter extends RecyclerView.e_2 implements PageLabelP
 
 	@Override
 	@SuppressLint("SetTextI18n")
-	public void g(RecyclerView.a0_2 viewHolder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		ItemViewHolder holder = (ItemViewHolder) viewHolder;
 		// date needs at least 11 characters. The first 10 go on one line, index 10 is dropped, and
 		// the rest go on a second line; a 16-character value splits into 10 and 5.
 		PdfFileModel currentItem = items.get(position);
 		// Listeners capture this bind's position and item, so they are rebuilt on every bind.
-		holder.a.setOnClickListener(new FavoriteItemClickListener(this, position));
+		holder.itemView.setOnClickListener(new FavoriteItemClickListener(this, position));
 		((ImageView) holder.binding.menuButton).setOnClickListener(new FavoriteMenuClickListener(this, currentItem, position));
 		((TextView) holder.binding.nameText).setText(currentItem.name);
 		((TextView) holder.binding.dateText).setText(currentItem.date.substring(0, 10) + "\n" + currentItem.date.substring(11));
 		((TextView) holder.binding.sizeText).setText(currentItem.size);
 
-		ImageView favoriteIcon = (ImageView) holder.binding.favoriteIcon;
+		ImageView favoriteIcon = (ImageView) holder.binding.markIcon;
 		// Only the exact string "yes" shows the icon, and favorite must not be null.
 		if (currentItem.favorite.equals("yes")) {
 			favoriteIcon.setVisibility(View.VISIBLE);
@@ -74,19 +74,19 @@ public final class PdfListAdapter extends RecyclerView.e_2 implements PageLabelP
 	}
 
 	@Override
-	public RecyclerView.a0_2 h(ViewGroup parent) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return new ItemViewHolder(SdkClient.inflate(LayoutInflater.from(context), parent));
 	}
 
 	@Override
-	public int b() {
+	public int getItemCount() {
 		// A null list reports zero rows instead of throwing.
 		return (items != null ? items.size() : 0);
 	}
 
 	public interface ItemListener {}
 
-	public static final class ItemViewHolder extends RecyclerView.a0_2 {
+	public static final class ItemViewHolder extends RecyclerView.ViewHolder {
 		public SdkClient binding;
 
 		public ItemViewHolder(SdkClient binding) {

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltavo.pdfreadereditor.ui.AllPdfListActivity;
 
 import app.databinding.SdkClient;
-import app.model.PdfFileModel;
-import app.prefs.PreferenceStore;
+import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
+import prefs.PreferenceStore;
 import app.scroll.PageIndicatorProvider;
 
 import java.util.ArrayList;
@@ -44,16 +44,16 @@ public final class PdfListAdapter2 extends RecyclerView.Adapter implements PageI
         final PdfFileModel item = pdfList.get(position);
 
         pdfHolder.itemView.setOnClickListener(
-                new OpenPdfOnClickListener(this, item, 0));
+                new OpenPdfClickListener(this, item, 0));
         ((ImageView) pdfHolder.binding.menuButton).setOnClickListener(
-                new PdfMenuOnClickListener(this, item, position));
+                new ItemMenuClickListener(this, item, position));
         ((TextView) pdfHolder.binding.nameText).setText(item.name);
         ((TextView) pdfHolder.binding.dateText).setText(item.date.substring(0, 10) + "\n" + item.date.substring(11));
         ((TextView) pdfHolder.binding.sizeText).setText(item.size);
 
         // marked must not be null. Only the exact value "yes" shows the mark icon; any other value
         // hides it.
-        if (item.marked.equals("yes")) {
+        if (item.favorite.equals("yes")) {
             ((ImageView) pdfHolder.binding.markIcon).setVisibility(View.VISIBLE);
         } else {
             ((ImageView) pdfHolder.binding.markIcon).setVisibility(View.GONE);
@@ -79,7 +79,7 @@ public final class PdfListAdapter2 extends RecyclerView.Adapter implements PageI
     }
 
     @Override
-    public final RecyclerView.ViewHolder h(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new PdfViewHolder(SdkClient.inflate(LayoutInflater.from(context), parent));
     }
 

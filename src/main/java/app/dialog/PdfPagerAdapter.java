@@ -2,16 +2,25 @@ package app.dialog;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.soltavo.pdfreadereditor.R;
+
+import java.io.File;
 import java.util.ArrayList;
 
-import model.PdfFileModel;
-import pager.PageAdapter;
+import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
+import pdfsource.PdfFileSource;
 import prefs.PreferenceStore;
 
-public final class PdfPagerAdapter extends PageAdapter {
+public final class PdfPagerAdapter extends PagerAdapter {
 
 	public Context context;
 	public PreferenceStore favoritePrefs;
@@ -20,10 +29,10 @@ public final class PdfPagerAdapter extends PageAdapter {
 	 * Holds the caller's list, not a copy, so changes to it show up in getCount.
 	 */
 	public ArrayList<PdfFileModel> items;
-	public androidx.activity.result.c_2<Intent> activityLauncher;
+	public ActivityResultLauncher<Intent> activityLauncher;
 
 	public PdfPagerAdapter(Context context, ArrayList<PdfFileModel> items,
-	                androidx.activity.result.c_2<Intent> activityLauncher) {
+	                ActivityResultLauncher<Intent> activityLauncher) {
 		this.context = context;
 		this.items = items;
 		this.activityLauncher = activityLauncher;
@@ -31,8 +40,33 @@ public final class PdfPagerAdapter extends PageAdapter {
 		scrollPrefs = new PreferenceStore(context, "preferenceScrolledPage");
 	}
 
+	/**
+	 * One page per file: the file shown at its saved page and opened with its saved password; a file
+	 * that needs another password shows the locked view instead. A tap opens it in the viewer.
+	 */
 	@Override
-	public void destroyItem(ViewGroup container, Object object) {
+	public Object instantiateItem(ViewGroup container, int position) {
+		PdfFileModel pdfFile = items.get(position);
+		View page = LayoutInflater.from(context).inflate(R.layout.item_pdf_pager, container, false);
+		PDFView pdfView = page.findViewById(R.id.pdfView);
+		LinearLayout lockedView = page.findViewById(R.id.ll_locked);
+		PDFView.a_2 configurator = pdfView.new a_2(new PdfFileSource(new File(pdfFile.path), 3));
+		configurator.b = new MultiTask(pdfView, lockedView, 0);
+		configurator.g = scrollPrefs.getInt(pdfFile.path);
+		configurator.h = favoritePrefs.getString(pdfFile.path);
+		configurator.a();
+		page.setOnClickListener(new OpenPdfClickListener(this, pdfFile, 1));
+		container.addView(page);
+		return page;
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		View parent = (View) object;
 		// object must be a View previously added to this container.
 		container.removeView(parent);

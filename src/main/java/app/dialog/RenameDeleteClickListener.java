@@ -60,7 +60,7 @@ public final class RenameDeleteClickListener implements View.OnClickListener {
                 int position = this.position;
                 sheet.dismiss();
                 Dialog renameDialog = new Dialog(adapter.context);
-                RenameDialogBinding dialogRenameBinding = RenameDialogBinding.inflateRename(LayoutInflater.from(adapter.context));
+                RenameDialogBinding dialogRenameBinding = RenameDialogBinding.inflateRenameDialog(LayoutInflater.from(adapter.context));
                 renameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 renameDialog.setContentView(dialogRenameBinding.getRoot());
                 renameDialog.setCancelable(false);
@@ -86,8 +86,8 @@ public final class RenameDeleteClickListener implements View.OnClickListener {
                     // the removal.
                     adapter.favoritePrefs.remove(pdfFile.path);
                     adapter.items.remove(position);
-                    adapter.f(position);
-                    adapter.e(position, adapter.getItemCount());
+                    adapter.notifyItemRemoved(position);
+                    adapter.notifyItemRangeChanged(position, adapter.getItemCount());
                     // reload the favorites shown in the search fragment
                     if (adapter.query.equals("searchList")) {
                         // The cast requires the listener to be a SearchFragmentHolder whenever

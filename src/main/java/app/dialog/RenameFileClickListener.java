@@ -72,17 +72,17 @@ public final class RenameFileClickListener implements View.OnClickListener {
                 adapter.context.sendBroadcast(intent);
 
                 // move the stored password, favorite flag and scroll position to the new path
-                String password = adapter.passwordPrefs.getPassword(pdfFile.path);
-                String favorite = adapter.favoritePrefs.getFavorite(pdfFile.path);
-                int scrollY = adapter.scrollPrefs.getScrollY(pdfFile.path);
+                String password = adapter.passwordPrefs.getString(pdfFile.path);
+                String favorite = adapter.favoritePrefs.getString(pdfFile.path);
+                int scrollY = adapter.scrollPrefs.getInt(pdfFile.path);
                 if (!password.isEmpty())
-                    adapter.passwordPrefs.putPassword(newPath, password);
+                    adapter.passwordPrefs.putString(newPath, password);
                 if (!favorite.isEmpty()) {
-                    adapter.favoritePrefs.putFavorite(newPath, newPath);
+                    adapter.favoritePrefs.putString(newPath, newPath);
                     adapter.favoritePrefs.remove(pdfFile.path);
                 }
                 if (scrollY != 0)
-                    adapter.scrollPrefs.putScrollY(newPath, scrollY);
+                    adapter.scrollPrefs.putInt(newPath, scrollY);
                 // The old scroll and password entries are removed even when nothing was copied.
                 adapter.scrollPrefs.remove(pdfFile.path);
                 adapter.passwordPrefs.remove(pdfFile.path);
@@ -91,7 +91,7 @@ public final class RenameFileClickListener implements View.OnClickListener {
                 pdfFile.name = ((EditText) binding.nameEditText).getText().toString();
                 pdfFile.path = newPath;
                 // refresh the single changed row
-                adapter.a.c(pos, 1);
+                adapter.notifyItemChanged(pos);
             }
             dialog.dismiss();
         }

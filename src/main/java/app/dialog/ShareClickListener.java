@@ -5,16 +5,16 @@ import android.view.View;
 
 import java.util.Objects;
 
-import dialogs.ActionSheetDialog;
-import model.PdfFileModel;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 
 public final class ShareClickListener implements View.OnClickListener {
 	public final PdfListAdapter2 adapter;
 	public final PdfFileModel item;
-	public final com.google.android.material.bottomsheet.a_2 bottomSheet;
+	public final BottomSheetDialog bottomSheet;
 
 	public ShareClickListener(PdfListAdapter2 adapter, PdfFileModel item,
-	                    com.google.android.material.bottomsheet.a_2 bottomSheet) {
+	                    BottomSheetDialog bottomSheet) {
 		this.adapter = adapter;
 		this.item = item;
 		this.bottomSheet = bottomSheet;
@@ -24,7 +24,7 @@ public final class ShareClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		PdfListAdapter2 adapter = this.adapter;
 		PdfFileModel item = this.item;
-		ActionSheetDialog bottomSheet = this.bottomSheet;
+		BottomSheetDialog bottomSheet = this.bottomSheet;
 
 		Objects.requireNonNull(adapter);
 		Intent intent = new Intent(Intent.ACTION_SEND);

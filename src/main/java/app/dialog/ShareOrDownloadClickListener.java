@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.soltavo.pdfreadereditor.R;
 import app.backup.ui.DownloadFileTask;
-import com.soltavo.pdfreadereditor.app.binding.DownloadDialogBinding;
+import app.databinding.DownloadDialogBinding;
 import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 import com.soltavo.pdfreadereditor.ui.BrowseBackupActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -60,7 +60,7 @@ public final class ShareOrDownloadClickListener implements View.OnClickListener 
                 // The sheet is dismissed before the hand-off, so it is gone whatever handlePdfFile
                 // opens.
                 bottomSheet.dismiss();
-                adapter.activity.handlePdfFile(pdfFile);
+                adapter.activity.showFileInfoDialog(pdfFile);
             }
             case 1 -> {
                 final PdfListAdapter adapter = (PdfListAdapter) this.target;
@@ -80,7 +80,7 @@ public final class ShareOrDownloadClickListener implements View.OnClickListener 
                 final File file = (File) this.item;
                 final BottomSheetDialog bottomSheet = this.sheet;
 
-                if (activity.isNetworkAvailable()) {
+                if (activity.isNetworkConnected()) {
                     Dialog downloadProgressDialog = new Dialog(activity);
                     DownloadDialogBinding downloadDialogBinding = DownloadDialogBinding.inflate(LayoutInflater.from(activity));
                     downloadProgressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -89,8 +89,8 @@ public final class ShareOrDownloadClickListener implements View.OnClickListener 
                     downloadProgressDialog.setCancelable(false);
                     Window window = downloadProgressDialog.getWindow();
                     window.setBackgroundDrawable(new ColorDrawable(0));
-                    ((TextView) downloadDialogBinding.cancelButton).setOnClickListener(new DialogDismissClickListener(downloadProgressDialog, 2));
-                    ((TextView) downloadDialogBinding.fileNameText).setText(file.getName());
+                    ((TextView) downloadDialogBinding.tvCancel).setOnClickListener(new DialogDismissClickListener(downloadProgressDialog, 2));
+                    ((TextView) downloadDialogBinding.tvFileName).setText(file.getName());
                     ((TextView) downloadDialogBinding.titleText).setText(activity.getString(R.string.download_from_drive));
                     ((TextView) downloadDialogBinding.statusText).setText(activity.getString(R.string.downloading));
                     // A new single-thread executor is made on each click and keeps the download
@@ -102,7 +102,7 @@ public final class ShareOrDownloadClickListener implements View.OnClickListener 
                     executor.execute(new DownloadFileTask(activity, downloadDialogBinding, file, handler));
                     downloadProgressDialog.show();
                 } else {
-                    activity.showMessage(activity.getString(R.string.no_internet));
+                    activity.showToast(activity.getString(R.string.no_internet));
                 }
                 // The sheet closes whether or not the download started.
                 bottomSheet.dismiss();

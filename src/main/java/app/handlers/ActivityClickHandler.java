@@ -24,15 +24,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.dialog.BottomSheetShowListener2;
 import app.dialog.BrowseDismissDialogListener;
+import app.dialog.EmptyDismissListener;
 import app.dialog.SheetDismissClickListener;
 import controllers.RefreshController;
-import databinding.ManagePdfBottomBinding;
-import databinding.RenameDialogBinding;
+import app.databinding.ManagePdfSheetBinding;
+import com.soltavo.pdfreadereditor.app.binding.RenameDialogBinding;
 import app.pdf.ui.HomeFragment;
 import app.pdf.ui.HomeResetTask;
 import app.backup.ui.DialogClickHandler;
-import runnables.RestoreRunnable;
-import utils.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One click listener shared by several screens. action selects the branch, and target must be the
@@ -64,7 +64,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
                 BrowseBackupActivity activity = (BrowseBackupActivity) target;
                 Context context = activity;
                 Dialog dialog = new Dialog(context);
-                RenameDialogBinding binding = RenameDialogBinding.inflate(LayoutInflater.from(context));
+                RenameDialogBinding binding = RenameDialogBinding.inflateConfirmDialog(LayoutInflater.from(context));
                 // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before
                 // setContentView, or the call throws.
                 dialog.requestWindowFeature(1);
@@ -75,10 +75,10 @@ public final class ActivityClickHandler implements View.OnClickListener {
                 // A transparent window background lets the layout's own shape show in place of the
                 // default dialog frame.
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                ((TextView) binding.primaryView).setText(activity.getText(R.string.delete_file_all));
-                ((TextView) binding.secondaryView).setText(activity.getString(R.string.are_you_sure_you_want_to_delete_this_file_all));
-                ((TextView) binding.leftButton).setOnClickListener(new BrowseDismissDialogListener(dialog, 1));
-                ((TextView) binding.rightButton).setOnClickListener(new DialogClickHandler(activity, dialog, 1));
+                ((TextView) binding.titleView).setText(activity.getText(R.string.delete_file_all));
+                ((TextView) binding.bodyView).setText(activity.getString(R.string.are_you_sure_you_want_to_delete_this_file_all));
+                ((TextView) binding.cancelButton).setOnClickListener(new BrowseDismissDialogListener(dialog, 1));
+                ((TextView) binding.confirmButton).setOnClickListener(new DialogClickHandler(activity, dialog, 1));
                 dialog.show();
                 break;
             }
@@ -97,32 +97,32 @@ public final class ActivityClickHandler implements View.OnClickListener {
                 // i always holds the id of the view being looked up, so the exception below names
                 // the first one missing from the layout.
                 int i = R.id.bottomdialog;
-                LinearLayout linearLayout = (LinearLayout) ViewUtils.findChildViewById(inflate, R.id.bottomdialog);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.bottomdialog);
                 if (linearLayout != null) {
                     i = R.id.tv_add_favorite;
-                    TextView textView = (TextView) ViewUtils.findChildViewById(inflate, R.id.tv_add_favorite);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_add_favorite);
                     if (textView != null) {
                         i = R.id.tv_cancel;
-                        TextView textView2 = (TextView) ViewUtils.findChildViewById(inflate, R.id.tv_cancel);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_cancel);
                         if (textView2 != null) {
                             i = R.id.tv_restart_manage_pdf;
-                            TextView textView3 = (TextView) ViewUtils.findChildViewById(inflate, R.id.tv_restart_manage_pdf);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_restart_manage_pdf);
                             if (textView3 != null) {
                                 i = R.id.tv_share;
-                                TextView textView4 = (TextView) ViewUtils.findChildViewById(inflate, R.id.tv_share);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_share);
                                 if (textView4 != null) {
                                     i = R.id.tv_upload_drive;
-                                    TextView textView5 = (TextView) ViewUtils.findChildViewById(inflate, R.id.tv_upload_drive);
+                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_upload_drive);
                                     if (textView5 != null) {
                                         // Every required child was found. The root of this layout
                                         // is expected to be a CoordinatorLayout.
                                         CoordinatorLayout root = (CoordinatorLayout) inflate;
-                                        ManagePdfBottomBinding binding = new ManagePdfBottomBinding(root, textView, textView2, textView3, textView4, textView5);
+                                        ManagePdfSheetBinding binding = new ManagePdfSheetBinding(root, textView, textView2, textView3, textView4, textView5);
                                         sheetDialog.setContentView(root);
                                         ((View) root.getParent()).setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
                                         BottomSheetBehavior behavior = BottomSheetBehavior.from((View) root.getParent());
                                         sheetDialog.setOnShowListener(new BottomSheetShowListener2(behavior, binding, 1));
-                                        sheetDialog.setOnDismissListener(DismissListeners.EMPTY_DISMISS_LISTENER);
+                                        sheetDialog.setOnDismissListener(EmptyDismissListener.instance);
                                         // The label follows the favourite flag of the page in
                                         // view. Any value other than "yes" counts as not
                                         // favourite.
@@ -130,7 +130,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
                                         textView2.setOnClickListener(new SheetDismissClickListener(sheetDialog, 2));
                                         textView.setOnClickListener(new FavoriteToggleListener(activity, binding, sheetDialog));
                                         textView4.setOnClickListener(new ManagePdfActionListener(activity, sheetDialog, 0));
-                                        textView3.setOnClickListener(new ManagePdfRestartListener(activity, 1));
+                                        textView3.setOnClickListener(new DialogClickListener(activity, 1));
                                         textView5.setOnClickListener(new DialogClickHandler(activity, sheetDialog, 2));
                                         sheetDialog.show();
                                         return;
@@ -156,9 +156,9 @@ public final class ActivityClickHandler implements View.OnClickListener {
                     RestoreBackupActivity.backupPending = false;
                     RestoreBackupActivity.restoreFinished = true;
                     String app_download_path = activity.getAppDownloadPath();
-                    activity.binding.progressLayout.setVisibility(View.VISIBLE);
-                    activity.binding.restoreLayout.setVisibility(View.GONE);
-                    activity.binding.progressText.setVisibility(View.VISIBLE);
+                    activity.binding.horiProgressBar.setVisibility(View.VISIBLE);
+                    activity.binding.tvRestoreStart.setVisibility(View.GONE);
+                    activity.binding.tvRestoreCancel.setVisibility(View.VISIBLE);
                     RestoreBackupActivity.executor.execute(new RestoreRunnable(activity, app_download_path, 2));
                     return;
                 }
@@ -176,7 +176,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
                     if (i == 0) {
                         fragment.isLoading = false;
                         fragment.retryDelay = 5;
-                        Toast.makeText(fragment.b0(), "Currently unavailable in your location!", 0).show();
+                        Toast.makeText(fragment.requireContext(), "Currently unavailable in your location!", 0).show();
                     }
                 } else {
                     fragment.isLoading = true;

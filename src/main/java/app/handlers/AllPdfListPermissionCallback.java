@@ -5,9 +5,9 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import com.soltavo.pdfreadereditor.ui.AllPdfListActivity;
 
-import adapters.PdfListAdapter;
+import app.dialog.PdfListAdapter2;
 
-public final class AllPdfListPermissionCallback implements ActivityResultCallback, PdfListAdapter.PdfListListener {
+public final class AllPdfListPermissionCallback implements ActivityResultCallback, PdfListAdapter2.PdfListListener {
     public final AllPdfListActivity activity;
 
     public AllPdfListPermissionCallback(AllPdfListActivity activity) {
@@ -27,7 +27,7 @@ public final class AllPdfListPermissionCallback implements ActivityResultCallbac
         } else {
             // The double cast only changes the generic type seen by the compiler. The object
             // passed is the same launcher.
-            activity.requestPermission((ActivityResultLauncher<String>) (ActivityResultLauncher) activity.permissionLauncher);
+            activity.showPermissionDialog((ActivityResultLauncher<String>) (ActivityResultLauncher) activity.permissionLauncher);
         }
     }
 }

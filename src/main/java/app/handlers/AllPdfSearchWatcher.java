@@ -6,8 +6,8 @@ import android.util.Log;
 
 import com.soltavo.pdfreadereditor.ui.AllPdfListActivity;
 
-import adapters.PdfListAdapter;
-import models.PdfFileModel;
+import app.dialog.PdfListAdapter2;
+import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public final class AllPdfSearchWatcher implements TextWatcher {
             j = 0;
             // Stops at the first word missing from the name. A file is added only when the last
             // word also matched, so it is added at most once.
-            while (j < words.length && this.activity.pdfList.get(i).fileName.toLowerCase().contains(words[j].toLowerCase())) {
+            while (j < words.length && this.activity.pdfList.get(i).name.toLowerCase().contains(words[j].toLowerCase())) {
                 if (words.length - 1 == j) {
                     this.activity.filteredList.add(this.activity.pdfList.get(i));
                 }
@@ -42,21 +42,21 @@ public final class AllPdfSearchWatcher implements TextWatcher {
             }
             i++;
         }
-        Log.d(this.activity.logTag, "afterTextChanged: ---->" + this.activity.filteredList.toString());
-        PdfListAdapter adapter2 = this.activity.adapter;
+        Log.d(this.activity.tag, "afterTextChanged: ---->" + this.activity.filteredList.toString());
+        PdfListAdapter2 adapter2 = this.activity.adapter;
         ArrayList<PdfFileModel> pdfList2 = this.activity.filteredList;
         // The adapter switches to the filtered list before refreshing. The empty layout shows when
         // no file matched.
         adapter2.filterText = "searchList";
         adapter2.pdfList = pdfList2;
-        adapter2.refreshItems();
+        adapter2.notifyDataSetChanged();
         if (this.activity.adapter.getItemCount() > 0) {
-            this.activity.binding.recyclerView.setVisibility(0);
-            this.activity.binding.emptyLayout.setVisibility(8);
+            this.activity.binding.rvAllPdfList.setVisibility(0);
+            this.activity.binding.llNoFile.setVisibility(8);
             return;
         }
-        this.activity.binding.recyclerView.setVisibility(8);
-        this.activity.binding.emptyLayout.setVisibility(0);
+        this.activity.binding.rvAllPdfList.setVisibility(8);
+        this.activity.binding.llNoFile.setVisibility(0);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.app.job.JobParameters;
 import com.soltavo.pdfreadereditor.ui.BrowseBackupActivity;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
-import callbacks.TaskCompletion;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import app.backup.ui.CallbackHandler;
 import app.backup.ui.PdfListActivity;
 import suppliers.TaskSupplier;
@@ -56,14 +56,14 @@ public final class BackgroundTaskRunnable implements Runnable {
             }
             default: {
                 TaskSupplier supplier = (TaskSupplier) target;
-                TaskCompletion taskCompletionSource = (TaskCompletion) value;
+                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) value;
                 Objects.requireNonNull(supplier);
                 // An exception from get() or from onSuccess itself goes to onFailure, so onFailure
                 // can follow onSuccess.
                 try {
-                    taskCompletionSource.onSuccess(supplier.get());
+                    taskCompletionSource.setResult(supplier.get());
                 } catch (Exception e) {
-                    taskCompletionSource.onFailure(e);
+                    taskCompletionSource.setException(e);
                 }
             }
         }

@@ -51,12 +51,12 @@ public final class BackupSearchWatcher implements TextWatcher {
         if (this.activity.adapter.getItemCount() > 0) {
             this.activity.binding.recyclerView.setVisibility(0);
             this.activity.binding.emptyLayout.setVisibility(8);
-            this.activity.binding.optionsLayout.setVisibility(0);
+            this.activity.binding.listHeader.setVisibility(0);
             return;
         }
         this.activity.binding.recyclerView.setVisibility(8);
         this.activity.binding.emptyLayout.setVisibility(0);
-        this.activity.binding.optionsLayout.setVisibility(8);
+        this.activity.binding.listHeader.setVisibility(8);
     }
 
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import com.soltavo.pdfreadereditor.app.base.BaseFragment;
+import app.backup.ui.PdfInfoFragment;
 import app.pdf.ui.BookmarkFragment;
 import app.pdf.ui.HomeFragment;
 import app.pdf.ui.SettingsFragment;
@@ -15,7 +15,7 @@ public final class BottomBarSelectListener implements ea.d_2 {
     public final void a(int i) {
         // Fragments are created lazily on first selection
         MainActivity mainActivity;
-        BaseFragment fragment;
+        PdfInfoFragment fragment;
         if (i != 0) {
             if (i != 1) {
                 if (i == 2) {

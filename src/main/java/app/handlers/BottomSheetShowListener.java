@@ -9,13 +9,13 @@ import com.soltavo.pdfreadereditor.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import databinding.BottomSheetBinding;
+import app.databinding.DriveListSheetBinding;
 
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
     public final BottomSheetBehavior behavior;
-    public final BottomSheetBinding binding;
+    public final DriveListSheetBinding binding;
 
-    public BottomSheetShowListener(BottomSheetBehavior behavior2, BottomSheetBinding binding2) {
+    public BottomSheetShowListener(BottomSheetBehavior behavior2, DriveListSheetBinding binding2) {
         this.behavior = behavior2;
         this.binding = binding2;
     }
@@ -27,11 +27,11 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         BottomSheetBehavior behavior2 = this.behavior;
-        BottomSheetBinding binding2 = this.binding;
+        DriveListSheetBinding binding2 = this.binding;
         LinearLayout layout = (LinearLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.bottomdialog);
         if (layout != null) {
-            BottomSheetBehavior.from(layout).D(3);
+            BottomSheetBehavior.from(layout).setState(3);
         }
-        behavior2.C(((CoordinatorLayout) binding2.root).getHeight());
+        behavior2.setPeekHeight(((CoordinatorLayout) binding2.root).getHeight());
     }
 }

@@ -38,7 +38,7 @@ public final class BrowseBackupItemClickListener implements View.OnClickListener
         String key = this.listKey;
         BottomSheetDialog sheet = this.dialog;
         if (activity2.isNetworkConnected()) {
-            PdfListActivity.Callback cb = activity2.createCallback();
+            PdfListActivity.Callback cb = activity2.showLoadingDialog();
             Executors.newSingleThreadExecutor().execute(new BrowseBackupDeleteRunnable(activity2, file2, cb, key, pos));
         } else {
             activity2.showToast(activity2.getString(R.string.no_internet));

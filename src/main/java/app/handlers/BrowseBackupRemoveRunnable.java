@@ -50,9 +50,9 @@ public final class BrowseBackupRemoveRunnable implements Runnable {
         }
         // Rows from pos onward are notified so their bound positions line up again. Removing row 2
         // of 6 leaves 5 items and notifies from 2 with a count of 5.
-        activity2.adapter.removeAt(pos);
+        activity2.adapter.notifyItemRemoved(pos);
         BackupListAdapter backupListAdapter = activity2.adapter;
-        backupListAdapter.notifyRangeChanged(pos, backupListAdapter.getItemCount());
+        backupListAdapter.notifyItemRangeChanged(pos, backupListAdapter.getItemCount());
         // The header and the list show together. The empty layout shows only when no rows remain.
         if (activity2.adapter.getItemCount() > 0) {
             activity2.binding.recyclerView.setVisibility(0);

@@ -6,6 +6,8 @@ import android.database.Cursor;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.soltavo.pdfreadereditor.ui.CloudBackupActivity;
 import com.soltavo.pdfreadereditor.ui.CreateBackupActivity;
 import com.soltavo.pdfreadereditor.ui.MainActivity;
@@ -17,7 +19,7 @@ import java.util.Objects;
  * Serves several interfaces with one field. Each method casts target to its own type, so only the
  * method matching the constructor argument may be called; any other throws ClassCastException.
  */
-public final class CloudSignInCallback implements z4.d_2, ActivityResultCallback, o3.b_2.a_2, n3.s_2.a_2, q0.d_2 {
+public final class CloudSignInCallback implements OnCompleteListener, ActivityResultCallback, o3.b_2.a_2, n3.s_2.a_2, q0.d_2 {
     public final Object target;
 
     public final Object a(Object obj) {
@@ -35,19 +37,19 @@ public final class CloudSignInCallback implements z4.d_2, ActivityResultCallback
         return null;
     }
 
-    public final void b(z4.i_2 task) {
+    public final void onComplete(Task task) {
         Activity cloudBackupActivity = (CloudBackupActivity) this.target;
-        int requestCode = CloudBackupActivity.REQUEST_CODE;
+        int requestCode = CloudBackupActivity.DEFAULT_STATE;
         Objects.requireNonNull(cloudBackupActivity);
         // Only when task.m() is true are upload and restore marked stopped, not in progress and
         // not completed, before the screen closes.
-        if (task.m()) {
+        if (task.isSuccessful()) {
             CreateBackupActivity.uploadInProgress = false;
-            CreateBackupActivity.uploadStopped = true;
-            CreateBackupActivity.uploadCompleted = false;
+            CreateBackupActivity.isPaused = true;
+            CreateBackupActivity.uploadDone = false;
             RestoreBackupActivity.restoreInProgress = false;
-            RestoreBackupActivity.restoreStopped = true;
-            RestoreBackupActivity.restoreCompleted = false;
+            RestoreBackupActivity.backupPending = true;
+            RestoreBackupActivity.restoreFinished = false;
             cloudBackupActivity.finish();
         }
     }
@@ -60,7 +62,7 @@ public final class CloudSignInCallback implements z4.d_2, ActivityResultCallback
         MainActivity mainActivity = (MainActivity) this.target;
         ActivityResult result = (ActivityResult) obj;
         // The ActivityResult is not inspected; every result leads to the same call.
-        MainActivity.handleActivityResult(mainActivity);
+        MainActivity.requestAllFilesAccess(mainActivity);
     }
 
     public CloudSignInCallback(Object obj) {

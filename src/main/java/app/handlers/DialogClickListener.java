@@ -40,10 +40,10 @@ public final class DialogClickListener implements View.OnClickListener {
                 // Colour 0 is fully transparent and replaces the default window background. The
                 // name field is pre-filled with pdfFileModel.name, and typing clears its error.
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                ((EditText) renameBinding.bodyView).setText(pdfFileModel.name);
+                ((EditText) renameBinding.nameEditText).setText(pdfFileModel.name);
                 ((TextView) renameBinding.cancelButton).setOnClickListener(new ActivityClickHandler(dialog, 5));
                 ((TextView) renameBinding.confirmButton).setOnClickListener(new RenameConfirmClickListener(managePdfActivity, pdfFileModel, renameBinding, dialog));
-                ((EditText) renameBinding.bodyView).addTextChangedListener(new InputErrorClearWatcher(renameBinding));
+                ((EditText) renameBinding.nameEditText).addTextChangedListener(new InputErrorClearWatcher(renameBinding));
                 dialog.show();
                 return;
             default:

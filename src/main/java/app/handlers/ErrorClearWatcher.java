@@ -19,7 +19,7 @@ public final class ErrorClearWatcher implements TextWatcher {
      * Runs on every change, deletions included; disabling error mode also removes the error text.
      */
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        ((TextInputLayout) this.activity.passwordDialogBinding.passwordInputLayout).setErrorEnabled(false);
+        ((TextInputLayout) this.activity.passwordDialogBinding.loutEnterPassword).setErrorEnabled(false);
     }
 
     public final void afterTextChanged(Editable editable) {

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import databinding.RenameDialogBinding;
+import com.soltavo.pdfreadereditor.app.binding.RenameDialogBinding;
 
 public final class InputErrorClearWatcher implements TextWatcher {
     public final RenameDialogBinding binding;
@@ -28,6 +28,6 @@ public final class InputErrorClearWatcher implements TextWatcher {
      */
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        ((TextInputLayout) this.binding.primaryView).setErrorEnabled(false);
+        ((TextInputLayout) this.binding.nameInputLayout).setErrorEnabled(false);
     }
 }

@@ -2,9 +2,9 @@ package app.handlers;
 
 import com.soltavo.pdfreadereditor.ui.ManagePdfActivity;
 
-import pager.PagerView;
+import androidx.viewpager.widget.ViewPager;
 
-public final class ManagePdfPageChangeListener implements PagerView.PageChangeListener {
+public final class ManagePdfPageChangeListener implements ViewPager.OnPageChangeListener {
     public final ManagePdfActivity activity;
 
     public ManagePdfPageChangeListener(ManagePdfActivity activity2) {
@@ -12,7 +12,7 @@ public final class ManagePdfPageChangeListener implements PagerView.PageChangeLi
     }
 
     @Override
-    public final void onPageScrolled(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class ManagePdfPageChangeListener implements PagerView.PageChangeLi
     @Override
     public final void onPageSelected(int position) {
         this.activity.currentPosition = position;
-        this.activity.binding.fileNameText.setText(this.activity.pdfList.get(position).fileName);
-        this.activity.binding.pageCountText.setText((position + 1) + "/" + this.activity.pdfList.size());
+        this.activity.binding.tvTitle.setText(this.activity.pdfList.get(position).name);
+        this.activity.binding.tvFileSize.setText((position + 1) + "/" + this.activity.pdfList.size());
     }
 }

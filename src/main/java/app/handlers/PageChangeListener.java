@@ -1,22 +1,24 @@
 package app.handlers;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.soltavo.pdfreadereditor.ui.FavPdfViewActivity;
 
-public final class PageChangeListener implements t1.b_2.i_2 {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final FavPdfViewActivity activity;
 
-    public final void a(int i, float f) {
+    public final void onPageScrolled(int i, float f, int pixels) {
     }
 
-    public final void b(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     /**
      * i indexes favoritePdfs, and the counter is 1-based: index 0 of 5 shows "1/5".
      */
-    public final void c(int i) {
-        this.activity.binding.titleText.setText(this.activity.favoritePdfs.get(i).name);
-        this.activity.binding.pageCountText.setText((i + 1) + "/" + this.activity.favoritePdfs.size());
+    public final void onPageSelected(int i) {
+        this.activity.binding.tvFileName.setText(this.activity.favoritePdfs.get(i).name);
+        this.activity.binding.tvNoOfPdf.setText((i + 1) + "/" + this.activity.favoritePdfs.size());
     }
 
     public PageChangeListener(FavPdfViewActivity favPdfViewActivity) {

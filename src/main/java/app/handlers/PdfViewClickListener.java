@@ -23,14 +23,14 @@ public final class PdfViewClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 PdfViewActivity activity = this.activity;
-                activity.hideSoftKeyboard((TextView) activity.passwordDialogBinding.passwordInput);
-                activity.dialog.dismiss();
+                activity.hideSoftKeyboard((TextView) activity.passwordDialogBinding.etPassword);
+                activity.passwordDialog.dismiss();
                 activity.onBackPressed();
                 break;
 
             default:
                 PdfViewActivity activity2 = this.activity;
-                activity2.showPasswordPrefsDialog(activity2.passwordPrefs);
+                activity2.showNotesDialog(activity2.passwordPrefs);
                 break;
 
         }

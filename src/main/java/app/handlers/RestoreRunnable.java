@@ -1,10 +1,16 @@
 package app.handlers;
 
+import android.content.Intent;
+import android.util.Log;
+
 import com.soltavo.pdfreadereditor.R;
 import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 import com.soltavo.pdfreadereditor.ui.RestoreBackupActivity;
 import com.google.api.services.drive.model.File;
 
+import app.backup.ui.RestoreStatusListener;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
@@ -16,9 +22,33 @@ import java.util.Objects;
 public final class RestoreRunnable implements Runnable {
     public final int mode;
     public final RestoreBackupActivity activity;
+    public String downloadPath;
 
     public final void run() {
         switch (this.mode) {
+            case 2:
+                // Download every backed-up file missing here into the download folder, one at a time,
+                // until a cancel.
+                Intent intent = new Intent("ACTION_UPDATE_TEXT_VIEW");
+                for (File file : (ArrayList<File>) RestoreBackupActivity.fileList) {
+                    if (RestoreBackupActivity.backupPending) {
+                        return;
+                    }
+                    if (RestoreBackupActivity.fileNames.contains(file.getName())) {
+                        continue;
+                    }
+                    RestoreBackupActivity.backupName = file.getName();
+                    try {
+                        RestoreBackupActivity.restoreTask.download(file, downloadPath,
+                                new RestoreStatusListener(activity, intent, file));
+                    } catch (IOException e) {
+                        Log.e("TAG", "restore: " + file.getName(), e);
+                    }
+                }
+                RestoreBackupActivity.restoreFinished = false;
+                intent.putExtra("restoreStatus", "true");
+                activity.sendBroadcast(intent);
+                return;
             case 0:
                 // Count backed-up files that are missing locally, then update the UI
                 RestoreBackupActivity restoreBackupActivity = this.activity;
@@ -58,19 +88,19 @@ public final class RestoreRunnable implements Runnable {
                 // A non-zero count keeps restoreInProgress as it is and offers the action button.
                 // Zero marks the restore finished and hides the button.
                 if (RestoreBackupActivity.restoredCount != 0) {
-                    restoreBackupActivity2.binding.statusText.setText(RestoreBackupActivity.restoredCount + " " + restoreBackupActivity2.getString(R.string.file_restored));
-                    restoreBackupActivity2.binding.actionButton.setVisibility(0);
-                    restoreBackupActivity2.binding.progressLayout.setVisibility(8);
+                    restoreBackupActivity2.binding.tvRestoreStatus.setText(RestoreBackupActivity.restoredCount + " " + restoreBackupActivity2.getString(R.string.file_restored));
+                    restoreBackupActivity2.binding.tvRestoreStart.setVisibility(0);
+                    restoreBackupActivity2.binding.tvRestoreCancel.setVisibility(8);
                     // 4 is INVISIBLE, so the bar keeps its space; 8 (GONE) removes the progress
                     // layout.
-                    restoreBackupActivity2.binding.loadingBar.setVisibility(4);
+                    restoreBackupActivity2.binding.horiProgressBar.setVisibility(4);
                     return;
                 }
                 RestoreBackupActivity.restoreInProgress = false;
-                restoreBackupActivity2.binding.statusText.setText(restoreBackupActivity2.getString(R.string.completed));
-                restoreBackupActivity2.binding.actionButton.setVisibility(8);
-                restoreBackupActivity2.binding.loadingBar.setVisibility(4);
-                restoreBackupActivity2.binding.progressLayout.setVisibility(8);
+                restoreBackupActivity2.binding.tvRestoreStatus.setText(restoreBackupActivity2.getString(R.string.completed));
+                restoreBackupActivity2.binding.tvRestoreStart.setVisibility(8);
+                restoreBackupActivity2.binding.horiProgressBar.setVisibility(4);
+                restoreBackupActivity2.binding.tvRestoreCancel.setVisibility(8);
                 return;
         }
     }
@@ -78,5 +108,10 @@ public final class RestoreRunnable implements Runnable {
     public RestoreRunnable(RestoreBackupActivity restoreBackupActivity, int i) {
         this.mode = i;
         this.activity = restoreBackupActivity;
+    }
+
+    public RestoreRunnable(RestoreBackupActivity restoreBackupActivity, String downloadPath, int i) {
+        this(restoreBackupActivity, i);
+        this.downloadPath = downloadPath;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.soltavo.pdfreadereditor.R;
-import com.soltavo.pdfreadereditor.app.state.ViewerState;
+import state.ViewerState;
 import com.soltavo.pdfreadereditor.ui.PdfViewActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -22,17 +22,17 @@ public final class SharePasswordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PdfViewActivity activity = this.activity;
-        g.p_2 dialog = this.dialog;
+        BottomSheetDialog dialog = this.dialog;
         int defaultFlag = PdfViewActivity.DEFAULT_FLAG;
         Objects.requireNonNull(activity);
         // An empty saved password shows a long toast instead of sharing a message with no password
         // in it.
-        if (!ViewerState.password.isEmpty()) {
+        if (!ViewerState.savedPassword.isEmpty()) {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
             // Example text: "Pdf Name:report.pdf,\nPassword: abc"; there is no space after
             // "Name:".
-            intent.putExtra("android.intent.extra.TEXT", new StringBuilder("Pdf Name:").append(activity.pdfFile.name).append(".pdf,\nPassword: ").append(ViewerState.password).toString());
+            intent.putExtra("android.intent.extra.TEXT", new StringBuilder("Pdf Name:").append(activity.pdfFile.name).append(".pdf,\nPassword: ").append(ViewerState.savedPassword).toString());
             intent.setType("text/plain");
             activity.startActivity(Intent.createChooser(intent, "Share Pdf Password"));
         } else {

@@ -30,9 +30,9 @@ public final class UploadTask implements Runnable {
                 CreateBackupActivity.pdfFiles = createBackupActivity.listPdfFiles();
                 // Without driveServiceHelper, uploadedNames and uploadedCount are not refreshed
                 // and the views are never updated.
-                if (CreateBackupActivity.driveServiceHelper != null) {
+                if (CreateBackupActivity.uploader != null) {
                     CreateBackupActivity.driveFiles = new ArrayList<>();
-                    CreateBackupActivity.driveFiles = (ArrayList) CreateBackupActivity.driveServiceHelper.listFiles();
+                    CreateBackupActivity.driveFiles = (ArrayList) CreateBackupActivity.uploader.listFiles();
                     CreateBackupActivity.uploadedNames = new ArrayList<>();
                     Iterator<File> fileIterator = CreateBackupActivity.driveFiles.iterator();
                     while (fileIterator.hasNext()) {
@@ -50,10 +50,10 @@ public final class UploadTask implements Runnable {
             default:
                 CreateBackupActivity createBackupActivity2 = this.activity;
                 // Example: "12 <file_uploaded>".
-                createBackupActivity2.binding.statusText.setText(CreateBackupActivity.uploadedCount + " " + createBackupActivity2.getString(R.string.file_uploaded));
-                createBackupActivity2.binding.actionButton.setVisibility(0);
+                createBackupActivity2.binding.tvBackupStatus.setText(CreateBackupActivity.uploadedCount + " " + createBackupActivity2.getString(R.string.file_uploaded));
+                createBackupActivity2.binding.tvBackupStart.setVisibility(0);
                 // 4 is INVISIBLE: the bar keeps its layout space.
-                createBackupActivity2.binding.loadingBar.setVisibility(4);
+                createBackupActivity2.binding.horiProgressBar.setVisibility(4);
                 return;
         }
     }

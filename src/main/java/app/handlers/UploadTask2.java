@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
+import com.google.api.client.googleapis.media.MediaHttpUploader;
+import com.google.api.client.googleapis.media.MediaHttpUploaderProgressListener;
 import com.soltavo.pdfreadereditor.R;
 import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 import com.soltavo.pdfreadereditor.ui.CreateBackupActivity;
@@ -22,7 +24,7 @@ import java.util.Objects;
  * progress. owner, item and request are cast differently per job, so the constructor arguments
  * must match the job that will run.
  */
-public final class UploadTask2 implements a7.d_2, n3.s_2.a_2 {
+public final class UploadTask2 implements MediaHttpUploaderProgressListener, n3.s_2.a_2 {
     public final int mode;
     public final Object owner;
     public final Object item;
@@ -140,7 +142,7 @@ public final class UploadTask2 implements a7.d_2, n3.s_2.a_2 {
     /**
      * Broadcasts an uploadStatus text for one file; a null uploader sends nothing.
      */
-    public final void b(a7.c_2 uploader) throws IOException {
+    public final void progressChanged(MediaHttpUploader uploader) throws IOException {
         CreateBackupActivity createBackupActivity = (CreateBackupActivity) this.owner;
         PdfFileModel pdfFileModel = (PdfFileModel) this.item;
         Intent intent = (Intent) this.request;
@@ -148,11 +150,11 @@ public final class UploadTask2 implements a7.d_2, n3.s_2.a_2 {
         Objects.requireNonNull(createBackupActivity);
         if (uploader != null) {
             // Only values 1, 3 and 4 broadcast; any other value is ignored.
-            int i = v.f.c(uploader.a);
+            int i = uploader.getUploadState().ordinal();
             String str = " ";
             if (i == 1) {
                 // Value 1 records the current file name and reports 0 %.
-                CreateBackupActivity.currentFileName = new StringBuilder().append(pdfFileModel.name).append(".pdf").toString();
+                CreateBackupActivity.backupPath = new StringBuilder().append(pdfFileModel.name).append(".pdf").toString();
                 intent.putExtra("uploadStatus", new StringBuilder().append(CreateBackupActivity.uploadedCount).append(str).append(createBackupActivity.getString(R.string.file_uploaded)).append("\n\n").append(pdfFileModel.name).append(".pdf\n(").append(0).append(" %)").toString());
                 createBackupActivity.getApplicationContext().sendBroadcast(intent);
             } else if (i != 3) {
@@ -166,8 +168,8 @@ public final class UploadTask2 implements a7.d_2, n3.s_2.a_2 {
                 }
             } else {
                 // c() times 100, truncated toward zero: 0.457 gives 45.
-                CreateBackupActivity.uploadProgress = (int) (uploader.c() * 100.0);
-                intent.putExtra("uploadStatus", new StringBuilder().append(CreateBackupActivity.uploadedCount).append(str).append(createBackupActivity.getString(R.string.file_uploaded)).append("\n\n").append(pdfFileModel.name).append(".pdf\n(").append(CreateBackupActivity.uploadProgress).append(" %)").toString());
+                CreateBackupActivity.progressPercent = (int) (uploader.getProgress() * 100.0);
+                intent.putExtra("uploadStatus", new StringBuilder().append(CreateBackupActivity.uploadedCount).append(str).append(createBackupActivity.getString(R.string.file_uploaded)).append("\n\n").append(pdfFileModel.name).append(".pdf\n(").append(CreateBackupActivity.progressPercent).append(" %)").toString());
                 createBackupActivity.getApplicationContext().sendBroadcast(intent);
             }
         }

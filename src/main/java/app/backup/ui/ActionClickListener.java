@@ -53,8 +53,8 @@ public final class ActionClickListener implements View.OnClickListener
 				return;
 				
 			case 6:
-				Intent intentActivity = new Intent(((HomeFragment)(HomeFragment)target).a0(), AllPdfListActivity.class);
-				((HomeFragment)(HomeFragment)target).m0(intentActivity);
+				Intent intentActivity = new Intent(((HomeFragment)(HomeFragment)target).requireActivity(), AllPdfListActivity.class);
+				((HomeFragment)(HomeFragment)target).startActivity(intentActivity);
 			
 				return;
 				
@@ -73,21 +73,21 @@ public final class ActionClickListener implements View.OnClickListener
 					((PdfViewActivity)(PdfViewActivity)target).binding.fullscreenButton.setImageResource(R.drawable.ic_fullscreen_exit);
 				}
 			
-				((PdfViewActivity)(PdfViewActivity)target).loadDocument();
+				((PdfViewActivity)(PdfViewActivity)target).openPdf();
 				return;
 				
 			case 3:			
 				// Without internet, only a toast appears and the start and cancel buttons keep
 				// their visibility.
-				if (((CreateBackupActivity)(CreateBackupActivity)target).isInternetAvailable()) {
+				if (((CreateBackupActivity)(CreateBackupActivity)target).isNetworkConnected()) {
 					// The static flags are set before the job is queued, so the background task
 					// starts with them already set.
 					CreateBackupActivity.isPaused = false;
 					CreateBackupActivity.uploadDone = true;
-					((CreateBackupActivity)(CreateBackupActivity)target).binding.progressLayout.setVisibility(View.VISIBLE);
-					((CreateBackupActivity)(CreateBackupActivity)target).binding.startButton.setVisibility(View.GONE);
-					((CreateBackupActivity)(CreateBackupActivity)target).binding.cancelButton.setVisibility(View.VISIBLE);
-					CreateBackupActivity.backupExecutor.execute(new i1_2((CreateBackupActivity)target, 1));
+					((CreateBackupActivity)(CreateBackupActivity)target).binding.horiProgressBar.setVisibility(View.VISIBLE);
+					((CreateBackupActivity)(CreateBackupActivity)target).binding.tvBackupStart.setVisibility(View.GONE);
+					((CreateBackupActivity)(CreateBackupActivity)target).binding.tvBackupCancel.setVisibility(View.VISIBLE);
+					CreateBackupActivity.executor.execute(new i1_2((CreateBackupActivity)target, 1));
 				} else {
 					((CreateBackupActivity)(CreateBackupActivity)target).showToast(((CreateBackupActivity)(CreateBackupActivity)target).getString(R.string.no_internet));
 				}
@@ -96,7 +96,7 @@ public final class ActionClickListener implements View.OnClickListener
 				
 			case 2:
 				// Without internet, only a toast appears and the restore screen is not opened.
-				if (((CloudBackupActivity)(CloudBackupActivity)target).isInternetAvailable()) {
+				if (((CloudBackupActivity)(CloudBackupActivity)target).isNetworkConnected()) {
 					((CloudBackupActivity)(CloudBackupActivity)target).startActivity(new Intent((CloudBackupActivity)target, RestoreBackupActivity.class));
 				} else {
 					((CloudBackupActivity)(CloudBackupActivity)target).showToast(((CloudBackupActivity)(CloudBackupActivity)target).getString(R.string.no_internet));

@@ -11,6 +11,11 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import com.soltavo.pdfreadereditor.R;
 import com.soltavo.pdfreadereditor.ui.AllPdfListActivity;
 import com.soltavo.pdfreadereditor.ui.CloudBackupActivity;
@@ -39,11 +44,11 @@ public final class CallbackHandler
 implements PdfListActivity.Callback,
         ActivityResultCallback,
         BackupListAdapter.BackupListListener,
-        z4.d_2,
+        Continuation<Object, Object>,
         o3.b_2.a_2,
         n3.s_2.a_2,
         w7.b_2,
-        z4.a_2,
+        OnCompleteListener,
         r7.d_2 {
     public final int kind;
     public final Object target;
@@ -58,7 +63,7 @@ implements PdfListActivity.Callback,
         AllPdfListActivity activity = (AllPdfListActivity) target;
         ActivityResult result = (ActivityResult) obj;
         // The result is ignored; the list is refreshed whatever result code comes back.
-        AllPdfListActivity.refreshAll(activity);
+        AllPdfListActivity.checkStorage(activity);
     }
 
     @Override
@@ -75,22 +80,22 @@ implements PdfListActivity.Callback,
     }
 
     @Override
-    public Object e(z4.i_2 task) throws Exception {
+    public Object then(Task<Object> task) throws Exception {
         switch (kind) {
             case 8: {
-                z4.j_2 source = (z4.j_2) target;
+                TaskCompletionSource source = (TaskCompletionSource) target;
                 ExecutorService executor = i0_2.a;
-                if (task.m()) {
-                    source.d(task.i());
-                } else if (task.h() != null) {
-                    source.c(task.h());
+                if (task.isSuccessful()) {
+                    source.setResult(task.getResult());
+                } else if (task.getException() != null) {
+                    source.setException(task.getException());
                 }
                 return null;
             }
             default: {
                 v8.p_2 owner = (v8.p_2) target;
                 Objects.requireNonNull(owner);
-                Bundle bundle = (Bundle) task.j(IOException.class);
+                Bundle bundle = (Bundle) task.getResult(IOException.class);
                 if (bundle != null) {
                     // Keys are tried in order: registration_id, then unregistered, then error.
                     // "RST" becomes INSTANCE_ID_RESET and any other error text is thrown as is. A
@@ -117,7 +122,6 @@ implements PdfListActivity.Callback,
         }
     }
 
-    @Override
     public void dismissDialog() {
         ((Dialog) target).dismiss();
     }
@@ -144,11 +148,11 @@ implements PdfListActivity.Callback,
     }
 
     @Override
-    public void b(z4.i_2 task) {
+    public void onComplete(Task task) {
         switch (kind) {
             case 3: {
                 CloudBackupActivity activity = (CloudBackupActivity) target;
-                if (task.m()) {
+                if (task.isSuccessful()) {
                     Toast.makeText(activity, activity.getString(R.string.drive_allow), 1).show();
                     activity.finish();
                 }

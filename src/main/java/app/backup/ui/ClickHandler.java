@@ -27,9 +27,9 @@ import e6.PasswordField;
 import app.dialog.BottomSheetShowListener2;
 import app.dialog.SheetDismissClickListener;
 
-import j6.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import k2.PdfDetailsDialogBinding;
+import app.databinding.PdfDetailsDialogBinding;
 
 import app.handlers.DarkModeClickListener;
 import app.handlers.PdfViewDismissListener;
@@ -39,7 +39,7 @@ import app.handlers.ShareClickListener;
 import app.pdf.ui.BookmarkFragment;
 import app.pdf.ui.HomeFragment;
 
-import a0.ViewerState;
+import state.ViewerState;
 
 /**
  * One listener type for several screens: kind picks the branch, and target must be the type that
@@ -107,7 +107,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 2: {
                 FavPdfViewActivity activity = (FavPdfViewActivity) target;
-                activity.toggleFavorite(activity.preferences);
+                activity.showNotesDialog(activity.preferences);
                 break;
             }
             case 3: {
@@ -116,21 +116,21 @@ public final class ClickHandler implements View.OnClickListener {
                 View root = LayoutInflater.from(activity).inflate(R.layout.bottom_dialog_pdf_view, null, false);
                 // Id of the view being looked up, reported if it is missing
                 int missingId = R.id.bottomdialog;
-                LinearLayout bottomDialog = (LinearLayout) ViewFinder.findChildViewById(root, R.id.bottomdialog);
+                LinearLayout bottomDialog = (LinearLayout) ViewBindings.findChildViewById(root, R.id.bottomdialog);
                 if (bottomDialog != null) {
                     // missingId is moved on before each lookup, so if any lookup returns null the
                     // exception below names exactly that view, in the order checked.
                     missingId = R.id.tv_cancel;
-                    TextView cancelView = (TextView) ViewFinder.findChildViewById(root, R.id.tv_cancel);
+                    TextView cancelView = (TextView) ViewBindings.findChildViewById(root, R.id.tv_cancel);
                     if (cancelView != null) {
                         missingId = R.id.tv_dark_light_mode;
-                        TextView modeView = (TextView) ViewFinder.findChildViewById(root, R.id.tv_dark_light_mode);
+                        TextView modeView = (TextView) ViewBindings.findChildViewById(root, R.id.tv_dark_light_mode);
                         if (modeView != null) {
                             missingId = R.id.tv_share;
-                            TextView shareView = (TextView) ViewFinder.findChildViewById(root, R.id.tv_share);
+                            TextView shareView = (TextView) ViewBindings.findChildViewById(root, R.id.tv_share);
                             if (shareView != null) {
                                 missingId = R.id.tv_share_password;
-                                TextView sharePasswordView = (TextView) ViewFinder.findChildViewById(root, R.id.tv_share_password);
+                                TextView sharePasswordView = (TextView) ViewBindings.findChildViewById(root, R.id.tv_share_password);
                                 if (sharePasswordView != null) {
                                     // The cast is made only after every child is found; the layout
                                     // root must be a CoordinatorLayout or this throws.
@@ -146,7 +146,7 @@ public final class ClickHandler implements View.OnClickListener {
                                     dialog.setOnDismissListener(new PdfViewDismissListener(activity));
                                     // The label names the mode a tap switches to: "light" while
                                     // dark mode is on, "dark" otherwise.
-                                    modeView.setText(activity.getString(ViewerState.darkMode ? R.string.light_mode : R.string.dark_mode));
+                                    modeView.setText(activity.getString(ViewerState.nightMode ? R.string.light_mode : R.string.dark_mode));
                                     cancelView.setOnClickListener(new SheetDismissClickListener(dialog, 3));
                                     modeView.setOnClickListener(new DarkModeClickListener(activity, dialog, 1));
                                     shareView.setOnClickListener(new ShareClickListener(activity, dialog, 1));
@@ -167,28 +167,28 @@ public final class ClickHandler implements View.OnClickListener {
                 // These static flags are set before the screen switches to the progress view.
                 RestoreBackupActivity.backupPending = true;
                 RestoreBackupActivity.restoreFinished = false;
-                activity.binding.progressLayout.setVisibility(View.VISIBLE);
+                activity.binding.tvRestoreStart.setVisibility(View.VISIBLE);
                 // INVISIBLE keeps the content's layout space while progress shows; the empty view
                 // is removed entirely.
-                activity.binding.contentLayout.setVisibility(View.INVISIBLE);
-                activity.binding.emptyLayout.setVisibility(View.GONE);
+                activity.binding.horiProgressBar.setVisibility(View.INVISIBLE);
+                activity.binding.tvRestoreCancel.setVisibility(View.GONE);
                 break;
             }
             case 5: {
                 BookmarkFragment fragment = (BookmarkFragment) target;
                 ((AutoCompleteTextView) fragment.binding.searchField).setText("");
-                ((LinearLayout) fragment.binding.searchContainer).setVisibility(View.GONE);
+                ((LinearLayout) fragment.binding.llCancelSearch).setVisibility(View.GONE);
                 ((AutoCompleteTextView) fragment.binding.searchField).clearFocus();
                 // The keyboard is hidden through the search field's window token after its text is
                 // cleared and focus dropped.
                 View searchView = (AutoCompleteTextView) fragment.binding.searchField;
-                InputMethodManager imm = (InputMethodManager) fragment.a0().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                 break;
             }
             case 6: {
                 HomeFragment fragment = (HomeFragment) target;
-                fragment.m0(new Intent(fragment.a0(), ManagePdfActivity.class));
+                fragment.startActivity(new Intent(fragment.requireActivity(), ManagePdfActivity.class));
                 break;
             }
             default: {

@@ -13,8 +13,6 @@ import com.soltavo.pdfreadereditor.ui.ManagePdfActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.api.services.drive.model.File;
 
-import g0.FileRemovalRunnable;
-
 import app.handlers.ThreadTaskRunnable;
 
 import java.util.ArrayList;
@@ -51,14 +49,14 @@ public final class DialogClickHandler implements View.OnClickListener {
                 dialog.dismiss();
                 // The callback is later cast to CallbackHandler, and its dismissDialog runs only
                 // after the list and layout are updated.
-                PdfListActivity.Callback callback = activity.createCallback();
+                PdfListActivity.Callback callback = activity.showLoadingDialog();
                 // "mainList" means the full list is shown, so every backup is removed; otherwise
                 // only the filtered entries are. Each list is cleared at once, without waiting for
                 // the background removals.
                 if (activity.adapter.label.equals("mainList")) {
                     for (File file : (ArrayList<File>) activity.backupList) {
                         Executors.newSingleThreadExecutor()
-                            .execute(new FileRemovalRunnable(activity, file, 1));
+                            .execute(new ThreadTaskRunnable(activity, file, 0));
                     }
                     activity.backupList.clear();
                 } else {
@@ -68,17 +66,17 @@ public final class DialogClickHandler implements View.OnClickListener {
                     }
                     activity.filteredList.clear();
                 }
-                activity.adapter.refresh();
+                activity.adapter.notifyDataSetChanged();
                 // After the refresh, the item count decides between the list with its action
                 // button and the empty view.
                 if (activity.adapter.getItemCount() > 0) {
-                    activity.binding.listLayout.setVisibility(View.VISIBLE);
+                    activity.binding.recyclerView.setVisibility(View.VISIBLE);
                     activity.binding.emptyLayout.setVisibility(View.GONE);
-                    activity.binding.actionButton.setVisibility(View.VISIBLE);
+                    activity.binding.listHeader.setVisibility(View.VISIBLE);
                 } else {
-                    activity.binding.listLayout.setVisibility(View.GONE);
+                    activity.binding.recyclerView.setVisibility(View.GONE);
                     activity.binding.emptyLayout.setVisibility(View.VISIBLE);
-                    activity.binding.actionButton.setVisibility(View.GONE);
+                    activity.binding.listHeader.setVisibility(View.GONE);
                 }
                 ((CallbackHandler)callback).dismissDialog();
                 break;
@@ -86,12 +84,12 @@ public final class DialogClickHandler implements View.OnClickListener {
             default: {
                 ManagePdfActivity managePdfActivity = (ManagePdfActivity) target;
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
-                // The connection is checked first. If signed in, the PDF at currentPosition opens;
+                // The connection is checked first. If signed in, the PDF at currentPosition is uploaded;
                 // otherwise the cloud backup screen starts with the "isFrom" extra. The sheet is
                 // dismissed in every branch.
                 if (managePdfActivity.isNetworkConnected()) {
                     if (managePdfActivity.isSignedIn()) {
-                        managePdfActivity.openPdf(
+                        managePdfActivity.showSaveDialog(
                                 managePdfActivity.pdfList.get(managePdfActivity.currentPosition));
                     } else {
                         Intent intent = new Intent(managePdfActivity, CloudBackupActivity.class);

@@ -74,7 +74,7 @@ public final class DownloadFileTask implements Runnable
 				
 				// The listener is attached before the request runs so that progress from this
 				// download reaches the dialog.
-				downloader.b = downloadListener;
+				downloader.setProgressListener(downloadListener);
 				request.executeMediaAndDownloadTo((OutputStream)outputStream);
 				outputStream.flush();
 				outputStream.close();
@@ -101,7 +101,7 @@ public final class DownloadFileTask implements Runnable
    * Returns true only when path resolves strictly below folderPath. For folder "/d", "/d/a.pdf" is
    * true, while "/d/../e.pdf" (canonical "/e.pdf") and "/d" itself are false.
    */
-  private static boolean isInsideFolder(String folderPath, String path) throws IOException {
+  public static boolean isInsideFolder(String folderPath, String path) throws IOException {
 	String base = new java.io.File(folderPath + '/').getCanonicalPath();
 	// Canonical paths drop the trailing separator. Adding it back keeps "/d2/x" from matching base
 	// "/d".

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.os.Handler;
 
 import app.databinding.DownloadDialogBinding;
-import app.drive.BackupUploader;
-import app.model.PdfFileModel;
+import backup.BackupUploader;
+import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 
 import com.google.api.services.drive.Drive;
 
@@ -46,9 +46,9 @@ public final class ExportBackupTask implements Runnable
 		// Without a Drive service nothing is uploaded and the dialog is left as it is.
 		if (drive != null) {
 			BackupUploader uploader = new BackupUploader(drive, fragment);
-			File file = new File(pdfFileModel.filePath);
+			File file = new File(pdfFileModel.path);
 			StringBuilder sb = new StringBuilder();
-			sb.append(pdfFileModel.fileName);
+			sb.append(pdfFileModel.name);
 			sb.append(".pdf");
 			// The Handler and binding match the casts in RestoreStatusListener.onResult.
 			RestoreStatusListener listener = new RestoreStatusListener(fragment, handler, holder);
@@ -56,7 +56,7 @@ public final class ExportBackupTask implements Runnable
 			// DialogRunnable kind 0 is posted only when upload returns false.
 			if (status) {
 				return;
-			} else handler.post(new DialogRunnable(fragment, dialog, 0));
+			} else handler.post(new TaskRunner2(fragment, dialog, 0));
 		}
 	}
 }

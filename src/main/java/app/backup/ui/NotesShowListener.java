@@ -33,7 +33,7 @@ public final class NotesShowListener implements DialogInterface.OnShowListener
     
     // focusedField values 0 to 3 map to note1 to note4 and to the tab at the same index.
     TabLayout.Tab tab = activity.notesBinding.tabLayout.getTabAt(activity.focusedField);
-    activity.notesBinding.tabLayout.l(tab, true);
+    activity.notesBinding.tabLayout.selectTab(tab, true);
     
     // Values outside 0 to 3 show and focus no note, but toggleKeyboard still runs.
     switch(activity.focusedField) {

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-public class PdfInfoFragment extends androidx.fragment.app.m_2 {
+public class PdfInfoFragment extends androidx.fragment.app.Fragment {
     // Format PDF file size
     @SuppressLint("DefaultLocale")
     public final String formatSize(long size) {

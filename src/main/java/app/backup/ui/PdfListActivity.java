@@ -35,8 +35,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.soltavo.pdfreadereditor.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.client.util.Preconditions;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.DriveScopes;
 
@@ -44,11 +49,11 @@ import app.databinding.DownloadDialogBinding;
 import app.databinding.NotesDialogBinding;
 import app.databinding.PdfDetailsDialogBinding;
 import app.dialog.DialogDismissClickListener;
-import app.model.PdfFileModel;
+import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 import app.permission.PermissionDialogBinding;
-import app.store.PreferenceStore;
+import prefs.PreferenceStore;
 
-import j6.s0_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -60,7 +65,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 // Activity with shared helpers for PDF files, dialogs and the keyboard
-public class PdfListActivity extends g.g_2 {
+public class PdfListActivity extends AppCompatActivity {
 
     // Constants
     public static final int DEFAULT_INDEX = 0;
@@ -76,7 +81,7 @@ public class PdfListActivity extends g.g_2 {
 
         // Holds the ID that was looked up, so the exception below can name the missing view.
         int id = R.id.tv_title;
-        TextView textView = (TextView) s0_2.q(inflate, R.id.tv_title);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
 
         if (textView == null) {
             String resourceName = inflate.getResources().getResourceName(id);
@@ -93,7 +98,7 @@ public class PdfListActivity extends g.g_2 {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
-        return new LoadingDialogCallback(dialog, DEFAULT_INDEX);
+        return new CallbackHandler(dialog, DEFAULT_INDEX);
 
     }
 
@@ -103,7 +108,7 @@ public class PdfListActivity extends g.g_2 {
     public interface Callback {}
 
     // Show dialog to request media access permission
-    public final void showPermissionDialog(androidx.activity.result.c_2<String> permissionLauncher) {
+    public final void showPermissionDialog(ActivityResultLauncher<String> permissionLauncher) {
         // Not cancelable. Back presses and outside taps do not close it.
         Dialog dialog = new Dialog(this);
         PermissionDialogBinding binding = PermissionDialogBinding.inflate(LayoutInflater.from(this));
@@ -118,7 +123,7 @@ public class PdfListActivity extends g.g_2 {
     }
 
     // Show dialog to request manage storage permission
-    public final void showManageStorageDialog(androidx.activity.result.c_2<Intent> manageLauncher) {
+    public final void showManageStorageDialog(ActivityResultLauncher<Intent> manageLauncher) {
         // Uses the same layout as the media permission dialog but swaps in a different message.
         Dialog dialog = new Dialog(this);
         PermissionDialogBinding binding = PermissionDialogBinding.inflate(LayoutInflater.from(this));
@@ -268,43 +273,43 @@ public class PdfListActivity extends g.g_2 {
         int id = R.id.et_notes_1;
         // Each nested lookup first sets id to the view it is looking for. If any view is missing,
         // the exception after the nesting names the first one absent.
-        EditText etNote1 = (EditText) s0_2.q(rootView, R.id.et_notes_1);
+        EditText etNote1 = (EditText) ViewBindings.findChildViewById(rootView, R.id.et_notes_1);
         if (etNote1 != null) {
             id = R.id.et_notes_2;
-            EditText etNote2 = (EditText) s0_2.q(rootView, R.id.et_notes_2);
+            EditText etNote2 = (EditText) ViewBindings.findChildViewById(rootView, R.id.et_notes_2);
             if (etNote2 != null) {
                 id = R.id.et_notes_3;
-                EditText etNote3 = (EditText) s0_2.q(rootView, R.id.et_notes_3);
+                EditText etNote3 = (EditText) ViewBindings.findChildViewById(rootView, R.id.et_notes_3);
                 if (etNote3 != null) {
                     id = R.id.et_notes_4;
-                    EditText etNote4 = (EditText) s0_2.q(rootView, R.id.et_notes_4);
+                    EditText etNote4 = (EditText) ViewBindings.findChildViewById(rootView, R.id.et_notes_4);
                     if (etNote4 != null) {
                         id = R.id.ll_clear_notes_msg;
-                        LinearLayout llClearNotesMsg = (LinearLayout) s0_2.q(rootView, R.id.ll_clear_notes_msg);
+                        LinearLayout llClearNotesMsg = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_clear_notes_msg);
                         if (llClearNotesMsg != null) {
                             id = R.id.rl_bottom_button;
-                            RelativeLayout rlBottomButton = (RelativeLayout) s0_2.q(rootView, R.id.rl_bottom_button);
+                            RelativeLayout rlBottomButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_bottom_button);
                             if (rlBottomButton != null) {
                                 id = R.id.tbl_main;
-                                TabLayout tbMain = (TabLayout) s0_2.q(rootView, R.id.tbl_main);
+                                TabLayout tbMain = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tbl_main);
                                 if (tbMain != null) {
                                     id = R.id.tv_clear;
-                                    TextView tvClear = (TextView) s0_2.q(rootView, R.id.tv_clear);
+                                    TextView tvClear = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_clear);
                                     if (tvClear != null) {
                                         id = R.id.tv_copy;
-                                        TextView tvCopy = (TextView) s0_2.q(rootView, R.id.tv_copy);
+                                        TextView tvCopy = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_copy);
                                         if (tvCopy != null) {
                                             id = R.id.tv_hide;
-                                            TextView tvHide = (TextView) s0_2.q(rootView, R.id.tv_hide);
+                                            TextView tvHide = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_hide);
                                             if (tvHide != null) {
                                                 id = R.id.tv_no;
-                                                TextView tvNo = (TextView) s0_2.q(rootView, R.id.tv_no);
+                                                TextView tvNo = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_no);
                                                 if (tvNo != null) {
                                                     id = R.id.tv_share;
-                                                    TextView tvShare = (TextView) s0_2.q(rootView, R.id.tv_share);
+                                                    TextView tvShare = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_share);
                                                     if (tvShare != null) {
                                                         id = R.id.tv_yes;
-                                                        TextView tvYes = (TextView) s0_2.q(rootView, R.id.tv_yes);
+                                                        TextView tvYes = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_yes);
                                                         if (tvYes != null) {
                                                             notesBinding = new NotesDialogBinding((RelativeLayout) rootView, etNote1, etNote2, etNote3, etNote4, llClearNotesMsg, tbMain, tvClear, tvCopy, tvHide, tvNo, tvShare, tvYes);
 
@@ -323,12 +328,12 @@ public class PdfListActivity extends g.g_2 {
                                                             notesBinding.tvClear.setOnClickListener(new DialogClickListener(this,DEFAULT_INDEX));
                                                             notesBinding.tvNo.setOnClickListener(new ToolbarClickListener(this,DEFAULT_INDEX));
                                                             notesBinding.tvYes.setOnClickListener(new app.dialog.ActionClickListener(this,1));
-                                                            notesBinding.tvShare.setOnClickListener(new NotesActionClickListener(this,DEFAULT_INDEX));
+                                                            notesBinding.tvShare.setOnClickListener(new ActionClickListener(this,DEFAULT_INDEX));
                                                             notesBinding.tvCopy.setOnClickListener(new ClickHandler(this,DEFAULT_INDEX));
                                                             notesBinding.tvHide.setOnClickListener(new DialogClickListener(this,1));
 
                                                             // Add listener for switching between tabs
-                                                            notesBinding.tblMain.a(new TabListener(this));
+                                                            notesBinding.tabLayout.addOnTabSelectedListener(new TabListener(this));
 
                                                             notesDialog.show();
                                                             return;
@@ -352,10 +357,10 @@ public class PdfListActivity extends g.g_2 {
 
     // Hide all note fields
     public final void hideNotesButtons() {
-        notesBinding.etNotes1.setVisibility(View.GONE);
-        notesBinding.etNotes2.setVisibility(View.GONE);
-        notesBinding.etNotes3.setVisibility(View.GONE);
-        notesBinding.etNotes4.setVisibility(View.GONE);
+        notesBinding.note1.setVisibility(View.GONE);
+        notesBinding.note2.setVisibility(View.GONE);
+        notesBinding.note3.setVisibility(View.GONE);
+        notesBinding.note4.setVisibility(View.GONE);
     }
 
     // Copy note text to system clipboard
@@ -458,16 +463,16 @@ public class PdfListActivity extends g.g_2 {
                 // focusedField values 0 to 3 map to note fields 1 to 4.
                 switch (focusedField) {
                     case 0:
-                        und = notesBinding.etNotes1;
+                        und = notesBinding.note1;
                         break;
                     case 1:
-                        und = notesBinding.etNotes2;
+                        und = notesBinding.note2;
                         break;
                     case 2:
-                        und = notesBinding.etNotes3;
+                        und = notesBinding.note3;
                         break;
                     case 3:
-                        und = notesBinding.etNotes4;
+                        und = notesBinding.note4;
                         break;
                     // Any other value returns without hiding anything.
                     default:
@@ -515,7 +520,7 @@ public class PdfListActivity extends g.g_2 {
             scopeList.add(DriveScopes.DRIVE_APPDATA);
 
             // Build the OAuth2 credential for the signed-in account
-            z9.l_2.f(scopeList.iterator().hasNext());
+            Preconditions.checkArgument(scopeList.iterator().hasNext());
             // The scope string takes the form "oauth2: " followed by the scopes joined with
             // spaces.
             String scope = "oauth2: " + TextUtils.join(" ", scopeList);
@@ -527,7 +532,7 @@ public class PdfListActivity extends g.g_2 {
             Drive googleDriveService =
                     new Drive.Builder(
                             new e7.e_2(),
-                            h7.a_2.a_3.a,
+                            GsonFactory.getDefaultInstance(),
                             credential)
                             .setApplicationName(getString(R.string.app_name))
                             .build();

@@ -6,7 +6,6 @@ import android.os.Handler;
 import app.databinding.DownloadDialogBinding;
 import app.transfer.CompletionListener;
 import app.transfer.ProgressListener;
-import app.transfer.TransferResult;
 import app.transfer.TransferStatus;
 import app.util.StatusTypes;
 
@@ -103,14 +102,14 @@ public final class RestoreStatusListener implements ProgressListener, Completion
   }
   
   @Override
-  public final void onResult(TransferResult result) {
+  public final void onResult(TransferStatus result) {
 	PdfListActivity fragment = this.fragment;
 	Handler handler = (Handler)this.intent;
 	DownloadDialogBinding binding = (DownloadDialogBinding)this.file;
 	Objects.requireNonNull(fragment);
 	// A null result posts nothing. Otherwise the update runs on the handler's thread.
 	if (result != null) {
-		handler.post(new androidx.emoji2.text.f(fragment, result, binding, 1));
+		handler.post(new TaskRunner(fragment, result, binding, 0));
 	}
 	
 	return;

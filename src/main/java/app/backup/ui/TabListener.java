@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout;
  * Keeps focusedField equal to the selected tab, which the kind-0 copy click in ClickHandler reads
  * to choose the note.
  */
-public final class TabListener implements TabLayout.d_2 {
+public final class TabListener implements TabLayout.OnTabSelectedListener {
     public final PdfListActivity owner;
 
     public TabListener(PdfListActivity owner) {
@@ -16,8 +16,8 @@ public final class TabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void c(TabLayout.g_2 tab) {
-        int pos = tab.d;
+    public final void onTabSelected(TabLayout.Tab tab) {
+        int pos = tab.getPosition();
 
         View focus = null;
 
@@ -62,8 +62,8 @@ public final class TabListener implements TabLayout.d_2 {
      * Other tab events need no action.
      */
     @Override
-    public final void a() {}
+    public final void onTabUnselected(TabLayout.Tab tab) {}
 
     @Override
-    public final void b() {}
+    public final void onTabReselected(TabLayout.Tab tab) {}
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import app.concurrent.DelayedExecutor;
 import app.concurrent.TaskScheduler;
 import app.databinding.DownloadDialogBinding;
-import app.tasks.ObservableTask;
-import app.tasks.TaskCompletion;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import app.transfer.TransferStatus;
 import app.util.StatusTypes;
 
@@ -49,11 +49,11 @@ public final class TaskRunner implements Runnable
 		default:
 			Callable callable = (Callable)this.target;
 			Executor execute = (Executor)this.source;
-			TaskCompletion completion = (TaskCompletion)this.holder;
+			TaskCompletionSource completion = (TaskCompletionSource)this.holder;
 			// A failure thrown by call() or by the cast goes to the completion instead of escaping
 			// run().
 			try {
-				((ObservableTask)callable.call()).addListener(execute, new app.listeners.ErrorForwardingListener(completion, 9));
+				((Task)callable.call()).addOnCompleteListener(execute, new listeners.ErrorForwardingListener(completion, 9));
 			} catch (Exception e) {
 				completion.setException(e);
 			}

@@ -12,7 +12,7 @@ import g3.v_2;
 
 import app.handlers.BackgroundTaskRunnable;
 
-import o2.BackupUploader;
+import backup.BackupUploader;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -55,7 +55,7 @@ public final class TaskRunner2 implements Runnable {
                         new BackupUploader(activity.createDriveService(), activity);
                 // The fetch runs on this runnable's thread; the follow-up is posted to mainHandler
                 // so it runs on that handler's thread.
-                activity.backupList = (ArrayList) activity.backupHelper.fetchBackups();
+                activity.backupList = (ArrayList) activity.backupHelper.listFiles();
                 activity.mainHandler.post(new BackgroundTaskRunnable(activity, latch, 0));
                 break;
             }

@@ -12,7 +12,7 @@ import androidx.activity.ComponentActivity;
 
 import app.pdf.ui.SettingsFragment;
 import app.handlers.CloudSignInCallback;
-import app.viewer.ViewerState;
+import state.ViewerState;
 
 import com.soltavo.pdfreadereditor.R;
 import com.soltavo.pdfreadereditor.ui.AllPdfListActivity;
@@ -41,7 +41,7 @@ public final class ToolbarClickListener implements View.OnClickListener
   	public final void onClick(View view) {
 		switch (kind) {
 			default:
-				Context context = ((SettingsFragment)(SettingsFragment)target).b0();
+				Context context = ((SettingsFragment)(SettingsFragment)target).requireContext();
 				ConnectivityManager connectivityManager = null;
 				boolean isOk = false;
 			
@@ -63,20 +63,20 @@ public final class ToolbarClickListener implements View.OnClickListener
 			
 				// When offline, a toast is shown and CloudBackupActivity is not opened.
 				if (!isOk) {
-					Toast.makeText(((SettingsFragment)(SettingsFragment)target).b0(), ((SettingsFragment)(SettingsFragment)target).b0().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
+					Toast.makeText(((SettingsFragment)(SettingsFragment)target).requireContext(), ((SettingsFragment)(SettingsFragment)target).requireContext().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
 				} else {
-					((SettingsFragment)(SettingsFragment)target).m0(new Intent(((SettingsFragment)(SettingsFragment)target).b0(), CloudBackupActivity.class));
+					((SettingsFragment)(SettingsFragment)target).startActivity(new Intent(((SettingsFragment)(SettingsFragment)target).requireContext(), CloudBackupActivity.class));
 				}
 				
 				return;
 				
 			case 5:
 				// An empty password is ignored and the dialog stays open.
-				if (!((EditText)((PdfViewActivity)target).passwordDialogBinding.passwordInput).getText().toString().isEmpty()) {
+				if (!((EditText)((PdfViewActivity)target).passwordDialogBinding.etPassword).getText().toString().isEmpty()) {
 					((PdfViewActivity)(PdfViewActivity)target).showPasswordDialog = false;
 					// The password is stored statically before loadDocument is called.
-					ViewerState.password = ((EditText)((PdfViewActivity)(PdfViewActivity)target).passwordDialogBinding.passwordInput).getText().toString();
-					((PdfViewActivity)(PdfViewActivity)target).loadDocument();
+					ViewerState.savedPassword = ((EditText)((PdfViewActivity)(PdfViewActivity)target).passwordDialogBinding.etPassword).getText().toString();
+					((PdfViewActivity)(PdfViewActivity)target).openPdf();
 				}
 			
 				return;
@@ -86,7 +86,7 @@ public final class ToolbarClickListener implements View.OnClickListener
 				return;
 				
 			case 3:
-                ((CloudBackupActivity)(CloudBackupActivity)target).getSignInClient().c().b(new CloudSignInCallback((CloudBackupActivity)(CloudBackupActivity)target));
+                ((CloudBackupActivity)(CloudBackupActivity)target).buildSignInClient().c().addOnCompleteListener(new CloudSignInCallback((CloudBackupActivity)(CloudBackupActivity)target));
 				
 				return;
 				
@@ -103,8 +103,8 @@ public final class ToolbarClickListener implements View.OnClickListener
 			case 1:
 				((AllPdfListActivity)(AllPdfListActivity)target).binding.searchLayout.setVisibility(View.VISIBLE);
 				((AllPdfListActivity)(AllPdfListActivity)target).binding.toolbarLayout.setVisibility(View.GONE);
-				((AllPdfListActivity)(AllPdfListActivity)target).binding.searchInput.requestFocus();
-				((AllPdfListActivity)(AllPdfListActivity)target).showKeyboard();
+				((AllPdfListActivity)(AllPdfListActivity)target).binding.searchEditText.requestFocus();
+				((AllPdfListActivity)(AllPdfListActivity)target).showSoftKeyboard(((AllPdfListActivity)(AllPdfListActivity)target).binding.searchEditText);
 				
 				return;
 				

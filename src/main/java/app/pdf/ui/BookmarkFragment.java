@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,8 +27,8 @@ import app.databinding.BookmarkBinding;
 import app.dialog.NameComparator;
 import app.dialog.PdfListAdapter;
 import app.handlers.SearchFragmentHolder;
-import app.model.PdfFileModel;
-import app.util.ViewFinder;
+import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltavo.pdfreadereditor.R;
 
@@ -58,57 +59,56 @@ public class BookmarkFragment extends PdfInfoFragment {
     }
 
     @Override
-    public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bookmark, container, false);
         // id of the view being looked up, reported if it is missing
         int id = R.id.act_search;
         // Each view must be found before the next is looked up. id always holds the current
         // lookup, so the exception below names the first missing view.
-        AutoCompleteTextView actSearch = (AutoCompleteTextView) ViewFinder.findChildViewById(view, R.id.act_search);
+        AutoCompleteTextView actSearch = (AutoCompleteTextView) ViewBindings.findChildViewById(view, R.id.act_search);
         if (actSearch != null) {
             id = R.id.iv_empty_box;
-            ImageView ivEmptyBox = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_empty_box);
+            ImageView ivEmptyBox = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_empty_box);
             if (ivEmptyBox != null) {
                 id = R.id.ll_cancel_search;
-                LinearLayout llCancelSearch = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_cancel_search);
+                LinearLayout llCancelSearch = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_cancel_search);
                 if (llCancelSearch != null) {
                     id = R.id.ll_no_file;
-                    LinearLayout llNoFile = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_no_file);
+                    LinearLayout llNoFile = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_no_file);
                     if (llNoFile != null) {
                         id = R.id.rl_pdf_list;
-                        RelativeLayout rlPdfList = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rl_pdf_list);
+                        RelativeLayout rlPdfList = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_pdf_list);
                         if (rlPdfList != null) {
                             id = R.id.rl_search;
-                            LinearLayout rlSearch = (LinearLayout) ViewFinder.findChildViewById(view, R.id.rl_search);
+                            LinearLayout rlSearch = (LinearLayout) ViewBindings.findChildViewById(view, R.id.rl_search);
                             if (rlSearch != null) {
                                 id = R.id.rv_all_pdf_list;
-                                RecyclerView rvAllPdfList = (RecyclerView) ViewFinder.findChildViewById(view,
+                                RecyclerView rvAllPdfList = (RecyclerView) ViewBindings.findChildViewById(view,
                                         R.id.rv_all_pdf_list);
                                 if (rvAllPdfList != null) {
                                     id = R.id.tv_title;
-                                    TextView tvTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tv_title);
+                                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                                     if (tvTitle != null) {
                                         id = R.id.view_line;
-                                        View viewLine = ViewFinder.findChildViewById(view, R.id.view_line);
+                                        View viewLine = ViewBindings.findChildViewById(view, R.id.view_line);
                                         if (viewLine != null) {
                                             this.binding = new BookmarkBinding((LinearLayout) view, actSearch,
                                                     ivEmptyBox, llCancelSearch, llNoFile, rlPdfList, rlSearch,
                                                     rvAllPdfList, tvTitle, viewLine);
 
-                                            Window window = a0().getWindow();
+                                            Window window = requireActivity().getWindow();
                                             // Integer.MIN_VALUE is 0x80000000,
                                             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which
                                             // setStatusBarColor needs to take effect.
                                             window.addFlags(Integer.MIN_VALUE);
-                                            window.setStatusBarColor(f0.a_2.b(b0(), R.color.white));
+                                            window.setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.white));
 
                                             ((LinearLayout) this.binding.llCancelSearch)
                                                     .setOnClickListener(new ClickHandler(this, 5));
 
-                                            b0();
-                                            LinearLayoutManager manager = new LinearLayoutManager(1);
+                                            LinearLayoutManager manager = new LinearLayoutManager(requireContext());
                                             ((RecyclerView) this.binding.rvAllPdfList).setLayoutManager(manager);
-                                            Context context = b0();
+                                            Context context = requireContext();
                                             this.listAdapter = new PdfListAdapter(context,
                                                     new SearchFragmentHolder(this));
                                             ((RecyclerView) this.binding.rvAllPdfList).setAdapter(this.listAdapter);
@@ -135,15 +135,15 @@ public class BookmarkFragment extends PdfInfoFragment {
      * Removes the watcher that O() adds, so each add is matched by one removal.
      */
     @Override
-    public void M() {
-        this.P = true;
-        ((AutoCompleteTextView) this.binding.actSearch).removeTextChangedListener(this.searchWatcher);
+    public void onPause() {
+        super.onPause();
+        ((AutoCompleteTextView) this.binding.searchField).removeTextChangedListener(this.searchWatcher);
     }
 
     @Override
-    public void O() {
-        this.P = true;
-        ((AutoCompleteTextView) this.binding.actSearch).addTextChangedListener(this.searchWatcher);
+    public void onResume() {
+        super.onResume();
+        ((AutoCompleteTextView) this.binding.searchField).addTextChangedListener(this.searchWatcher);
     }
 
     public TextWatcher searchWatcher = new TextWatcher() {
@@ -178,7 +178,7 @@ public class BookmarkFragment extends PdfInfoFragment {
                     }
                 }
             }
-            Log.d("TAG", android.support.v4.media.c_2.i("afterTextChanged: ---->")
+            Log.d("TAG", new StringBuilder("afterTextChanged: ---->")
                     .append(BookmarkFragment.this.searchResults.toString()).toString());
             PdfListAdapter pdfListAdapter = BookmarkFragment.this.listAdapter;
             ArrayList<PdfFileModel> arrayList = BookmarkFragment.this.searchResults;
@@ -189,9 +189,9 @@ public class BookmarkFragment extends PdfInfoFragment {
             // instead.
             pdfListAdapter.query = "searchList";
             pdfListAdapter.items = arrayList;
-            pdfListAdapter.d();
+            pdfListAdapter.notifyDataSetChanged();
             // No matches hides the list and shows the no-file layout.
-            if (BookmarkFragment.this.listAdapter.b() > 0) {
+            if (BookmarkFragment.this.listAdapter.getItemCount() > 0) {
                 ((RelativeLayout) BookmarkFragment.this.binding.rlPdfList).setVisibility(0);
                 ((LinearLayout) BookmarkFragment.this.binding.llNoFile).setVisibility(8);
                 return;

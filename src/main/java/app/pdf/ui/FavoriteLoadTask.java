@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 
-import app.model.PdfFileModel;
+import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 
 /**
  * Runs on the fragment's executor. It rebuilds allPdfs from every value in the favorites
@@ -31,10 +31,10 @@ public final class FavoriteLoadTask implements Runnable {
         try {
             // Clearing first makes a repeated run replace the list instead of appending to it.
             fragment.allPdfs.clear();
-            Map<String, ?> map = fragment.b0().getSharedPreferences("preferenceFavoriteList", 0).getAll();
+            Map<String, ?> map = fragment.requireContext().getSharedPreferences("preferenceFavoriteList", 0).getAll();
             for (Map.Entry<String, ?> entry : map.entrySet()) {
                 String string = entry.getValue().toString();
-                Uri contentUri = fragment.getContentUri(fragment.b0().getContentResolver(), entry.getValue().toString());
+                Uri contentUri = fragment.getFileUri(fragment.requireContext().getContentResolver(), entry.getValue().toString());
                 File file = new File(string);
                 // Removes ".pdf" wherever it appears, not only at the end: "a.pdfb.pdf" becomes
                 // "ab".
@@ -44,13 +44,13 @@ public final class FavoriteLoadTask implements Runnable {
                 Date date = new Date(file.lastModified());
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm a");
                 String dateText = sdf.format(date);
-                String size = fragment.formatFileSize(file.length());
+                String size = fragment.formatSize(file.length());
                 fragment.allPdfs.add(new PdfFileModel(name, dateText, size, contentUri, string, "yes"));
             }
             // The refresh is posted only if every entry loaded. An exception skips it.
             fragment.mainHandler.post(new ListRefreshTask(fragment, show));
         } catch (Exception e) {
-            Log.d("TAG", android.support.v4.media.c_2.i("getAllFavoritePdf error: ").append(e.getLocalizedMessage())
+            Log.d("TAG", new StringBuilder("getAllFavoritePdf error: ").append(e.getLocalizedMessage())
                     .toString());
             e.printStackTrace();
         }

@@ -8,12 +8,14 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
+
 import app.backup.ui.ActionClickListener;
 import app.backup.ui.ClickHandler;
 import app.backup.ui.PdfInfoFragment;
 import app.databinding.PdfDetailsDialogBinding;
 import app.handlers.ActivityClickHandler;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltavo.pdfreadereditor.R;
 
@@ -31,7 +33,7 @@ public class HomeFragment extends PdfInfoFragment {
     }
 
     @Override
-    public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding is kept after the first call. Later calls return the same root without
         // inflating, ignoring inflater and container.
         if (this.binding == null) {
@@ -40,30 +42,30 @@ public class HomeFragment extends PdfInfoFragment {
             int id = R.id.ivRafaki;
             // Each view must be found before the next is looked up. id holds the current lookup so
             // the exception names the first missing view.
-            ImageView ivRafaki = (ImageView) ViewFinder.findChildViewById(view, R.id.ivRafaki);
+            ImageView ivRafaki = (ImageView) ViewBindings.findChildViewById(view, R.id.ivRafaki);
             if (ivRafaki != null) {
                 id = R.id.ll_all_pdf_list;
-                LinearLayout llAllPdfList = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_all_pdf_list);
+                LinearLayout llAllPdfList = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_all_pdf_list);
                 if (llAllPdfList != null) {
                     id = R.id.llImage;
-                    LinearLayout llImage = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llImage);
+                    LinearLayout llImage = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llImage);
                     if (llImage != null) {
                         id = R.id.ll_item_container;
-                        LinearLayout llItemContainer = (LinearLayout) ViewFinder.findChildViewById(view,
+                        LinearLayout llItemContainer = (LinearLayout) ViewBindings.findChildViewById(view,
                                 R.id.ll_item_container);
                         if (llItemContainer != null) {
                             id = R.id.ll_manage_pdf;
-                            LinearLayout llManagePdf = (LinearLayout) ViewFinder.findChildViewById(view,
+                            LinearLayout llManagePdf = (LinearLayout) ViewBindings.findChildViewById(view,
                                     R.id.ll_manage_pdf);
                             if (llManagePdf != null) {
                                 this.binding = new PdfDetailsDialogBinding((LinearLayout) view, ivRafaki,
                                         llAllPdfList, llImage, llItemContainer, llManagePdf);
 
-                                Window window = a0().getWindow();
+                                Window window = requireActivity().getWindow();
                                 // 0x80000000 is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which the
                                 // status bar color below needs.
                                 window.addFlags(Integer.MIN_VALUE);
-                                window.setStatusBarColor(f0.a_2.b(b0(), R.color.cold_white));
+                                window.setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.cold_white));
 
                                 ((LinearLayout) this.binding.llAllPdfList).setOnClickListener(new ActionClickListener(this, 6));
                                 ((LinearLayout) this.binding.llManagePdf).setOnClickListener(new ClickHandler(this, 6));

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import app.dialog.NameComparator;
 import app.dialog.PdfListAdapter;
-import app.model.PdfFileModel;
+import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,10 +37,10 @@ public final class ListRefreshTask implements Runnable {
             Collections.sort(allItems, new NameComparator());
             adapter.query = "mainList";
             adapter.items = allItems;
-            adapter.d();
+            adapter.notifyDataSetChanged();
 
             // With no items, the list is hidden and the no-file layout is shown instead.
-            if (fragment.listAdapter.b() > 0) {
+            if (fragment.listAdapter.getItemCount() > 0) {
                 ((RelativeLayout) fragment.binding.rlPdfList).setVisibility(android.view.View.VISIBLE);
                 ((LinearLayout) fragment.binding.llNoFile).setVisibility(android.view.View.GONE);
             } else {

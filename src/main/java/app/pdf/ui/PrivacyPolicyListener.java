@@ -15,6 +15,6 @@ public final class PrivacyPolicyListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens the policy page with any app that handles a VIEW intent. Any exception from m0
         // propagates, since nothing here catches it.
-        this.settingsFragment.m0(new Intent("android.intent.action.VIEW", Uri.parse("https://pdfreader.example/privacy-policy.html")));
+        this.settingsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://pdfreader.example/privacy-policy.html")));
     }
 }

@@ -19,11 +19,11 @@ public final class RateAppListener implements View.OnClickListener {
         // 1208483840 is 0x48080000: NO_HISTORY | MULTIPLE_TASK | NEW_DOCUMENT.
         intent.addFlags(1208483840);
         try {
-            this.settingsFragment.m0(intent);
+            this.settingsFragment.startActivity(intent);
         } catch (ActivityNotFoundException unused) {
             SettingsFragment settingsFragment2 = this.settingsFragment;
             // The fallback intent carries none of those flags.
-            settingsFragment2.m0(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.soltavo.pdfreadereditor")));
+            settingsFragment2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.soltavo.pdfreadereditor")));
         }
     }
 }

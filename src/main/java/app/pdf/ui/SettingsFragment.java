@@ -1,5 +1,6 @@
 package app.pdf.ui;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -12,21 +13,21 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.o_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 
 import app.backup.ui.PdfInfoFragment;
 import app.backup.ui.ToolbarClickListener;
 import app.callbacks.FragmentResultCallback;
 import app.databinding.SettingsBinding;
-import app.prefs.PreferenceStore;
-import app.util.ViewFinder;
+import prefs.PreferenceStore;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltavo.pdfreadereditor.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import java.util.Objects;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Settings screen: default open page, storage-permission switch, and the share, rate and privacy
@@ -40,37 +41,19 @@ public class SettingsFragment extends PdfInfoFragment {
     /**
      * Set once, in the constructor, from the registration made there.
      */
-    public androidx.fragment.app.p_2 resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
 
     /**
      * Registration happens here in the constructor because, as the exception states, it must
      * happen before the fragment is created.
      */
     public SettingsFragment() {
-        e.d_2 contract = new e.d_2();
-        FragmentResultCallback resultCallback = new FragmentResultCallback(this, 4);
-        n_2 launcherFactory = new n_2(this);
-
-        // Registration is allowed only while n is at most 1. A larger n throws.
-        if (n <= 1) {
-            final AtomicReference<Object> launcherReference = new AtomicReference<>();
-            o_2 registration = new o_2(this, launcherFactory, launcherReference, contract, resultCallback);
-            // With n at 0 or above, registration runs now. A negative n queues it in e0.
-            if (n >= 0) {
-                registration.a();
-            } else {
-                e0.add(registration);
-            }
-            // The launcher shares launcherReference with the registration rather than holding its
-            // own value.
-            this.resultLauncher = new androidx.fragment.app.p_2((AtomicReference) launcherReference);
-        } else {
-            throw new IllegalStateException("Fragment " + this + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
+        this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new FragmentResultCallback(this, 4));
     }
 
     @Override
-    public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is built once. Later calls return the same root.
         if (this.binding != null) {
             return this.binding.root;
@@ -80,47 +63,47 @@ public class SettingsFragment extends PdfInfoFragment {
         int id = R.id.llCloudBackup;
         // Each view must be found before the next is looked up. id holds the current lookup so the
         // exception names the first missing view.
-        LinearLayout llCloudBackup = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llCloudBackup);
+        LinearLayout llCloudBackup = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llCloudBackup);
         if (llCloudBackup != null) {
             id = R.id.ll_permission;
-            LinearLayout llPermission = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_permission);
+            LinearLayout llPermission = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_permission);
             if (llPermission != null) {
                 id = R.id.privacy;
-                LinearLayout privacy = (LinearLayout) ViewFinder.findChildViewById(view, R.id.privacy);
+                LinearLayout privacy = (LinearLayout) ViewBindings.findChildViewById(view, R.id.privacy);
                 if (privacy != null) {
                     id = R.id.rate;
-                    LinearLayout rate = (LinearLayout) ViewFinder.findChildViewById(view, R.id.rate);
+                    LinearLayout rate = (LinearLayout) ViewBindings.findChildViewById(view, R.id.rate);
                     if (rate != null) {
                         id = R.id.rb_all_pdf_list;
-                        if ((RadioButton) ViewFinder.findChildViewById(view, R.id.rb_all_pdf_list) != null) {
+                        if ((RadioButton) ViewBindings.findChildViewById(view, R.id.rb_all_pdf_list) != null) {
                             id = R.id.rb_bookmark;
-                            if ((RadioButton) ViewFinder.findChildViewById(view, R.id.rb_bookmark) != null) {
+                            if ((RadioButton) ViewBindings.findChildViewById(view, R.id.rb_bookmark) != null) {
                                 // id is not set before this lookup. The else branch below sets it,
                                 // so a missing rb_home is still reported by name.
-                                if ((RadioButton) ViewFinder.findChildViewById(view, R.id.rb_home) != null) {
+                                if ((RadioButton) ViewBindings.findChildViewById(view, R.id.rb_home) != null) {
                                     id = R.id.rg_open_page;
-                                    RadioGroup rgOpenPage = (RadioGroup) ViewFinder.findChildViewById(view,
+                                    RadioGroup rgOpenPage = (RadioGroup) ViewBindings.findChildViewById(view,
                                             R.id.rg_open_page);
                                     if (rgOpenPage != null) {
                                         id = R.id.rl_title;
-                                        if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.rl_title) != null) {
+                                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.rl_title) != null) {
                                             id = R.id.share;
-                                            LinearLayout share = (LinearLayout) ViewFinder.findChildViewById(view,
+                                            LinearLayout share = (LinearLayout) ViewBindings.findChildViewById(view,
                                                     R.id.share);
                                             if (share != null) {
                                                 id = R.id.switch_storage_permission;
-                                                SwitchMaterial switchStoragePermission = (SwitchMaterial) ViewFinder
+                                                SwitchMaterial switchStoragePermission = (SwitchMaterial) ViewBindings
                                                         .findChildViewById(view, R.id.switch_storage_permission);
                                                 if (switchStoragePermission != null) {
                                                     id = R.id.tv_cloud_backup;
-                                                    if ((TextView) ViewFinder.findChildViewById(view,
+                                                    if ((TextView) ViewBindings.findChildViewById(view,
                                                             R.id.tv_cloud_backup) != null) {
                                                         id = R.id.tvVersion;
-                                                        TextView tvVersion = (TextView) ViewFinder.findChildViewById(
+                                                        TextView tvVersion = (TextView) ViewBindings.findChildViewById(
                                                                 view, R.id.tvVersion);
                                                         if (tvVersion != null) {
                                                             id = R.id.v_line_permission;
-                                                            View vLinePermission = ViewFinder.findChildViewById(view,
+                                                            View vLinePermission = ViewBindings.findChildViewById(view,
                                                                     R.id.v_line_permission);
                                                             if (vLinePermission != null) {
                                                                 this.binding = new SettingsBinding((LinearLayout) view,
@@ -128,15 +111,15 @@ public class SettingsFragment extends PdfInfoFragment {
                                                                         rgOpenPage, share, switchStoragePermission,
                                                                         tvVersion, vLinePermission);
 
-                                                                Window window = a0().getWindow();
+                                                                Window window = requireActivity().getWindow();
                                                                 // 0x80000000 is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS,
                                                                 // needed for setStatusBarColor.
                                                                 window.addFlags(Integer.MIN_VALUE);
-                                                                window.setStatusBarColor(f0.a_2.b(b0(), R.color.white));
+                                                                window.setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.white));
 
                                                                 // This store also keeps "defaultOpenPage", which
                                                                 // DefaultPageListener writes.
-                                                                this.prefs = new PreferenceStore(b0(), "preferenceScrolledPage");
+                                                                this.prefs = new PreferenceStore(requireContext(), "preferenceScrolledPage");
                                                                 this.binding.tvVersion.setText("v2.0.5");
 
                                                                 this.binding.llCloudBackup.setOnClickListener(new ToolbarClickListener(this, 6));
@@ -199,8 +182,8 @@ public class SettingsFragment extends PdfInfoFragment {
     }
 
     @Override
-    public void O() {
-        this.P = true;
+    public void onResume() {
+        super.onResume();
         // Only ever turns the switch on when the permission is granted. It is never turned off
         // here.
         if (Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager()) {

@@ -1,5 +1,6 @@
 package com.soltavo.pdfreadereditor.ui;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -13,28 +14,27 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltavo.pdfreadereditor.R;
 import com.turingtechnologies.materialscrollbar.TouchScrollBar;
 
-import adapters.ActionClickListener;
+import app.dialog.ActionClickListener;
 import app.dialog.PdfListAdapter2;
 import app.backup.ui.CallbackHandler;
 import app.backup.ui.PdfListActivity;
 import app.backup.ui.ToolbarClickListener;
-import compat.ContextUtils;
-import contracts.RequestPermissionContract;
-import contracts.StartActivityContract;
 import databinding.ActivityAllPdfListBinding;
 import app.handlers.ActivityClickHandler;
 import app.handlers.AllPdfListPermissionCallback;
 import app.handlers.AllPdfSearchWatcher;
 import indicator.ScrollIndicator;
-import model.PdfFileModel;
-import views.ViewFinder;
+import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -47,8 +47,8 @@ public class AllPdfListActivity extends PdfListActivity {
     public ActivityAllPdfListBinding binding;
     public PdfListAdapter2 adapter;
     public String tag = "tag";
-    public final ActivityResultRegistry$a permissionLauncher;
-    public ActivityResultRegistry$a manageStorageLauncher;
+    public final ActivityResultLauncher<String> permissionLauncher;
+    public ActivityResultLauncher<Intent> manageStorageLauncher;
     public ArrayList<PdfFileModel> pdfList  = new ArrayList<>();
     public ArrayList<PdfFileModel> filteredList  = new ArrayList<>();
 
@@ -60,8 +60,8 @@ public class AllPdfListActivity extends PdfListActivity {
      * Both launchers are created at construction, before onCreate runs.
      */
     public AllPdfListActivity() {
-        permissionLauncher = (ActivityResultRegistry$a) s(new RequestPermissionContract(), new AllPdfListPermissionCallback(this));
-        manageStorageLauncher = (ActivityResultRegistry$a) s(new StartActivityContract(), new CallbackHandler(this, 1));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new AllPdfListPermissionCallback(this));
+        manageStorageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackHandler(this, 1));
     }
 
     @Override
@@ -71,51 +71,51 @@ public class AllPdfListActivity extends PdfListActivity {
         // missingId always names the view being looked up next. When a lookup returns null,
         // control falls through to the exception carrying that id.
         int missingId = R.id.act_search;
-        AutoCompleteTextView actSearch = (AutoCompleteTextView) ViewFinder.findChildViewById(view, R.id.act_search);
+        AutoCompleteTextView actSearch = (AutoCompleteTextView) ViewBindings.findChildViewById(view, R.id.act_search);
         if (actSearch != null) {
             missingId = R.id.adContainer;
             // This view and a few others must exist in the layout but are not kept in the binding.
-            if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.adContainer) != null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.adContainer) != null) {
                 missingId = R.id.iv_empty_box;
-                if ((ImageView) ViewFinder.findChildViewById(view, R.id.iv_empty_box) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_empty_box) != null) {
                     missingId = R.id.ll_back;
-                    LinearLayout llBack = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_back);
+                    LinearLayout llBack = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_back);
                     if (llBack != null) {
                         missingId = R.id.ll_cancel_search;
-                        LinearLayout llCancelSearch = (LinearLayout) ViewFinder.findChildViewById(view,
+                        LinearLayout llCancelSearch = (LinearLayout) ViewBindings.findChildViewById(view,
                                 R.id.ll_cancel_search);
                         if (llCancelSearch != null) {
                             missingId = R.id.ll_no_file;
-                            LinearLayout llNoFile = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_no_file);
+                            LinearLayout llNoFile = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_no_file);
                             if (llNoFile != null) {
                                 missingId = R.id.ll_search;
-                                LinearLayout llSearch = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_search);
+                                LinearLayout llSearch = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_search);
                                 if (llSearch != null) {
                                     missingId = R.id.rl_pdf_list;
-                                    RelativeLayout rlPdfList = (RelativeLayout) ViewFinder.findChildViewById(view,
+                                    RelativeLayout rlPdfList = (RelativeLayout) ViewBindings.findChildViewById(view,
                                             R.id.rl_pdf_list);
                                     if (rlPdfList != null) {
                                         missingId = R.id.rl_search;
-                                        RelativeLayout rlSearch = (RelativeLayout) ViewFinder.findChildViewById(view,
+                                        RelativeLayout rlSearch = (RelativeLayout) ViewBindings.findChildViewById(view,
                                                 R.id.rl_search);
                                         if (rlSearch != null) {
                                             missingId = R.id.rl_title;
-                                            RelativeLayout rlTitle = (RelativeLayout) ViewFinder.findChildViewById(view,
+                                            RelativeLayout rlTitle = (RelativeLayout) ViewBindings.findChildViewById(view,
                                                     R.id.rl_title);
                                             if (rlTitle != null) {
                                                 missingId = R.id.rv_all_pdf_list;
-                                                RecyclerView rvAllPdfList = (RecyclerView) ViewFinder.findChildViewById(view,
+                                                RecyclerView rvAllPdfList = (RecyclerView) ViewBindings.findChildViewById(view,
                                                         R.id.rv_all_pdf_list);
                                                 if (rvAllPdfList != null) {
                                                     missingId = R.id.touchScrollBar;
-                                                    TouchScrollBar touchScrollBar = (TouchScrollBar) ViewFinder
+                                                    TouchScrollBar touchScrollBar = (TouchScrollBar) ViewBindings
                                                             .findChildViewById(view, R.id.touchScrollBar);
                                                     if (touchScrollBar != null) {
                                                         missingId = R.id.tv_title;
-                                                        if ((TextView) ViewFinder.findChildViewById(view,
+                                                        if ((TextView) ViewBindings.findChildViewById(view,
                                                                 R.id.tv_title) != null) {
                                                             missingId = R.id.view_line;
-                                                            if (ViewFinder.findChildViewById(view, R.id.view_line) != null) {
+                                                            if (ViewBindings.findChildViewById(view, R.id.view_line) != null) {
                                                                 // The inflated root must be a LinearLayout, or this
                                                                 // cast throws.
                                                                 binding = new ActivityAllPdfListBinding((LinearLayout) view,
@@ -127,10 +127,10 @@ public class AllPdfListActivity extends PdfListActivity {
                                                                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
                                                                 // Set status bar color
-                                                                window.setStatusBarColor(ContextUtils.getColor(this, R.color.white));
+                                                                window.setStatusBarColor(ContextCompat.getColor(this, R.color.white));
                                                                 setContentView(binding.rootView);
 
-                                                                LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                                                                LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                                                                 binding.rvAllPdfList.setLayoutManager(layoutManager);
                                                                 adapter = new PdfListAdapter2(this, new AllPdfListPermissionCallback(this));
                                                                 binding.rvAllPdfList.setAdapter(adapter);
@@ -148,11 +148,11 @@ public class AllPdfListActivity extends PdfListActivity {
                                                                     } else {
                                                                         refreshList(true);
                                                                     }
-                                                                } else if (ContextUtils.checkPermission(this,
+                                                                } else if (ContextCompat.checkSelfPermission(this,
                                                                         "android.permission.WRITE_EXTERNAL_STORAGE")
                                                                         != 0) {
                                                                     // below Android 11 the write permission is requested at runtime
-                                                                    requestStoragePermission(permissionLauncher);
+                                                                    showPermissionDialog(permissionLauncher);
                                                                 } else {
                                                                     refreshList(true);
                                                                 }
@@ -162,7 +162,7 @@ public class AllPdfListActivity extends PdfListActivity {
 
                                                                 binding.llCancelSearch.setOnClickListener(new ActionClickListener(this, 2));
 
-                                                                binding.actSearch.addTextChangedListener(new AllPdfSearchWatcher(this));
+                                                                binding.searchEditText.addTextChangedListener(new AllPdfSearchWatcher(this));
                                                                 return;
                                                             }
                                                         }

@@ -17,19 +17,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltavo.pdfreadereditor.R;
 import com.turingtechnologies.materialscrollbar.TouchScrollBar;
 
-import adapters.ActionClickListener;
+import app.dialog.ActionClickListener;
 import app.dialog.BackupListAdapter;
 import backup.BackupUploader;
-import common.BackupActionClickListener;
 import app.backup.ui.CallbackHandler;
 import app.backup.ui.PdfListActivity;
 import app.backup.ui.TaskRunner2;
 import app.backup.ui.ToolbarClickListener;
 import databinding.ActivityBrowseBackupBinding;
 import app.handlers.ActivityClickHandler;
-import handlers.BrowseBackupSearchWatcher;
+import app.handlers.BackupSearchWatcher;
 import indicator.ScrollIndicator;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -66,54 +65,54 @@ public class BrowseBackupActivity extends PdfListActivity {
         // missingId always names the view being looked up next. A null lookup falls through to the
         // exception carrying that id.
         int missingId = R.id.act_search;
-        AutoCompleteTextView actSearch = (AutoCompleteTextView) ViewFinder.findChildViewById(view, R.id.act_search);
+        AutoCompleteTextView actSearch = (AutoCompleteTextView) ViewBindings.findChildViewById(view, R.id.act_search);
         if (actSearch != null) {
             missingId = R.id.iv_empty_box;
-            if ((ImageView) ViewFinder.findChildViewById(view, R.id.iv_empty_box) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_empty_box) != null) {
                 missingId = R.id.ll_back;
-                LinearLayout llBack = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_back);
+                LinearLayout llBack = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_back);
                 if (llBack != null) {
                     missingId = R.id.ll_cancel_search;
-                    LinearLayout llCancelSearch = (LinearLayout) ViewFinder.findChildViewById(view,
+                    LinearLayout llCancelSearch = (LinearLayout) ViewBindings.findChildViewById(view,
                             R.id.ll_cancel_search);
                     if (llCancelSearch != null) {
                         missingId = R.id.ll_no_file;
-                        LinearLayout llNoFile = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_no_file);
+                        LinearLayout llNoFile = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_no_file);
                         if (llNoFile != null) {
                             missingId = R.id.ll_search;
-                            LinearLayout llSearch = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_search);
+                            LinearLayout llSearch = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_search);
                             if (llSearch != null) {
                                 missingId = R.id.rl_pdf_list;
-                                RelativeLayout rlPdfList = (RelativeLayout) ViewFinder.findChildViewById(view,
+                                RelativeLayout rlPdfList = (RelativeLayout) ViewBindings.findChildViewById(view,
                                         R.id.rl_pdf_list);
                                 if (rlPdfList != null) {
                                     missingId = R.id.rl_search;
-                                    RelativeLayout rlSearch = (RelativeLayout) ViewFinder.findChildViewById(view,
+                                    RelativeLayout rlSearch = (RelativeLayout) ViewBindings.findChildViewById(view,
                                             R.id.rl_search);
                                     if (rlSearch != null) {
                                         missingId = R.id.rl_title;
-                                        RelativeLayout rlTitle = (RelativeLayout) ViewFinder.findChildViewById(view,
+                                        RelativeLayout rlTitle = (RelativeLayout) ViewBindings.findChildViewById(view,
                                                 R.id.rl_title);
                                         if (rlTitle != null) {
                                             missingId = R.id.rv_all_pdf_list;
-                                            RecyclerView rvAllPdfList = (RecyclerView) ViewFinder.findChildViewById(view,
+                                            RecyclerView rvAllPdfList = (RecyclerView) ViewBindings.findChildViewById(view,
                                                     R.id.rv_all_pdf_list);
                                             if (rvAllPdfList != null) {
                                                 missingId = R.id.touchScrollBar;
-                                                TouchScrollBar touchScrollBar = (TouchScrollBar) ViewFinder
+                                                TouchScrollBar touchScrollBar = (TouchScrollBar) ViewBindings
                                                         .findChildViewById(view, R.id.touchScrollBar);
                                                 if (touchScrollBar != null) {
                                                     // This screen also requires tvDeleteAll; a layout
                                                     // without it throws.
                                                     missingId = R.id.tvDeleteAll;
-                                                    TextView tvDeleteAll = (TextView) ViewFinder.findChildViewById(view,
+                                                    TextView tvDeleteAll = (TextView) ViewBindings.findChildViewById(view,
                                                             R.id.tvDeleteAll);
                                                     if (tvDeleteAll != null) {
                                                         missingId = R.id.tv_title;
-                                                        if ((TextView) ViewFinder.findChildViewById(view,
+                                                        if ((TextView) ViewBindings.findChildViewById(view,
                                                                 R.id.tv_title) != null) {
                                                             missingId = R.id.view_line;
-                                                            if (ViewFinder.findChildViewById(view, R.id.view_line) != null) {
+                                                            if (ViewBindings.findChildViewById(view, R.id.view_line) != null) {
                                                                 // The inflated root must be a LinearLayout, or this
                                                                 // cast throws.
                                                                 LinearLayout root = (LinearLayout) view;
@@ -123,25 +122,25 @@ public class BrowseBackupActivity extends PdfListActivity {
                                                                         touchScrollBar, tvDeleteAll);
                                                                 setContentView(root);
 
-                                                                LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-                                                                binding.rvAllPdfList.setLayoutManager(layoutManager);
+                                                                LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+                                                                binding.recyclerView.setLayoutManager(layoutManager);
                                                                 adapter = new BackupListAdapter(this, new CallbackHandler(this, 2));
-                                                                binding.rvAllPdfList.setAdapter(adapter);
+                                                                binding.recyclerView.setAdapter(adapter);
 
                                                                 binding.touchScrollBar.f(new ScrollIndicator(this));
 
-                                                                PdfListActivity.TaskCallback callback = createTaskCallback();
+                                                                PdfListActivity.Callback callback = showLoadingDialog();
                                                                 // The load task is queued only after the adapter is
                                                                 // attached, so the adapter already exists when the
                                                                 // task starts.
                                                                 executor.execute(new TaskRunner2(this, callback, 1));
 
-                                                                binding.tvDeleteAll.setOnClickListener(new ActivityClickHandler(this, 1));
+                                                                binding.listHeader.setOnClickListener(new ActivityClickHandler(this, 1));
                                                                 binding.llBack.setOnClickListener(new ToolbarClickListener(this, 2));
                                                                 binding.llSearch.setOnClickListener(new ActionClickListener(this, 3));
-                                                                binding.llCancelSearch.setOnClickListener(new BackupActionClickListener(this, 1));
+                                                                binding.llCancelSearch.setOnClickListener(new app.backup.ui.ActionClickListener(this, 1));
 
-                                                                binding.actSearch.addTextChangedListener(new BrowseBackupSearchWatcher(this));
+                                                                binding.searchInput.addTextChangedListener(new BackupSearchWatcher(this));
                                                                 return;
                                                             }
                                                         }
@@ -161,6 +160,11 @@ public class BrowseBackupActivity extends PdfListActivity {
         // of the first missing id.
         String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
         throw new NullPointerException(message);
+    }
+
+    // Loads the backup list from Drive again, behind the loading dialog.
+    public final void refreshBackupList() {
+        executor.execute(new TaskRunner2(this, showLoadingDialog(), 1));
     }
 
 }

@@ -10,26 +10,23 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.soltavo.pdfreadereditor.R;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 
-import adapters.ActionClickListener;
+import app.dialog.ActionClickListener;
 import app.dialog.MultiCallback;
 import auth.SignInExtension;
 import auth.SignInIntents;
-import common.BackupActionClickListener;
 import app.backup.ui.ClickHandler;
 import app.backup.ui.PdfListActivity;
 import app.backup.ui.ToolbarClickListener;
-import contracts.StartActivityContract;
 import databinding.ActivityCloudBackupBinding;
 import app.handlers.ActivityClickHandler;
-import prefs.UserPrefs;
 import signin.AccountSignInClient;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +42,7 @@ import java.util.Objects;
 public class CloudBackupActivity extends PdfListActivity {
     public static final int DEFAULT_STATE;
     public ActivityCloudBackupBinding binding;
-    public ActivityResultRegistry$a signInLauncher;
+    public ActivityResultLauncher<Intent> signInLauncher;
 
     static {
         DEFAULT_STATE = 0;
@@ -53,7 +50,7 @@ public class CloudBackupActivity extends PdfListActivity {
 
     public CloudBackupActivity() {
         // The sign-in launcher is created at construction, before onCreate runs.
-        signInLauncher = (ActivityResultRegistry$a) s(new StartActivityContract(), new MultiCallback(this, 1));
+        signInLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallback(this, 1));
     }
 
     @Override
@@ -62,28 +59,28 @@ public class CloudBackupActivity extends PdfListActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_cloud_backup, null, false);
         // adContainer must exist in the layout but is not kept in the binding.
         int missingId = R.id.adContainer;
-        if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.adContainer) != null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.adContainer) != null) {
             missingId = R.id.ll_back;
-            LinearLayout llBack = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_back);
+            LinearLayout llBack = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_back);
             if (llBack != null) {
                 missingId = R.id.ll_browse_backup;
-                LinearLayout llBrowseBackup = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_browse_backup);
+                LinearLayout llBrowseBackup = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_browse_backup);
                 if (llBrowseBackup != null) {
                     missingId = R.id.ll_create_backup;
-                    LinearLayout llCreateBackup = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_create_backup);
+                    LinearLayout llCreateBackup = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_create_backup);
                     if (llCreateBackup != null) {
                         missingId = R.id.ll_restore_backup;
-                        LinearLayout llRestoreBackup = (LinearLayout) ViewFinder.findChildViewById(view,
+                        LinearLayout llRestoreBackup = (LinearLayout) ViewBindings.findChildViewById(view,
                                 R.id.ll_restore_backup);
                         if (llRestoreBackup != null) {
                             missingId = R.id.tv_email;
-                            TextView tvEmail = (TextView) ViewFinder.findChildViewById(view, R.id.tv_email);
+                            TextView tvEmail = (TextView) ViewBindings.findChildViewById(view, R.id.tv_email);
                             if (tvEmail != null) {
                                 missingId = R.id.tv_logout;
-                                TextView tvLogout = (TextView) ViewFinder.findChildViewById(view, R.id.tv_logout);
+                                TextView tvLogout = (TextView) ViewBindings.findChildViewById(view, R.id.tv_logout);
                                 if (tvLogout != null) {
                                     missingId = R.id.view_line;
-                                    if (ViewFinder.findChildViewById(view, R.id.view_line) != null) {
+                                    if (ViewBindings.findChildViewById(view, R.id.view_line) != null) {
                                         // The inflated root must be a LinearLayout, or this cast
                                         // throws.
                                         LinearLayout root = (LinearLayout) view;
@@ -93,7 +90,7 @@ public class CloudBackupActivity extends PdfListActivity {
 
                                         binding.tvLogout.setOnClickListener(new ToolbarClickListener(this, 3));
                                         binding.llCreateBackup.setOnClickListener(new ActionClickListener(this, 4));
-                                        binding.llRestoreBackup.setOnClickListener(new BackupActionClickListener(this, 2));
+                                        binding.llRestoreBackup.setOnClickListener(new app.backup.ui.ActionClickListener(this, 2));
                                         binding.llBrowseBackup.setOnClickListener(new ClickHandler(this, 1));
                                         binding.llBack.setOnClickListener(new ActivityClickHandler(this, 2));
 
@@ -136,7 +133,7 @@ public class CloudBackupActivity extends PdfListActivity {
                                         } else {
                                             // Already signed in: only the stored email is shown,
                                             // and no sign-in intent is launched.
-                                            binding.tvEmail.setText(UserPrefs.getSignedInAccount(this).email);
+                                            binding.tvEmail.setText(a0.e_2.m(this).q);
 
                                         }
                                         return;

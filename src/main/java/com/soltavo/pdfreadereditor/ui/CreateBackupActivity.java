@@ -24,13 +24,13 @@ import app.backup.ui.ActionClickListener;
 import app.backup.ui.PdfListActivity;
 import app.backup.ui.ToolbarClickListener;
 
-import j6.s0_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.databinding.CreateBackupBinding;
 
-import app.model.PdfFileModel;
+import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 
-import app.data.BackupUploader;
+import backup.BackupUploader;
 
 import app.handlers.UploadTask;
 
@@ -57,7 +57,7 @@ public class CreateBackupActivity extends PdfListActivity {
     public static boolean isPaused = false, uploadDone = false, uploadInProgress = false;
     public static int uploadedCount, progressPercent = 0;
     public static ArrayList<PdfFileModel> pdfFiles;
-    public static ArrayList pendingFiles, failedFiles;
+    public static ArrayList driveFiles, uploadedNames;
     public static String backupPath, accountEmail;
 
     @SuppressLint("SetTextI18n")
@@ -68,29 +68,29 @@ public class CreateBackupActivity extends PdfListActivity {
         // missingId always holds the ID of the view being checked, so the exception at the end
         // names the first view whose lookup returned null.
         int missingId = R.id.adContainer;
-        if ((LinearLayout) s0_2.q(view, R.id.adContainer) != null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.adContainer) != null) {
             missingId = R.id.horiProgressBar;
-            ProgressBar horiProgressBar = (ProgressBar) s0_2.q(view, R.id.horiProgressBar);
+            ProgressBar horiProgressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.horiProgressBar);
             if (horiProgressBar != null) {
                 missingId = R.id.ivCloud;
-                if ((ImageView) s0_2.q(view, R.id.ivCloud) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(view, R.id.ivCloud) != null) {
                     missingId = R.id.ll_back;
-                    LinearLayout llBack = (LinearLayout) s0_2.q(view, R.id.ll_back);
+                    LinearLayout llBack = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_back);
                     if (llBack != null) {
                         missingId = R.id.tvBackupCancel;
-                        TextView tvBackupCancel = (TextView) s0_2.q(view, R.id.tvBackupCancel);
+                        TextView tvBackupCancel = (TextView) ViewBindings.findChildViewById(view, R.id.tvBackupCancel);
                         if (tvBackupCancel != null) {
                             missingId = R.id.tvBackupMsg;
-                            TextView tvBackupMsg = (TextView) s0_2.q(view, R.id.tvBackupMsg);
+                            TextView tvBackupMsg = (TextView) ViewBindings.findChildViewById(view, R.id.tvBackupMsg);
                             if (tvBackupMsg != null) {
                                 missingId = R.id.tvBackupStart;
-                                TextView tvBackupStart = (TextView) s0_2.q(view, R.id.tvBackupStart);
+                                TextView tvBackupStart = (TextView) ViewBindings.findChildViewById(view, R.id.tvBackupStart);
                                 if (tvBackupStart != null) {
                                     missingId = R.id.tvBackupStatus;
-                                    TextView tvBackupStatus = (TextView) s0_2.q(view, R.id.tvBackupStatus);
+                                    TextView tvBackupStatus = (TextView) ViewBindings.findChildViewById(view, R.id.tvBackupStatus);
                                     if (tvBackupStatus != null) {
                                         missingId = R.id.view_line;
-                                        if (s0_2.q(view, R.id.view_line) != null) {
+                                        if (ViewBindings.findChildViewById(view, R.id.view_line) != null) {
                                             LinearLayout root = (LinearLayout) view;
                                             binding = new CreateBackupBinding(root, horiProgressBar, llBack,
                                                     tvBackupCancel, tvBackupMsg, tvBackupStart, tvBackupStatus, 0);

@@ -11,7 +11,10 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 
 import com.soltavo.pdfreadereditor.R;
 import com.soltavo.pdfreadereditor.utils.viewpager.ViewPagerCustomDuration;
@@ -22,7 +25,7 @@ import app.backup.ui.PdfListActivity;
 
 import app.dialog.PdfPagerAdapter;
 
-import j6.s0_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
@@ -32,11 +35,11 @@ import app.handlers.ActivityClickHandler;
 import app.handlers.PageChangeListener;
 import app.handlers.ResumeScrollRunnable;
 
-import app.data.PreferenceStore;
+import prefs.PreferenceStore;
 
-import app.model.PdfFileModel;
+import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 
-import app.callbacks.ErrorForwardingListener;
+import listeners.ErrorForwardingListener;
 
 public class FavPdfViewActivity extends PdfListActivity {
     public FavPdfViewBinding binding;
@@ -59,28 +62,28 @@ public class FavPdfViewActivity extends PdfListActivity {
         // missingId tracks the view being checked, so the exception names the first required view
         // whose lookup returned null.
         int missingId = R.id.fab_notes;
-        FloatingActionButton fabNotes = (FloatingActionButton) s0_2.q(view, R.id.fab_notes);
+        FloatingActionButton fabNotes = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.fab_notes);
         if (fabNotes != null) {
             missingId = R.id.llAds;
-            if ((LinearLayout) s0_2.q(view, R.id.llAds) != null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.llAds) != null) {
                 missingId = R.id.ll_back;
-                LinearLayout llBack = (LinearLayout) s0_2.q(view, R.id.ll_back);
+                LinearLayout llBack = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_back);
                 if (llBack != null) {
                     missingId = R.id.ll_pdf_view_container;
-                    if ((LinearLayout) s0_2.q(view, R.id.ll_pdf_view_container) != null) {
+                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_pdf_view_container) != null) {
                         CoordinatorLayout root = (CoordinatorLayout) view;
                         missingId = R.id.ll_search;
-                        if ((LinearLayout) s0_2.q(view, R.id.ll_search) != null) {
+                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_search) != null) {
                             missingId = R.id.tv_file_name;
-                            TextView tvFileName = (TextView) s0_2.q(view, R.id.tv_file_name);
+                            TextView tvFileName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_file_name);
                             if (tvFileName != null) {
                                 missingId = R.id.tv_no_of_pdf;
-                                TextView tvNoOfPdf = (TextView) s0_2.q(view, R.id.tv_no_of_pdf);
+                                TextView tvNoOfPdf = (TextView) ViewBindings.findChildViewById(view, R.id.tv_no_of_pdf);
                                 if (tvNoOfPdf != null) {
                                     missingId = R.id.view_line;
-                                    if (s0_2.q(view, R.id.view_line) != null) {
+                                    if (ViewBindings.findChildViewById(view, R.id.view_line) != null) {
                                         missingId = R.id.vp_pdf_view;
-                                        ViewPagerCustomDuration vpPdfView = (ViewPagerCustomDuration) s0_2.q(view,
+                                        ViewPagerCustomDuration vpPdfView = (ViewPagerCustomDuration) ViewBindings.findChildViewById(view,
                                                 R.id.vp_pdf_view);
                                         if (vpPdfView != null) {
                                             binding = new FavPdfViewBinding(root, fabNotes, llBack, tvFileName,
@@ -89,7 +92,7 @@ public class FavPdfViewActivity extends PdfListActivity {
                                             // A status bar colour set with setStatusBarColor is
                                             // only drawn when this window flag is present.
                                             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                                            window.setStatusBarColor(f0.a_2.b(this, R.color.white));
+                                            window.setStatusBarColor(ContextCompat.getColor(this, R.color.white));
                                             setContentView(binding.root);
 
                                             preferences = new PreferenceStore(this, "preferencePassword");
@@ -98,21 +101,21 @@ public class FavPdfViewActivity extends PdfListActivity {
                                             // Otherwise favoritePdfs stays null and the get and
                                             // size calls below fail.
                                             if (getIntent().hasExtra("favoritePdfList")) {
-                                                favoritePdfs = getIntent().getParcelableArrayListExtra("favoritePdfList");
+                                                favoritePdfs = (ArrayList<PdfFileModel>) getIntent().getSerializableExtra("favoritePdfList");
                                                 // position defaults to 0 and must lie in 0..size-1
                                                 // of the list, because it indexes the list directly.
                                                 position = getIntent().getIntExtra("position",0);
                                             }
 
-                                            androidx.activity.result.c_2<Intent> activityResultLauncher = s(
-                                                    new e.d_2(), new ErrorForwardingListener(this,2));
+                                            ActivityResultLauncher<Intent> activityResultLauncher = registerForActivityResult(
+                                                    new ActivityResultContracts.StartActivityForResult(), new ErrorForwardingListener(this,2));
 
                                             pagerAdapter = new PdfPagerAdapter(this, favoritePdfs, activityResultLauncher);
-                                            binding.vpPdfView.setAdapter(pagerAdapter);
+                                            binding.viewPager.setAdapter(pagerAdapter);
                                             // The current page, the file name and the counter must
                                             // all come from the same position.
-                                            binding.vpPdfView.setCurrentItem(position);
-                                            binding.tvFileName.setText(favoritePdfs.get(position).fileName);
+                                            binding.viewPager.setCurrentItem(position);
+                                            binding.tvFileName.setText(favoritePdfs.get(position).name);
                                             // The counter is 1-based. For example, position 2 in a
                                             // list of 5 shows "3/5".
                                             binding.tvNoOfPdf.setText((position + 1) + "/" + favoritePdfs.size());
@@ -133,7 +136,7 @@ public class FavPdfViewActivity extends PdfListActivity {
                                             binding.llBack.setOnClickListener(new ActivityClickHandler(this,3));
                                             // Page changes are reported through
                                             // PageChangeListener, which receives this activity.
-                                            binding.vpPdfView.b(new PageChangeListener(this));
+                                            binding.viewPager.addOnPageChangeListener(new PageChangeListener(this));
                                             return;
                                         }
                                     }

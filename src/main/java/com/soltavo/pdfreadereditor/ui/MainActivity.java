@@ -18,9 +18,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.d0;
-import androidx.fragment.app.m_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.soltavo.pdfreadereditor.R;
 
@@ -31,7 +35,7 @@ import i6.h_2;
 
 import app.backup.ui.PdfListActivity;
 
-import j6.s0_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -61,12 +65,12 @@ public class MainActivity extends PdfListActivity {
     public MainBinding binding;
     public static final int DEFAULT_TAB = 0;
 
-    public final androidx.activity.result.c_2<String> storagePermissionLauncher =
-            s(new e.c_2(),
+    public final ActivityResultLauncher<String> storagePermissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                     new MultiCallback(this, 2));
 
-    public androidx.activity.result.c_2<Intent> allFilesLauncher = s(
-            new e.d_2(),
+    public ActivityResultLauncher<Intent> allFilesLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             new CloudSignInCallback(this));
 
     public int defaultOpenPage;
@@ -87,19 +91,19 @@ public class MainActivity extends PdfListActivity {
         // missingId follows the view being checked, so the exception at the end names the first
         // required view that was not found.
         int missingId = R.id.adContainer;
-        LinearLayout adContainer = (LinearLayout) s0_2.q(view, R.id.adContainer);
+        LinearLayout adContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.adContainer);
         if (adContainer != null) {
             missingId = R.id.bottomBar;
-            SmoothBottomBar bottomBar = (SmoothBottomBar) s0_2.q(view, R.id.bottomBar);
+            SmoothBottomBar bottomBar = (SmoothBottomBar) ViewBindings.findChildViewById(view, R.id.bottomBar);
             if (bottomBar != null) {
                 missingId = R.id.fragment_container;
-                FrameLayout fragmentContainer = (FrameLayout) s0_2.q(view, R.id.fragment_container);
+                FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fragment_container);
                 if (fragmentContainer != null) {
                     missingId = R.id.viewBottom;
-                    View viewBottom = s0_2.q(view, R.id.viewBottom);
+                    View viewBottom = ViewBindings.findChildViewById(view, R.id.viewBottom);
                     if (viewBottom != null) {
                         missingId = R.id.view_line;
-                        View viewLine = s0_2.q(view, R.id.view_line);
+                        View viewLine = ViewBindings.findChildViewById(view, R.id.view_line);
                         if (viewLine != null) {
                             binding = new MainBinding((RelativeLayout) view, adContainer, bottomBar,
                                     fragmentContainer, viewBottom, viewLine, 0);
@@ -166,7 +170,7 @@ public class MainActivity extends PdfListActivity {
                                 }
                             } else {
                                 // For Android 10 (API 29) and below, request the WRITE_EXTERNAL_STORAGE permission
-                                if (f0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                         != PackageManager.PERMISSION_GRANTED) {
                                     showPermissionDialog(storagePermissionLauncher);
 
@@ -227,9 +231,9 @@ public class MainActivity extends PdfListActivity {
         // POST_NOTIFICATIONS is a runtime permission only on API 33 and up. The request is made
         // only when it has not been granted. Its request code is 101.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (f0.a_2.a(this, Manifest.permission.POST_NOTIFICATIONS)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                     != PackageManager.PERMISSION_GRANTED) {
-                e0.b_2.d(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
             }
         }
     }
@@ -254,33 +258,32 @@ public class MainActivity extends PdfListActivity {
         }
     }
 
-    public final void showFragment(m_2 fragment) {
+    public final void showFragment(Fragment fragment) {
         // The simple class name is used as the tag, so every instance of one fragment class shares
         // a tag.
         String fragmentTag = fragment.getClass().getSimpleName();
-        d0 fragmentManager = t();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
         // No transaction is made when either check on the tag holds.
-        if (fragmentManager.X(fragmentTag) ||
-                fragmentManager.I(fragmentTag) != null) return;
+        if (fragmentManager.popBackStackImmediate(fragmentTag, 0) ||
+                fragmentManager.findFragmentByTag(fragmentTag) != null) return;
 
-        a_2 fragmentTransaction = new a_2(fragmentManager);
-        fragmentTransaction.g(
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(
                 R.id.fragment_container,
                 fragment,
-                fragmentTag,
-                2
+                fragmentTag
         );
-        fragmentTransaction.c(fragmentTag);
-        fragmentTransaction.d();
+        fragmentTransaction.addToBackStack(fragmentTag);
+        fragmentTransaction.commit();
     }
 
     @Override
     public final void onBackPressed() {
-        ArrayList<a_2> count = t().d;
+        int count = getSupportFragmentManager().getBackStackEntryCount();
         // When the list from t().d holds exactly one entry, back asks for confirmation instead of
         // going back. A second press within 2000 ms finishes the activity.
-        if ((count != null ? count.size() : 0) == 1) {
+        if (count == 1) {
             if (backPressedOnce) {
                 finish(); // Second press within 2 seconds, exit the app
             } else {
@@ -299,8 +302,8 @@ public class MainActivity extends PdfListActivity {
             // After going back, the bar's active index is matched to the fragment now in the
             // container: 0 for home, 1 for bookmark and 2 for settings.
             super.onBackPressed();
-            m_2 fragment =
-                    t().H(R.id.fragment_container);
+            Fragment fragment =
+                    getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 
             if (fragment instanceof HomeFragment)
                 ((SmoothBottomBar) binding.bottomBar).setItemActiveIndex(0);

@@ -28,13 +28,13 @@ import app.handlers.ManagePdfScrollRunnable;
 import app.handlers.SearchFragmentHolder;
 import app.handlers.StorageResultCallback;
 import listeners.ErrorForwardingListener;
-import utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.soltavo.pdfreadereditor.R;
 import com.soltavo.pdfreadereditor.utils.viewpager.ViewPagerCustomDuration;
 import com.ncorti.slidetoact.SlideToActView;
 
 import databinding.ManagePdfBinding;
-import model.PdfFileModel;
+import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 import prefs.PreferenceStore;
 
 import java.util.ArrayList;
@@ -54,6 +54,8 @@ public class ManagePdfActivity extends PdfListActivity {
      */
     public ActivityResultLauncher<Intent>        manageAccessLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new StorageResultCallback(this, 1));
+    public final ActivityResultLauncher<Intent> viewerLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new StorageResultCallback(this, 0));
     public final ActivityResultLauncher<String>         permissionLauncher = this.registerForActivityResult(
             new ActivityResultContracts.RequestPermission(), new SearchFragmentHolder(this));
 
@@ -76,39 +78,39 @@ public class ManagePdfActivity extends PdfListActivity {
         View rootView = LayoutInflater.from(this).inflate(R.layout.activity_manage_pdf, null, false);
         // Binds every view by hand; the id of the first missing one is reported below.
         int missingId = R.id.iv_empty_box;
-        if (ViewFinder.findChildViewById(rootView, R.id.iv_empty_box) != null) {
+        if (ViewBindings.findChildViewById(rootView, R.id.iv_empty_box) != null) {
             missingId = R.id.iv_more;
-            ImageView ivMore = (ImageView) ViewFinder.findChildViewById(rootView, R.id.iv_more);
+            ImageView ivMore = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_more);
             if (ivMore != null) {
                 missingId = R.id.ll_edit_file;
-                LinearLayout llEditFile = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.ll_edit_file);
+                LinearLayout llEditFile = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_edit_file);
                 if (llEditFile != null) {
                     missingId = R.id.ll_file_details;
-                    LinearLayout llFileDetails = (LinearLayout) ViewFinder.findChildViewById(rootView,
+                    LinearLayout llFileDetails = (LinearLayout) ViewBindings.findChildViewById(rootView,
                             R.id.ll_file_details);
                     if (llFileDetails != null) {
                         missingId = R.id.ll_manage_lout;
-                        LinearLayout llManageLout = (LinearLayout) ViewFinder.findChildViewById(rootView,
+                        LinearLayout llManageLout = (LinearLayout) ViewBindings.findChildViewById(rootView,
                                 R.id.ll_manage_lout);
                         if (llManageLout != null) {
                             missingId = R.id.ll_no_file;
-                            LinearLayout llNoFile = (LinearLayout) ViewFinder.findChildViewById(rootView,
+                            LinearLayout llNoFile = (LinearLayout) ViewBindings.findChildViewById(rootView,
                                     R.id.ll_no_file);
                             if (llNoFile != null) {
                                 missingId = R.id.slide_delete;
-                                SlideToActView slideDelete = (SlideToActView) ViewFinder.findChildViewById(rootView,
+                                SlideToActView slideDelete = (SlideToActView) ViewBindings.findChildViewById(rootView,
                                         R.id.slide_delete);
                                 if (slideDelete != null) {
                                     missingId = R.id.tv_file_size;
-                                    TextView tvFileSize = (TextView) ViewFinder.findChildViewById(rootView,
+                                    TextView tvFileSize = (TextView) ViewBindings.findChildViewById(rootView,
                                             R.id.tv_file_size);
                                     if (tvFileSize != null) {
                                         missingId = R.id.tv_title;
-                                        TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView,
+                                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView,
                                                 R.id.tv_title);
                                         if (tvTitle != null) {
                                             missingId = R.id.vp_manage_pdf;
-                                            ViewPagerCustomDuration vpManagePdf = (ViewPagerCustomDuration) ViewFinder
+                                            ViewPagerCustomDuration vpManagePdf = (ViewPagerCustomDuration) ViewBindings
                                                     .findChildViewById(rootView, R.id.vp_manage_pdf);
                                             if (vpManagePdf != null) {
                                                 this.binding = new ManagePdfBinding((LinearLayout) rootView, ivMore,
@@ -148,7 +150,7 @@ public class ManagePdfActivity extends PdfListActivity {
                                                 this.binding.llFileDetails.setOnClickListener(new ActionClickListener(this, 6));
                                                 this.binding.slideDelete.setOnSlideCompleteListener(new ErrorForwardingListener(this, 3));
 
-                                                this.binding.vpManagePdf.b(new ManagePdfPageChangeListener(this));
+                                                this.binding.pdfPager.addOnPageChangeListener(new ManagePdfPageChangeListener(this));
                                                 return;
                                             }
                                         }
@@ -181,10 +183,8 @@ public class ManagePdfActivity extends PdfListActivity {
         this.pdfList = this.listPdfFiles();
         if (this.pdfList.size() > 0) {
             final ArrayList switchpdfFileList = this.pdfList;
-            ActivityResultLauncher launcher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                    new StorageResultCallback(this, 0));
-            this.pdfAdapter = new PdfPagerAdapter(this, switchpdfFileList, launcher);
-            this.binding.vpManagePdf.setAdapter(this.pdfAdapter);
+            this.pdfAdapter = new PdfPagerAdapter(this, switchpdfFileList, viewerLauncher);
+            this.binding.pdfPager.setAdapter(this.pdfAdapter);
             // The preference stores are created only in the non-empty branch. Code that reads them
             // must handle null when no files were found.
             this.scrollPrefs = new PreferenceStore(this, "preferenceScrolledPage");
@@ -197,7 +197,7 @@ public class ManagePdfActivity extends PdfListActivity {
             // In that case the pager, title and counter are left as they are, so a saved 5 with
             // three files shows no title.
             if (switchpdfFileList.size() > this.currentPosition) {
-                this.binding.vpManagePdf.setCurrentItem(this.currentPosition);
+                this.binding.pdfPager.setCurrentItem(this.currentPosition);
                 this.binding.tvTitle.setText(((PdfFileModel) switchpdfFileList.get(this.currentPosition)).name);
                 TextView pageCountView = this.binding.tvFileSize;
                 StringBuilder pageCountText = new StringBuilder();

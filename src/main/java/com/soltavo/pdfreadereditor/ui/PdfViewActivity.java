@@ -30,6 +30,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.i1_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 
 import com.soltavo.pdfreadereditor.R;
 import com.github.barteksc.pdfviewer.PDFView;
@@ -38,17 +39,14 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.shockwave.pdfium.PdfPasswordException;
 
 import app.backup.ui.ClickHandler;
-import app.backup.ui.ControlClickListener;
 import app.backup.ui.PdfListActivity;
 import app.backup.ui.ToolbarClickListener;
 import app.dialog.ActionClickListener;
-import app.handlers.PasswordTextWatcher;
+import app.handlers.ErrorClearWatcher;
 import app.handlers.PdfViewClickListener;
-import app.handlers.SystemUiListener;
+import app.handlers.FullscreenVisibilityListener;
 
-import compat.ColorCompat;
-
-import databinding.MainBinding;
+import app.databinding.MainBinding;
 import databinding.PdfViewBinding;
 
 import java.io.File;
@@ -65,17 +63,17 @@ import listeners.PdfEventListener;
 import listeners.PdfLoadListener;
 import listeners.PdfStateListener;
 
-import model.PdfFileModel;
+import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 
 import pdfsource.PdfFileSource;
 
-import preferences.PreferenceStore;
+import prefs.PreferenceStore;
 
 import scroll.PageScrollHandle;
 
 import state.ViewerState;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public class PdfViewActivity extends PdfListActivity implements PasswordDialogListener, PdfLoadListener, PdfStateListener, PdfEventListener {
 
@@ -106,39 +104,39 @@ public class PdfViewActivity extends PdfListActivity implements PasswordDialogLi
         // bind views, remembering which id is looked up in case one is missing
         PdfViewBinding viewBinding = null;
         int missingId = R.id.fab_notes;
-        FloatingActionButton fabNotes = (FloatingActionButton) ViewFinder.findView(root, R.id.fab_notes);
+        FloatingActionButton fabNotes = (FloatingActionButton) ViewBindings.findChildViewById(root, R.id.fab_notes);
         if (fabNotes != null) {
             missingId = R.id.iv_fullscreen;
-            ImageView ivFullscreen = (ImageView) ViewFinder.findView(root, R.id.iv_fullscreen);
+            ImageView ivFullscreen = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_fullscreen);
             if (ivFullscreen != null) {
                 missingId = R.id.iv_more;
-                if ((ImageView) ViewFinder.findView(root, R.id.iv_more) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(root, R.id.iv_more) != null) {
                     missingId = R.id.ll_back;
-                    LinearLayout llBack = (LinearLayout) ViewFinder.findView(root, R.id.ll_back);
+                    LinearLayout llBack = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_back);
                     if (llBack != null) {
                         missingId = R.id.ll_fullscreen;
-                        LinearLayout llFullscreen = (LinearLayout) ViewFinder.findView(root, R.id.ll_fullscreen);
+                        LinearLayout llFullscreen = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_fullscreen);
                         if (llFullscreen != null) {
                             missingId = R.id.ll_more;
-                            LinearLayout llMore = (LinearLayout) ViewFinder.findView(root, R.id.ll_more);
+                            LinearLayout llMore = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_more);
                             if (llMore != null) {
                                 missingId = R.id.ll_pdf_view_container;
-                                LinearLayout llPdfViewContainer = (LinearLayout) ViewFinder.findView(root, R.id.ll_pdf_view_container);
+                                LinearLayout llPdfViewContainer = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_pdf_view_container);
                                 if (llPdfViewContainer != null) {
                                     // The inflated layout's root must be a CoordinatorLayout, or
                                     // this cast throws.
                                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) root;
                                     missingId = R.id.ll_title;
-                                    LinearLayout llTitle = (LinearLayout) ViewFinder.findView(root, R.id.ll_title);
+                                    LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_title);
                                     if (llTitle != null) {
                                         missingId = R.id.pdfView;
-                                        PDFView pdfView = (PDFView) ViewFinder.findView(root, R.id.pdfView);
+                                        PDFView pdfView = (PDFView) ViewBindings.findChildViewById(root, R.id.pdfView);
                                         if (pdfView != null) {
                                             missingId = R.id.tv_file_name;
-                                            TextView tvFileName = (TextView) ViewFinder.findView(root, R.id.tv_file_name);
+                                            TextView tvFileName = (TextView) ViewBindings.findChildViewById(root, R.id.tv_file_name);
                                             if (tvFileName != null) {
                                                 missingId = R.id.view_line;
-                                                if (ViewFinder.findView(root, R.id.view_line) != null) {
+                                                if (ViewBindings.findChildViewById(root, R.id.view_line) != null) {
                                                     viewBinding = new PdfViewBinding(coordinatorLayout, fabNotes, ivFullscreen, llBack,
                                                             llFullscreen, llMore, llPdfViewContainer, llTitle, pdfView, tvFileName);
                                                 }
@@ -167,19 +165,19 @@ public class PdfViewActivity extends PdfListActivity implements PasswordDialogLi
         // setStatusBarColor only has an effect while the window draws the system bar backgrounds,
         // so this flag is added first.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ColorCompat.getColor(this, R.color.white));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.white));
         setContentView(binding.root);
 
         // check screen orientation
         if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
-            binding.ivFullscreen.setImageResource(R.drawable.ic_fullscreen_exit);
+            binding.fullscreenButton.setImageResource(R.drawable.ic_fullscreen_exit);
             if(binding.llTitle.getVisibility() == View.VISIBLE){
                 Animation slideDown = AnimationUtils.loadAnimation(this, R.anim.slide_down);
                 binding.llTitle.startAnimation(slideDown);
                 binding.llTitle.setVisibility(View.GONE);
             }
             if(binding.fabNotes.getVisibility() == View.VISIBLE){
-                binding.fabNotes.i(null, true);
+                binding.fabNotes.hide();
             }
         }
 
@@ -288,18 +286,18 @@ public class PdfViewActivity extends PdfListActivity implements PasswordDialogLi
             finish();
         }else {
             // set name to title
-            binding.tvFileName.setText(pdfFile.fileName);
+            binding.tvFileName.setText(pdfFile.name);
             hideControlsTask = new i1_2(this, 2);
             // hideControlsTask runs once, 2000 ms (2 s) after the file is opened, on the thread
             // that created this Handler.
             new Handler().postDelayed(hideControlsTask,2000);
-            decorView.setOnSystemUiVisibilityChangeListener(new SystemUiListener(this));
+            decorView.setOnSystemUiVisibilityChangeListener(new FullscreenVisibilityListener(this));
 
             // set background
             if (ViewerState.nightMode) {
-                binding.pdfView.setBackgroundColor(ColorCompat.getColor(this, R.color.gray));
+                binding.pdfView.setBackgroundColor(ContextCompat.getColor(this, R.color.gray));
             } else {
-                binding.pdfView.setBackgroundColor(ColorCompat.getColor(this, R.color.blue_0));
+                binding.pdfView.setBackgroundColor(ContextCompat.getColor(this, R.color.blue_0));
             }
             // animate the container's layout whenever one of its children changes visibility
             binding.llPdfViewContainer.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
@@ -310,18 +308,18 @@ public class PdfViewActivity extends PdfListActivity implements PasswordDialogLi
             // A stored page is used only when nothing is held in ViewerState.currentPage yet. A
             // page already in memory wins over the stored one, and a stored 0 is treated as no
             // saved page.
-            if(scrollPrefs.getInt(pdfFile.filePath) != 0){
+            if(scrollPrefs.getInt(pdfFile.path) != 0){
                 if(ViewerState.currentPage == 0){
-                    ViewerState.currentPage = scrollPrefs.getInt(pdfFile.filePath);
+                    ViewerState.currentPage = scrollPrefs.getInt(pdfFile.path);
                 }
             }
             // Saved passwords are keyed by file path. The value must be in ViewerState before
             // openPdf, which passes it to the loader.
-            ViewerState.savedPassword = passwordPrefs.getString(pdfFile.filePath);
+            ViewerState.savedPassword = passwordPrefs.getString(pdfFile.path);
 
             // to handle click events
             binding.llBack.setOnClickListener(new ActionClickListener(this, 7));
-            binding.llFullscreen.setOnClickListener(new ControlClickListener(this, 4));
+            binding.llFullscreen.setOnClickListener(new app.backup.ui.ActionClickListener(this, 4));
             binding.llMore.setOnClickListener(new ClickHandler(this, 3));
             binding.fabNotes.setOnClickListener(new PdfViewClickListener(this, 1));
 
@@ -332,7 +330,7 @@ public class PdfViewActivity extends PdfListActivity implements PasswordDialogLi
     }
 
     public final void openPdf(){
-        File file = new File(pdfFile.filePath);
+        File file = new File(pdfFile.path);
         // If the file no longer exists, nothing is loaded and the activity stays open with an
         // empty viewer.
         if(file.exists()){
@@ -367,7 +365,7 @@ public class PdfViewActivity extends PdfListActivity implements PasswordDialogLi
             if (((CheckBox)passwordDialogBinding.cbSavePassword).isChecked()) {
                 // Stored under the file path, so the next open of the same file reads it back into
                 // ViewerState.savedPassword.
-                passwordPrefs.putString(pdfFile.filePath, ((EditText)passwordDialogBinding.etPassword).getText().toString());
+                passwordPrefs.putString(pdfFile.path, ((EditText)passwordDialogBinding.etPassword).getText().toString());
             }
             passwordDialog.dismiss();
         }
@@ -397,26 +395,26 @@ public class PdfViewActivity extends PdfListActivity implements PasswordDialogLi
                 passwordDialog = new Dialog(this);
                 View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_enter_password, null, false);
                 int missingId = R.id.cb_save_password;
-                CheckBox checkBox = (CheckBox) ViewFinder.findView(inflate, R.id.cb_save_password);
+                CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.cb_save_password);
                 if (checkBox != null) {
                     missingId = R.id.et_password;
-                    EditText editText = (EditText) ViewFinder.findView(inflate, R.id.et_password);
+                    EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.et_password);
                     if (editText != null) {
                         missingId = R.id.lout_enter_password;
-                        TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findView(inflate, R.id.lout_enter_password);
+                        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.lout_enter_password);
                         if (textInputLayout != null) {
                             missingId = R.id.tv_cancel;
-                            TextView tvCancel = (TextView) ViewFinder.findView(inflate, R.id.tv_cancel);
+                            TextView tvCancel = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_cancel);
                             if (tvCancel != null) {
                                 missingId = R.id.tv_submit;
-                                TextView tvSubmit = (TextView) ViewFinder.findView(inflate, R.id.tv_submit);
+                                TextView tvSubmit = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_submit);
                                 if (tvSubmit != null) {
                                     this.passwordDialogBinding = new MainBinding((RelativeLayout) inflate, checkBox, editText, textInputLayout, tvCancel, tvSubmit, 1);
 
                                     // config password dialog
                                     passwordDialog.requestWindowFeature(1);
                                     RelativeLayout dialogRoot;
-                                    switch (passwordDialogBinding.variant) {
+                                    switch (passwordDialogBinding.bindingType) {
                                         case 0:
                                             dialogRoot = passwordDialogBinding.root;
                                             break;
@@ -437,7 +435,7 @@ public class PdfViewActivity extends PdfListActivity implements PasswordDialogLi
                                     ((EditText)passwordDialogBinding.etPassword).requestFocus();
                                     // The field already has focus when the keyboard is toggled.
                                     toggleKeyboard();
-                                    ((EditText)passwordDialogBinding.etPassword).addTextChangedListener(new PasswordTextWatcher(this));
+                                    ((EditText)passwordDialogBinding.etPassword).addTextChangedListener(new ErrorClearWatcher(this));
                                     passwordDialog.show();
                                     // Returning here skips the incorrect-password marking below,
                                     // which applies only to later password errors.
@@ -466,7 +464,7 @@ public class PdfViewActivity extends PdfListActivity implements PasswordDialogLi
             // The position is saved only when pageIndex, set by onSubmit, is above 1.
             if(pageIndex > 1){
                 // save current page along with current file path
-                scrollPrefs.putInt(pdfFile.filePath, ViewerState.currentPage);
+                scrollPrefs.putInt(pdfFile.path, ViewerState.currentPage);
             }
             // ViewerState is shared between openings, so it is reset here. The next file then
             // opens in day mode at its own saved page, not this one.

@@ -1,7 +1,5 @@
 package com.soltavo.pdfreadereditor.ui;
 
-import account.UserPrefs;
-
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -13,9 +11,12 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import com.soltavo.pdfreadereditor.R;
 import com.google.api.services.drive.Drive;
@@ -25,13 +26,13 @@ import app.backup.ui.ClickHandler;
 import app.backup.ui.PdfListActivity;
 
 import app.handlers.ActivityClickHandler;
-import handlers.ActivityRunnable;
+import app.handlers.RestoreRunnable;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import databinding.BackupScreenBinding;
 
-import model.PdfFileModel;
+import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 
 import backup.BackupUploader;
 
@@ -99,29 +100,29 @@ public class RestoreBackupActivity extends PdfListActivity {
         int missingId = R.id.adContainer;
         // The lookup order sets which id the exception reports. adContainer, ivCloud and view_line
         // must exist but are not passed to the binding.
-        if (ViewFinder.findChildViewById(view, R.id.adContainer) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.adContainer) != null) {
             missingId = R.id.horiProgressBar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.horiProgressBar);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.horiProgressBar);
             if (progressBar != null) {
                 missingId = R.id.ivCloud;
-                if (ViewFinder.findChildViewById(view, R.id.ivCloud) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.ivCloud) != null) {
                     missingId = R.id.ll_back;
-                    LinearLayout llBack = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_back);
+                    LinearLayout llBack = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_back);
                     if (llBack != null) {
                         missingId = R.id.tvBackupMsg;
-                        TextView tvBackupMsg = (TextView) ViewFinder.findChildViewById(view, R.id.tvBackupMsg);
+                        TextView tvBackupMsg = (TextView) ViewBindings.findChildViewById(view, R.id.tvBackupMsg);
                         if (tvBackupMsg != null) {
                             missingId = R.id.tvRestoreCancel;
-                            TextView tvRestoreCancel = (TextView) ViewFinder.findChildViewById(view, R.id.tvRestoreCancel);
+                            TextView tvRestoreCancel = (TextView) ViewBindings.findChildViewById(view, R.id.tvRestoreCancel);
                             if (tvRestoreCancel != null) {
                                 missingId = R.id.tvRestoreStart;
-                                TextView tvRestoreStart = (TextView) ViewFinder.findChildViewById(view, R.id.tvRestoreStart);
+                                TextView tvRestoreStart = (TextView) ViewBindings.findChildViewById(view, R.id.tvRestoreStart);
                                 if (tvRestoreStart != null) {
                                     missingId = R.id.tvRestoreStatus;
-                                    TextView tvRestoreStatus = (TextView) ViewFinder.findChildViewById(view, R.id.tvRestoreStatus);
+                                    TextView tvRestoreStatus = (TextView) ViewBindings.findChildViewById(view, R.id.tvRestoreStatus);
                                     if (tvRestoreStatus != null) {
                                         missingId = R.id.view_line;
-                                        if (ViewFinder.findChildViewById(view, R.id.view_line) != null) {
+                                        if (ViewBindings.findChildViewById(view, R.id.view_line) != null) {
                                             // The layout root must be a LinearLayout or this cast
                                             // throws.
                                             LinearLayout root = (LinearLayout) view;
@@ -133,7 +134,7 @@ public class RestoreBackupActivity extends PdfListActivity {
                                             // only shows its result. A different signed-in account
                                             // starts a new restore.
                                             if (restoreInProgress) {
-                                                if (accountEmail.equals(UserPrefs.getSignedInAccount(this).q)) {
+                                                if (accountEmail.equals(a0.e_2.m(this).q)) {
                                                     // A non-zero count shows how many files came back
                                                     // and offers a restart. Zero shows the completed
                                                     // text with no controls.
@@ -184,6 +185,12 @@ public class RestoreBackupActivity extends PdfListActivity {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
+    // Draws the status bar white, as the other screens do.
+    public final void setupScreen() {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.white));
+    }
+
     @Override
     public final void onStart() {
         super.onStart();
@@ -209,11 +216,11 @@ public class RestoreBackupActivity extends PdfListActivity {
         Drive driveService = createDriveService();
         if (driveService != null) {
             // Stored so a later onCreate can tell whether the signed-in account changed.
-            accountEmail = UserPrefs.getSignedInAccount(this).q;
+            accountEmail = a0.e_2.m(this).q;
             restoreTask = new BackupUploader(driveService, this);
             // Queued on the single background thread; restoreTask stays static for that job to
             // use.
-            executor.execute(new ActivityRunnable(this, 0));
+            executor.execute(new RestoreRunnable(this, 0));
         }
 
 

@@ -17,7 +17,7 @@ import t7.e_2;
 import x7.a0_2;
 import x7.v_2;
 
-import z4.j_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class MyApp extends Application {
 
@@ -76,11 +76,11 @@ public class MyApp extends Application {
             synchronized (arbiter.c) {
                 if (arbiter.b()) {
                     if (!arbiter.e) {
-                        arbiter.d.d(null);
+                        arbiter.d.trySetResult(null);
                         arbiter.e = true;
                     }
                 } else if (arbiter.e) {
-                    arbiter.d = new j_2<>();
+                    arbiter.d = new TaskCompletionSource<>();
                     arbiter.e = false;
                 }
             }

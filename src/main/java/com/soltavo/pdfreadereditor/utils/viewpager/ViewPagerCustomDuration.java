@@ -4,11 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.animation.Interpolator;
 
+import androidx.viewpager.widget.ViewPager;
+
 import java.lang.reflect.Field;
 
 import scroller.CustomDurationScroller;
 
-public class ViewPagerCustomDuration extends t1.b_2 {
+public class ViewPagerCustomDuration extends ViewPager {
     public CustomDurationScroller scroller = null;
 
     public ViewPagerCustomDuration(Context context, AttributeSet attrs) {
@@ -17,9 +19,9 @@ public class ViewPagerCustomDuration extends t1.b_2 {
         // The field names must match the superclass. If either lookup fails, the exception is
         // swallowed and the pager keeps its default scroller.
         try {
-            Field scrollerField = t1.b_2.class.getDeclaredField("v");
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
             scrollerField.setAccessible(true);
-            Field interpolatorField = t1.b_2.class.getDeclaredField("n0");
+            Field interpolatorField = ViewPager.class.getDeclaredField("sInterpolator");
             interpolatorField.setAccessible(true);
 
             // get(null) reads a static field.

@@ -1,0 +1,6 @@
+package app.transfer;
+
+/** Told how a download goes. */
+public interface ProgressListener {
+    void onProgress(TransferStatus status);
+}

@@ -1,0 +1,13 @@
+// Stand-in for Firebase Cloud Messaging internals that the app's merged classes reference; compile-only.
+package com.google.firebase.messaging;
+
+/** The messaging entry point. */
+public class FirebaseMessaging {
+    /** The auto-init setting. */
+    public AutoInit g;
+
+    public interface AutoInit {
+        /** Whether auto-init is enabled. */
+        boolean b();
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Firebase internals that the app's merged classes reference; compile-only.
+package components;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import inject.LazyValue;
+
+/**
+ * A set of component values. Until {@code fallback} exists, {@code primary} holds them unresolved;
+ * callers lock on this object.
+ */
+public class SetHolder {
+    public final Set<LazyValue> primary = new HashSet<>();
+    public Set<Object> fallback;
+}

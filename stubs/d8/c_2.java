@@ -1,0 +1,7 @@
+// Stand-in for Crashlytics internals that the app's merged classes reference; compile-only.
+package d8;
+
+/** Sends crash reports through the transport. */
+public class c_2 {
+    public d3.f<z7.b0> h;
+}

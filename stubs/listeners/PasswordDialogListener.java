@@ -1,0 +1,8 @@
+// Stand-in for the PDF viewer's load-complete callback (not served here): told once a document has opened.
+package listeners;
+
+/** Receives the page count once a PDF has opened, e.g. after the password dialog was submitted. */
+public interface PasswordDialogListener {
+
+    void onSubmit(int pageCount);
+}

@@ -1,0 +1,7 @@
+// Stand-in for datatransport internals that the app's merged classes reference; compile-only.
+package m3;
+
+public interface WorkScheduler {
+    /** Schedules an upload for the context. */
+    void b(g3.q_2 context, int attempt);
+}

@@ -1,0 +1,11 @@
+// Stand-in for datatransport internals that the app's merged classes reference; compile-only.
+package n3;
+
+/** The event store as its users see it. */
+public interface d_2 {
+    /** Deletes outdated events; returns how many were deleted. */
+    int d();
+
+    /** The transport contexts that have pending events. */
+    Iterable<g3.q_2> p();
+}

@@ -1,0 +1,29 @@
+// Stand-in for datatransport internals that the app's merged classes reference; compile-only.
+package n3;
+
+import android.database.sqlite.SQLiteDatabase;
+
+/** The SQLite event store. */
+public abstract class s_2 {
+    /** The payload encoding stored by default. */
+    public static final d3.b_2 s = new d3.b_2("proto");
+
+    public Clock o;
+    public StoreConfig q;
+
+    /** Records {@code count} events of {@code logSource} dropped for {@code reason}. */
+    public abstract void a(long count, j3.c_2.a_2 reason, String logSource);
+
+    /** The database's page count. */
+    public abstract long j();
+
+    public abstract SQLiteDatabase h();
+
+    /** The row id of the transport context, or null when it has no row. */
+    public abstract Long q(SQLiteDatabase database, g3.q_2 context);
+
+    /** A function run on the store's database or one of its cursors. */
+    public interface a_2 {
+        Object a(Object obj);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for datatransport internals that the app's merged classes reference; compile-only.
+package persistence;
+
+import eventlog.DroppedEvent;
+import transport.DeliveryContext;
+
+/** The event store. */
+public abstract class EventStore {
+    /** Records {@code count} events of {@code logSource} dropped for {@code reason}. */
+    public abstract void recordDroppedEvent(long count, DroppedEvent.Reason reason, String logSource);
+
+    /** The pending events of the context. */
+    public abstract Iterable<Object> loadPending(DeliveryContext context);
+
+    /** A function run on one of the store's cursors. */
+    public interface Query {
+        Object insertCursorRows(Object cursor);
+    }
+}

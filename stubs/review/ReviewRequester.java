@@ -1,0 +1,29 @@
+// Stand-in for the app store's in-app review library (not served here): hands out review flows that show nothing.
+package review;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.google.android.play.core.review.ReviewInfo;
+
+import tasks.ConsentTask;
+
+/** Requests review flows; {@code receiver} is the main-thread handler launch results arrive on. */
+public final class ReviewRequester {
+    public final Handler receiver;
+
+    public ReviewRequester(Context context) {
+        this.receiver = new Handler(context.getMainLooper());
+    }
+
+    /**
+     * Returns a task already completed with a {@link ReviewInfo}. This store has no review dialog:
+     * the info has none ({@code a()} is null) and is not a no-op ({@code b()} is false), so
+     * launching it goes through {@code PlayCoreDialogWrapperActivity}, which reports back at once.
+     */
+    public ConsentTask<ReviewInfo> requestReviewFlow() {
+        ConsentTask<ReviewInfo> task = new ConsentTask<>();
+        task.setResult(new ReviewInfo(null, false));
+        return task;
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for the app store's task library (not served here): a task that completes once with a result.
+package tasks;
+
+/**
+ * Completes once, through {@link #setResult}. Listeners are added to {@code listeners}; then
+ * {@link #start()} gives them the result if the task is already complete, and otherwise they get
+ * it when it completes. {@link #addListener} does both for one listener run on the main thread.
+ */
+public final class ConsentTask<T> {
+    public final ConsentEvents listeners = new ConsentEvents();
+
+    private boolean complete;
+    private T result;
+
+    public void setResult(T result) {
+        synchronized (this) {
+            if (complete) {
+                throw new IllegalStateException("Task is already complete");
+            }
+            complete = true;
+            this.result = result;
+        }
+        listeners.deliver(result);
+    }
+
+    /** Registers the listener to run on the main thread, then starts. */
+    public void addListener(TaskResultListener listener) {
+        listeners.register(new ConsentCompleteListener(ConsentEvents.executor, listener));
+        start();
+    }
+
+    public void start() {
+        T done;
+        synchronized (this) {
+            if (!complete) {
+                return;
+            }
+            done = result;
+        }
+        listeners.deliver(done);
+    }
+}

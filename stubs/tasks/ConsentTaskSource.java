@@ -1,0 +1,7 @@
+// Stand-in for the app store's task library (not served here): the completing side of a task without a value.
+package tasks;
+
+/** Owns {@code task}; whoever holds the source completes it with {@code task.setResult(null)}. */
+public final class ConsentTaskSource {
+    public final ConsentTask<Void> task = new ConsentTask<>();
+}
