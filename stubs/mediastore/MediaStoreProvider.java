@@ -137,6 +137,11 @@ public class MediaStoreProvider extends ContentProvider {
                 : selection;
     }
 
+    @Override
+    public void shutdown() {
+        helper.close();
+    }
+
     private static final class Helper extends SQLiteOpenHelper {
 
         Helper(Context context) {

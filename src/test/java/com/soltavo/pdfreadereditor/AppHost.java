@@ -31,15 +31,28 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppHost {
     private static long addedAt = System.currentTimeMillis() / 1000;
+    private static MediaStoreProvider mediaStore;
 
     /** Registers the media store stand-in and grants all-files access, as a set-up phone has them. */
     public static Application registerDevice() {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        if (mediaStore != null) {
+            mediaStore.shutdown();
+        }
+        mediaStore = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         File storage = ShadowEnvironment.addExternalDir("sdcard");
+        delete(storage);
         new File(storage, "Download").mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         setStorageAccess(true);
         return RuntimeEnvironment.getApplication();
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            delete(children[i]);
+        }
+        file.delete();
     }
 
     public static void setStorageAccess(boolean granted) {
