@@ -13,6 +13,8 @@ import com.soltavo.pdfreadereditor.ui.ManagePdfActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.api.services.drive.model.File;
 
+import g0.FileRemovalRunnable;
+
 import app.handlers.ThreadTaskRunnable;
 
 import java.util.ArrayList;
@@ -56,7 +58,7 @@ public final class DialogClickHandler implements View.OnClickListener {
                 if (activity.adapter.label.equals("mainList")) {
                     for (File file : (ArrayList<File>) activity.backupList) {
                         Executors.newSingleThreadExecutor()
-                            .execute(new ThreadTaskRunnable(activity, file, 0));
+                            .execute(new FileRemovalRunnable(activity, file, 1));
                     }
                     activity.backupList.clear();
                 } else {
