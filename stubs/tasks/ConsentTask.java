@@ -4,7 +4,7 @@ package tasks;
 /**
  * Completes once, through {@link #setResult}. Listeners are added to {@code listeners}; then
  * {@link #start()} gives them the result if the task is already complete, and otherwise they get
- * it when it completes. {@link #addListener} does both for one listener run on the main thread.
+ * it when it completes.
  */
 public final class ConsentTask<T> {
     public final ConsentEvents listeners = new ConsentEvents();
@@ -21,12 +21,6 @@ public final class ConsentTask<T> {
             this.result = result;
         }
         listeners.deliver(result);
-    }
-
-    /** Registers the listener to run on the main thread, then starts. */
-    public void addListener(TaskResultListener listener) {
-        listeners.register(new ConsentCompleteListener(ConsentEvents.executor, listener));
-        start();
     }
 
     public void start() {

@@ -22,6 +22,9 @@ import java.io.File;
 
 import app.handlers.ReviewFlowCallback;
 import review.ReviewRequester;
+import tasks.ConsentCompleteListener;
+import tasks.ConsentEvents;
+import tasks.ConsentTask;
 
 /**
  * Carries a result on to where it is used. Kind 1: the sign-in task, whose account is shown (a
@@ -95,6 +98,9 @@ public final class ErrorForwardingListener implements OnCompleteListener, Activi
         }
         view.resetSlider();
         ReviewRequester requester = new ReviewRequester(activity);
-        requester.requestReviewFlow().addListener(new ReviewFlowCallback(activity, requester));
+        ConsentTask<ReviewInfo> reviewFlow = requester.requestReviewFlow();
+        reviewFlow.listeners.register(new ConsentCompleteListener(ConsentEvents.executor,
+                new ReviewFlowCallback(activity, requester)));
+        reviewFlow.start();
     }
 }

@@ -28,14 +28,6 @@ public class PDFView extends View {
         super(context, attrs);
     }
 
-    public int getPageCount() {
-        return pageCount;
-    }
-
-    public int getCurrentPage() {
-        return currentPage;
-    }
-
     /** Shows the given page (clamped to the document) and reports it, as a user's page change would. */
     public void jumpTo(int page) {
         if (pageCount == 0) {
