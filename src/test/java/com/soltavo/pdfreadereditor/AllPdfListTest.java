@@ -75,9 +75,7 @@ public class AllPdfListTest {
 
     private static RecyclerView list(AllPdfListActivity activity) {
         RecyclerView list = activity.findViewById(R.id.rv_all_pdf_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        AppHost.laidOut(list);
         return list;
     }
 
@@ -104,13 +102,6 @@ public class AllPdfListTest {
         return sheet;
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     @Test
     public void listsExistingPdfsNewestFirstWithTheirDetails() throws Exception {
@@ -387,7 +378,7 @@ public class AllPdfListTest {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertEquals("Report.pdf", ((TextView) progress.findViewById(R.id.tv_file_name)).getText().toString());
 
-        waitFor(() -> progress.findViewById(R.id.ll_completed).getVisibility() == View.VISIBLE);
+        AppHost.waitFor(() -> progress.findViewById(R.id.ll_completed).getVisibility() == View.VISIBLE);
         assertEquals("100%", ((TextView) progress.findViewById(R.id.tv_percent)).getText().toString());
         assertEquals(100, ((ProgressBar) progress.findViewById(R.id.progress_bar)).getProgress());
         assertEquals(app.getString(R.string.completed), ((TextView) progress.findViewById(R.id.tv_status)).getText().toString());

@@ -81,6 +81,23 @@ public final class AppHost {
         shadowOf(manager).setActiveNetworkInfo(manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE));
     }
 
+    /** Runs the main looper until the condition holds, while background work goes on. */
+    public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        org.junit.Assert.assertTrue(condition.getAsBoolean());
+    }
+
+    /** Lays a list or pager out on a phone-sized screen, so its rows or pages exist. */
+    public static <T extends android.view.View> T laidOut(T view) {
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
+    }
+
     /** Writes a PDF of the given pages (with a user password when one is given) and adds it to the media store. */
     public static File addPdf(File folder, String name, int pages, String password) throws IOException {
         folder.mkdirs();

@@ -75,13 +75,6 @@ public class CloudBackupTest {
         a0.e_2.remember(app, new GoogleSignInAccount(email));
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -175,12 +168,12 @@ public class CloudBackupTest {
         AppHost.addPdf(docs, "New two.pdf", 3, null);
         ActivityController<CreateBackupActivity> controller = Robolectric.buildActivity(CreateBackupActivity.class).setup();
         CreateBackupActivity activity = controller.get();
-        waitFor(() -> activity.findViewById(R.id.tvBackupStart).getVisibility() == View.VISIBLE);
+        AppHost.waitFor(() -> activity.findViewById(R.id.tvBackupStart).getVisibility() == View.VISIBLE);
         assertEquals("1 " + app.getString(R.string.file_uploaded), text(activity, R.id.tvBackupStatus));
 
         activity.findViewById(R.id.tvBackupStart).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvBackupCancel).getVisibility());
-        waitFor(() -> !CreateBackupActivity.uploadDone);
+        AppHost.waitFor(() -> !CreateBackupActivity.uploadDone);
         shadowOf(getMainLooper()).idle();
         assertEquals("3 " + app.getString(R.string.file_uploaded), text(activity, R.id.tvBackupStatus));
         assertEquals(List.of("Done.pdf", "New one.pdf", "New two.pdf"), sorted(driveNames()));
@@ -208,7 +201,7 @@ public class CloudBackupTest {
     public void eachUploadStageIsReportedWithTheCountAndPercent() throws Exception {
         signIn("reader@example.com");
         CreateBackupActivity activity = Robolectric.buildActivity(CreateBackupActivity.class).setup().get();
-        waitFor(() -> activity.findViewById(R.id.tvBackupStart).getVisibility() == View.VISIBLE);
+        AppHost.waitFor(() -> activity.findViewById(R.id.tvBackupStart).getVisibility() == View.VISIBLE);
         CreateBackupActivity.uploadedCount = 2;
         CreateBackupActivity.uploadedNames = new ArrayList<>();
         String uploaded = app.getString(R.string.file_uploaded);
@@ -227,7 +220,7 @@ public class CloudBackupTest {
         }
         ActivityController<CreateBackupActivity> controller = Robolectric.buildActivity(CreateBackupActivity.class).setup();
         CreateBackupActivity activity = controller.get();
-        waitFor(() -> activity.findViewById(R.id.tvBackupStart).getVisibility() == View.VISIBLE);
+        AppHost.waitFor(() -> activity.findViewById(R.id.tvBackupStart).getVisibility() == View.VISIBLE);
         // the upload waits behind a file still being sent when the cancel comes
         java.util.concurrent.CountDownLatch sending = new java.util.concurrent.CountDownLatch(1);
         CreateBackupActivity.executor.execute(() -> {
@@ -247,7 +240,7 @@ public class CloudBackupTest {
         controller.pause().stop().destroy();
         signIn("other@example.com");
         CreateBackupActivity other = Robolectric.buildActivity(CreateBackupActivity.class).setup().get();
-        waitFor(() -> other.findViewById(R.id.tvBackupStart).getVisibility() == View.VISIBLE);
+        AppHost.waitFor(() -> other.findViewById(R.id.tvBackupStart).getVisibility() == View.VISIBLE);
         assertEquals("0 " + app.getString(R.string.file_uploaded), text(other, R.id.tvBackupStatus));
         assertEquals("other@example.com", CreateBackupActivity.accountEmail);
     }
@@ -263,11 +256,11 @@ public class CloudBackupTest {
         lost.delete();
 
         RestoreBackupActivity activity = Robolectric.buildActivity(RestoreBackupActivity.class).setup().get();
-        waitFor(() -> activity.findViewById(R.id.tvRestoreStart).getVisibility() == View.VISIBLE);
+        AppHost.waitFor(() -> activity.findViewById(R.id.tvRestoreStart).getVisibility() == View.VISIBLE);
         assertEquals("1 " + app.getString(R.string.file_restored), text(activity, R.id.tvRestoreStatus));
 
         activity.findViewById(R.id.tvRestoreStart).performClick();
-        waitFor(() -> activity.findViewById(R.id.tvBackupMsg).getVisibility() == View.VISIBLE);
+        AppHost.waitFor(() -> activity.findViewById(R.id.tvBackupMsg).getVisibility() == View.VISIBLE);
         java.io.File restored = new java.io.File(activity.getAppDownloadPath(), "Lost.pdf");
         assertTrue(restored.exists());
         assertTrue(java.util.Arrays.equals(content, Files.readAllBytes(restored.toPath())));
@@ -283,7 +276,7 @@ public class CloudBackupTest {
         signIn("reader@example.com");
         backUp(AppHost.addPdf(docs, "Kept.pdf", 1, null));
         RestoreBackupActivity activity = Robolectric.buildActivity(RestoreBackupActivity.class).setup().get();
-        waitFor(() -> app.getString(R.string.completed).equals(text(activity, R.id.tvRestoreStatus)));
+        AppHost.waitFor(() -> app.getString(R.string.completed).equals(text(activity, R.id.tvRestoreStatus)));
         assertEquals(View.GONE, activity.findViewById(R.id.tvRestoreStart).getVisibility());
 
         activity.findViewById(R.id.tvRestoreCancel).performClick();
@@ -318,15 +311,13 @@ public class CloudBackupTest {
 
     private BrowseBackupActivity openBrowse() throws Exception {
         BrowseBackupActivity activity = Robolectric.buildActivity(BrowseBackupActivity.class).setup().get();
-        waitFor(() -> activity.adapter.label != null);
+        AppHost.waitFor(() -> activity.adapter.label != null);
         return activity;
     }
 
     private static View row(BrowseBackupActivity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.rv_all_pdf_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        AppHost.laidOut(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -355,7 +346,7 @@ public class CloudBackupTest {
         assertTrue(((TextView) first.findViewById(R.id.tv_date)).getText().toString().matches("\\d\\d-\\d\\d-\\d{4}\n.+"));
 
         activity.findViewById(R.id.ll_search).performClick();
-        waitFor(() -> activity.adapter.label != null);
+        AppHost.waitFor(() -> activity.adapter.label != null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_search).getVisibility());
         ((EditText) activity.findViewById(R.id.act_search)).setText("2021 TAX");
         assertEquals(List.of("Tax 2021.pdf"), listed(activity));
@@ -375,7 +366,7 @@ public class CloudBackupTest {
         ((EditText) activity.findViewById(R.id.act_search)).setText("tax");
         row(activity, 0).findViewById(R.id.iv_menu).performClick();
         ((BottomSheetDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_delete).performClick();
-        waitFor(() -> activity.adapter.getItemCount() == 0);
+        AppHost.waitFor(() -> activity.adapter.getItemCount() == 0);
         assertEquals(1, activity.backupList.size());
         assertEquals(List.of("Holiday.pdf"), driveNames());
     }
@@ -390,7 +381,7 @@ public class CloudBackupTest {
         ((BottomSheetDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_download).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.download_from_drive), ((TextView) progress.findViewById(R.id.tv_title)).getText().toString());
-        waitFor(() -> progress.findViewById(R.id.ll_completed).getVisibility() == View.VISIBLE);
+        AppHost.waitFor(() -> progress.findViewById(R.id.ll_completed).getVisibility() == View.VISIBLE);
         assertEquals("100%", ((TextView) progress.findViewById(R.id.tv_percent)).getText().toString());
         java.io.File downloaded = new java.io.File(activity.getAppDownloadPath(), "Tax.pdf");
         assertEquals(file.length(), downloaded.length());
@@ -408,6 +399,6 @@ public class CloudBackupTest {
         confirm.findViewById(R.id.tv_confirm).performClick();
         assertEquals(0, activity.adapter.getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_no_file).getVisibility());
-        waitFor(() -> driveNames().isEmpty());
+        AppHost.waitFor(() -> driveNames().isEmpty());
     }
 }

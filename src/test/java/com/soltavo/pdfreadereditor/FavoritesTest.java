@@ -62,13 +62,6 @@ public class FavoritesTest {
         return file;
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private BookmarkFragment openTab() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -77,7 +70,7 @@ public class FavoritesTest {
         BookmarkFragment fragment = (BookmarkFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container);
         // the favourites load off the main thread
-        waitFor(() -> fragment.listAdapter.query != null);
+        AppHost.waitFor(() -> fragment.listAdapter.query != null);
         return fragment;
     }
 
@@ -91,9 +84,7 @@ public class FavoritesTest {
 
     private static View row(BookmarkFragment fragment, int position) {
         RecyclerView list = fragment.getView().findViewById(R.id.rv_all_pdf_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        AppHost.laidOut(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -203,9 +194,7 @@ public class FavoritesTest {
         assertEquals("3/3", ((TextView) activity.findViewById(R.id.tv_no_of_pdf)).getText().toString());
 
         // a page opens its file in the viewer, for a result
-        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        pager.layout(0, 0, 1080, 1920);
+        AppHost.laidOut(pager);
         View page = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
@@ -284,7 +273,7 @@ public class FavoritesTest {
         BookmarkFragment fragment = openTab();
         ((EditText) fragment.getView().findViewById(R.id.act_search)).setText("pie");
         openMenu(fragment, 0).findViewById(R.id.tv_favorite).performClick();
-        waitFor(() -> fragment.allPdfs.size() == 1);
+        AppHost.waitFor(() -> fragment.allPdfs.size() == 1);
         assertEquals("Apple", fragment.allPdfs.get(0).name);
     }
 }

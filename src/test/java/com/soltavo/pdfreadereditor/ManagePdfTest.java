@@ -80,9 +80,7 @@ public class ManagePdfTest {
     /** The page the pager shows now. */
     private static View currentPage(ManagePdfActivity activity) {
         ViewPager pager = activity.findViewById(R.id.vp_manage_pdf);
-        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        pager.layout(0, 0, 1080, 1600);
+        AppHost.laidOut(pager);
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
                 return pager.getChildAt(i);
@@ -96,13 +94,6 @@ public class ManagePdfTest {
         return (BottomSheetDialog) ShadowDialog.getLatestDialog();
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     @Test
     public void pagerShowsEveryPdfAndRemembersThePosition() throws Exception {
@@ -336,7 +327,7 @@ public class ManagePdfTest {
         a0.e_2.remember(app, new GoogleSignInAccount("reader@example.com"));
         openMore(activity).findViewById(R.id.tv_upload_drive).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
-        waitFor(() -> progress.findViewById(R.id.ll_completed).getVisibility() == View.VISIBLE);
+        AppHost.waitFor(() -> progress.findViewById(R.id.ll_completed).getVisibility() == View.VISIBLE);
         assertEquals("First.pdf", new backup.BackupUploader(activity.createDriveService(), activity).listFiles().get(0).getName());
     }
 }
