@@ -174,6 +174,7 @@ public class CloudBackupTest {
         activity.findViewById(R.id.tvBackupStart).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvBackupCancel).getVisibility());
         AppHost.waitFor(() -> !CreateBackupActivity.uploadDone);
+        CreateBackupActivity.executor.submit(() -> { }).get();
         shadowOf(getMainLooper()).idle();
         assertEquals("3 " + app.getString(R.string.file_uploaded), text(activity, R.id.tvBackupStatus));
         assertEquals(List.of("Done.pdf", "New one.pdf", "New two.pdf"), sorted(driveNames()));
@@ -346,7 +347,8 @@ public class CloudBackupTest {
         assertTrue(((TextView) first.findViewById(R.id.tv_date)).getText().toString().matches("\\d\\d-\\d\\d-\\d{4}\n.+"));
 
         activity.findViewById(R.id.ll_search).performClick();
-        AppHost.waitFor(() -> activity.adapter.label != null);
+        Dialog reloading = ShadowDialog.getLatestDialog();
+        AppHost.waitFor(() -> !reloading.isShowing());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_search).getVisibility());
         ((EditText) activity.findViewById(R.id.act_search)).setText("2021 TAX");
         assertEquals(List.of("Tax 2021.pdf"), listed(activity));
