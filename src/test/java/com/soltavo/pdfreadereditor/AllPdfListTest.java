@@ -24,7 +24,6 @@ import com.soltavo.pdfreadereditor.ui.CloudBackupActivity;
 import com.soltavo.pdfreadereditor.ui.PdfViewActivity;
 import com.turingtechnologies.materialscrollbar.TouchScrollBar;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,18 +52,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class AllPdfListTest {
     private Application app;
     private File docs;
-    private final int sdk = Build.VERSION.SDK_INT;
 
     @Before
     public void setUp() throws Exception {
         app = AppHost.registerDevice();
         docs = new File(Environment.getExternalStorageDirectory(), "Documents");
         e7.e_2.root = Files.createTempDirectory("drive").toFile();
-    }
-
-    @After
-    public void tearDown() {
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
     }
 
     private AllPdfListActivity open() {
@@ -101,7 +94,6 @@ public class AllPdfListTest {
         assertTrue(sheet.isShowing());
         return sheet;
     }
-
 
     @Test
     public void listsExistingPdfsNewestFirstWithTheirDetails() throws Exception {

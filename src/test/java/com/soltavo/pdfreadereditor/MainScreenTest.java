@@ -50,7 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private Application app;
-    private final int sdk = Build.VERSION.SDK_INT;
 
     @Before
     public void setUp() {
@@ -59,7 +58,6 @@ public class MainScreenTest {
 
     @After
     public void tearDown() {
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         i6.b_2.setUpdateAvailable(false);
     }
 

@@ -25,7 +25,6 @@ import com.soltavo.pdfreadereditor.ui.CloudBackupActivity;
 import com.soltavo.pdfreadereditor.ui.ManagePdfActivity;
 import com.soltavo.pdfreadereditor.ui.PdfViewActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,18 +52,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class ManagePdfTest {
     private Application app;
     private File docs;
-    private final int sdk = Build.VERSION.SDK_INT;
 
     @Before
     public void setUp() throws Exception {
         app = AppHost.registerDevice();
         docs = new File(Environment.getExternalStorageDirectory(), "Documents");
         e7.e_2.root = Files.createTempDirectory("drive").toFile();
-    }
-
-    @After
-    public void tearDown() {
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
     }
 
     private ManagePdfActivity open() {
@@ -93,7 +86,6 @@ public class ManagePdfTest {
         activity.findViewById(R.id.iv_more).performClick();
         return (BottomSheetDialog) ShadowDialog.getLatestDialog();
     }
-
 
     @Test
     public void pagerShowsEveryPdfAndRemembersThePosition() throws Exception {

@@ -15,7 +15,6 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.soltavo.pdfreadereditor.ui.CloudBackupActivity;
 import com.soltavo.pdfreadereditor.ui.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,16 +38,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTabTest {
     private Application app;
-    private final int sdk = Build.VERSION.SDK_INT;
 
     @Before
     public void setUp() {
         app = AppHost.registerDevice();
-    }
-
-    @After
-    public void tearDown() {
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
     }
 
     private MainActivity openSettings() {
