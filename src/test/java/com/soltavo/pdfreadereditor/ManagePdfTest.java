@@ -107,12 +107,26 @@ public class ManagePdfTest {
         assertEquals(PdfViewActivity.class.getName(), viewer.intent.getComponent().getClassName());
         assertEquals("managePdf", viewer.intent.getStringExtra("isFrom"));
         assertEquals("Second", ((PdfFileModel) viewer.intent.getSerializableExtra("pdfFileModel")).name);
+        PdfViewActivity shown = Robolectric.buildActivity(PdfViewActivity.class, viewer.intent).setup().get();
+        assertFalse(shown.isFinishing());
+        assertEquals("Second", text(shown, R.id.tv_file_name));
 
         controller.pause().stop().destroy();
         assertEquals(1, app.getSharedPreferences("preferenceScrolledPage", Context.MODE_PRIVATE).getInt("managePosition", 0));
         activity = open();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.vp_manage_pdf)).getCurrentItem());
         assertEquals("Second", text(activity, R.id.tv_title));
+    }
+
+    @Test
+    public void aStoredPositionPastTheEndActsOnTheFileShown() throws Exception {
+        AppHost.addPdf(docs, "First.pdf", 1, null);
+        File shown = AppHost.addPdf(docs, "Second.pdf", 1, null);
+        app.getSharedPreferences("preferenceScrolledPage", Context.MODE_PRIVATE).edit().putInt("managePosition", 3).commit();
+        ManagePdfActivity activity = open();
+        assertEquals("Second", text(activity, R.id.tv_title));
+        activity.findViewById(R.id.ll_file_details).performClick();
+        assertEquals(shown.getPath(), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_path)).getText().toString());
     }
 
     @Test

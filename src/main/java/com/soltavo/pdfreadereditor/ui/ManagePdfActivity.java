@@ -194,8 +194,10 @@ public class ManagePdfActivity extends PdfListActivity {
             // same key.
             this.currentPosition = this.scrollPrefs.getInt("managePosition");
             // The saved index can point past the end when files were removed since it was stored.
-            // In that case the pager, title and counter are left as they are, so a saved 5 with
-            // three files shows no title.
+            // In that case it starts again at the first file, which the pager shows.
+            if (switchpdfFileList.size() <= this.currentPosition) {
+                this.currentPosition = 0;
+            }
             if (switchpdfFileList.size() > this.currentPosition) {
                 this.binding.pdfPager.setCurrentItem(this.currentPosition);
                 this.binding.tvTitle.setText(((PdfFileModel) switchpdfFileList.get(this.currentPosition)).name);

@@ -369,9 +369,9 @@ public class PdfViewActivity extends PdfListActivity implements PasswordDialogLi
             }
             passwordDialog.dismiss();
         }
-        // For "managePdf", a submit with "save password" checked leaves the viewer at once. With a
-        // non-zero pageIndex, onBackPressed then returns RESULT_OK.
-        if (source.equals("managePdf")) {
+        // For "managePdf", a password submit with "save password" checked leaves the viewer at
+        // once. With a non-zero pageIndex, onBackPressed then returns RESULT_OK.
+        if (source.equals("managePdf") && passwordDialogBinding != null) {
             if (((CheckBox)passwordDialogBinding.cbSavePassword).isChecked())
                 onBackPressed();
         }
