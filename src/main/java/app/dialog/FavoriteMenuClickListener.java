@@ -59,6 +59,7 @@ public final class FavoriteMenuClickListener implements View.OnClickListener {
         binding.deleteOption.setVisibility(View.GONE);
         binding.mergeOption.setVisibility(View.GONE);
         binding.lockOption.setVisibility(View.GONE);
+        binding.cloudOption.setVisibility(View.GONE);
 
         // The favorite option is relabeled because every item here is already a favorite.
         binding.favoriteOption.setText(adapter.context.getString(R.string.remove_from_favorite));

@@ -200,10 +200,17 @@ public class AllPdfListTest {
     }
 
     @Test
-    public void menuTogglesTheFavourite() throws Exception {
+    public void menuShowsTheRowsItActsOnAndTogglesTheFavourite() throws Exception {
         File file = AppHost.addPdf(docs, "Report.pdf", 1, null);
         AllPdfListActivity activity = open();
         BottomSheetDialog sheet = openMenu(activity, 0);
+        for (int id : new int[]{R.id.tv_favorite, R.id.tv_details, R.id.tv_share, R.id.tv_rename,
+                R.id.tv_delete, R.id.tv_upload_drive, R.id.tv_cancel}) {
+            assertEquals(View.VISIBLE, sheet.findViewById(id).getVisibility());
+        }
+        for (int id : new int[]{R.id.tv_print, R.id.tv_move, R.id.tv_merge, R.id.tv_lock}) {
+            assertEquals(View.GONE, sheet.findViewById(id).getVisibility());
+        }
         TextView favorite = sheet.findViewById(R.id.tv_favorite);
         assertEquals(app.getString(R.string.add_to_favorite), favorite.getText().toString());
         favorite.performClick();

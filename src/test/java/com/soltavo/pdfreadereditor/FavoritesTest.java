@@ -246,8 +246,13 @@ public class FavoritesTest {
         favourite("Banana.pdf", 1);
         BookmarkFragment fragment = openTab();
         BottomSheetDialog sheet = openMenu(fragment, 0);
-        assertEquals(View.GONE, sheet.findViewById(R.id.tv_rename).getVisibility());
-        assertEquals(View.GONE, sheet.findViewById(R.id.tv_delete).getVisibility());
+        for (int id : new int[]{R.id.tv_favorite, R.id.tv_details, R.id.tv_share, R.id.tv_cancel}) {
+            assertEquals(View.VISIBLE, sheet.findViewById(id).getVisibility());
+        }
+        for (int id : new int[]{R.id.tv_rename, R.id.tv_delete, R.id.tv_print, R.id.tv_move,
+                R.id.tv_merge, R.id.tv_lock, R.id.tv_upload_drive}) {
+            assertEquals(View.GONE, sheet.findViewById(id).getVisibility());
+        }
         sheet.findViewById(R.id.tv_details).performClick();
         Dialog details = ShadowDialog.getLatestDialog();
         assertEquals(apple.getPath(), ((TextView) details.findViewById(R.id.tv_path)).getText().toString());
