@@ -5,14 +5,15 @@ import android.util.Log;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Map;
 
 import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 
 /**
- * Runs on the fragment's executor. It rebuilds allPdfs from every value in the favorites
- * preferences, then posts the refresh to the main thread.
+ * Runs on the fragment's executor. It loads every value in the favorites preferences into a new
+ * list, then posts it to the main thread, where the refresh puts it in allPdfs.
  */
 public final class FavoriteLoadTask implements Runnable {
 
@@ -29,8 +30,9 @@ public final class FavoriteLoadTask implements Runnable {
         BookmarkFragment fragment = this.bookmarkFragment;
         boolean show = this.showResult;
         try {
-            // Clearing first makes a repeated run replace the list instead of appending to it.
-            fragment.allPdfs.clear();
+            // A new list, so the one the adapter and the search read is not changed off the main
+            // thread.
+            ArrayList<PdfFileModel> loaded = new ArrayList<>();
             Map<String, ?> map = fragment.requireContext().getSharedPreferences("preferenceFavoriteList", 0).getAll();
             for (Map.Entry<String, ?> entry : map.entrySet()) {
                 String string = entry.getValue().toString();
@@ -45,10 +47,10 @@ public final class FavoriteLoadTask implements Runnable {
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm a");
                 String dateText = sdf.format(date);
                 String size = fragment.formatSize(file.length());
-                fragment.allPdfs.add(new PdfFileModel(name, dateText, size, contentUri, string, "yes"));
+                loaded.add(new PdfFileModel(name, dateText, size, contentUri, string, "yes"));
             }
             // The refresh is posted only if every entry loaded. An exception skips it.
-            fragment.mainHandler.post(new ListRefreshTask(fragment, show));
+            fragment.mainHandler.post(new ListRefreshTask(fragment, show, loaded));
         } catch (Exception e) {
             Log.d("TAG", new StringBuilder("getAllFavoritePdf error: ").append(e.getLocalizedMessage())
                     .toString());

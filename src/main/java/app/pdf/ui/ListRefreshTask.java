@@ -12,22 +12,26 @@ import java.util.Collections;
 import java.util.Objects;
 
 /**
- * Runs on the main thread to show the loaded favorites. It does nothing when showResult is false.
+ * Runs on the main thread to put the loaded favorites in allPdfs and, when showResult is true, show
+ * them.
  */
 public final class ListRefreshTask implements Runnable {
 
     public final BookmarkFragment bookmarkFragment;
     public final boolean showResult;
+    public final ArrayList<PdfFileModel> loaded;
 
-    public ListRefreshTask(BookmarkFragment fragment, boolean show) {
+    public ListRefreshTask(BookmarkFragment fragment, boolean show, ArrayList<PdfFileModel> loaded) {
         this.bookmarkFragment = fragment;
         this.showResult = show;
+        this.loaded = loaded;
     }
 
     @Override
     public void run() {
         BookmarkFragment fragment = this.bookmarkFragment;
         boolean show = this.showResult;
+        fragment.allPdfs = this.loaded;
         if (show) {
             PdfListAdapter adapter = fragment.listAdapter;
             ArrayList<PdfFileModel> allItems = fragment.allPdfs;

@@ -108,6 +108,18 @@ public class FavoritesTest {
     }
 
     @Test
+    public void aReloadReachesTheShownListOnlyOnTheMainThread() throws Exception {
+        favourite("Zebra.pdf", 1);
+        favourite("Apple.pdf", 1);
+        BookmarkFragment fragment = openTab();
+        favourite("Mango.pdf", 1);
+        fragment.executor.submit(new app.pdf.ui.FavoriteLoadTask(fragment, true)).get();
+        assertEquals(List.of("Apple", "Zebra"), names(fragment));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(List.of("Apple", "Mango", "Zebra"), names(fragment));
+    }
+
+    @Test
     public void noFavouritesShowsTheEmptyView() throws Exception {
         BookmarkFragment fragment = openTab();
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.rl_pdf_list).getVisibility());
