@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.api.client.googleapis.media.MediaHttpDownloader;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.File;
+import com.soltavo.pdfreadereditor.R;
 
 import app.databinding.DownloadDialogBinding;
 import app.dialog.DownloadProgressListener;
@@ -61,13 +62,14 @@ public final class DownloadFileTask implements Runnable
 			String outputPath = downloadPath + '/' + file.getName();
 			
 			DownloadProgressListener downloadListener = new DownloadProgressListener(fragment, handler, holder);
+			FileOutputStream outputStream = null;
 			try {
 				// This rejects names such as "../x.pdf" that resolve outside downloadPath. The
 				// exception lands in the catch below.
 				if (!isInsideFolder(downloadPath, outputPath)) {
 					throw new IOException("Invalid file name: " + file.getName());
 				}
-				FileOutputStream outputStream = new FileOutputStream(outputPath);
+				outputStream = new FileOutputStream(outputPath);
 				
 				Drive.Files.Get request = driveService.files().get(fileId);
 				MediaHttpDownloader downloader = request.getMediaHttpDownloader();
@@ -90,9 +92,17 @@ public final class DownloadFileTask implements Runnable
 				resolver.insert(contentUri, values);
 				
 			} catch (Exception e) {
-				// Every failure, including a rejected name, is only printed, and the dialog is not
-				// told.
+				// Every failure, including a rejected name, is printed and shown in the dialog as
+				// cancelled. A file begun here is closed and removed.
 				e.printStackTrace();
+				try {
+					if (outputStream != null) {
+						outputStream.close();
+						new java.io.File(outputPath).delete();
+					}
+				} catch (IOException ignored) {
+				}
+				handler.post(() -> ((TextView)holder.statusText).setText(fragment.getString(R.string.canceled)));
 			}
 		}
   }

@@ -387,6 +387,14 @@ public class CloudBackupTest {
         assertEquals("100%", ((TextView) progress.findViewById(R.id.tv_percent)).getText().toString());
         java.io.File downloaded = new java.io.File(activity.getAppDownloadPath(), "Tax.pdf");
         assertEquals(file.length(), downloaded.length());
+
+        // a backup gone from Drive since the list was loaded cannot be downloaded
+        activity.backupHelper.delete((File) activity.backupList.get(0));
+        row(activity, 0).findViewById(R.id.iv_menu).performClick();
+        ((BottomSheetDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_download).performClick();
+        Dialog failed = ShadowDialog.getLatestDialog();
+        AppHost.waitFor(() -> app.getString(R.string.canceled).equals(((TextView) failed.findViewById(R.id.tv_status)).getText().toString()));
+        assertEquals(View.GONE, failed.findViewById(R.id.ll_completed).getVisibility());
     }
 
     @Test
