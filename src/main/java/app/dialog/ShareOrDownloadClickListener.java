@@ -18,7 +18,7 @@ import com.soltavo.pdfreadereditor.ui.BrowseBackupActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.api.services.drive.model.File;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -94,12 +94,13 @@ public final class ShareOrDownloadClickListener implements View.OnClickListener 
                     ((TextView) downloadDialogBinding.titleText).setText(activity.getString(R.string.download_from_drive));
                     ((TextView) downloadDialogBinding.statusText).setText(activity.getString(R.string.downloading));
                     // A new single-thread executor is made on each click and keeps the download
-                    // off the main thread.
-                    Executor executor = Executors.newSingleThreadExecutor();
+                    // off the main thread; it is shut down once the task is queued.
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
                     // The handler is bound to the main looper and passed to the task for posting
                     // work back to the main thread.
                     android.os.Handler handler = new android.os.Handler(Looper.getMainLooper());
                     executor.execute(new DownloadFileTask(activity, downloadDialogBinding, file, handler));
+                    executor.shutdown();
                     downloadProgressDialog.show();
                 } else {
                     activity.showToast(activity.getString(R.string.no_internet));

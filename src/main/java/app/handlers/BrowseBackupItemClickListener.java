@@ -9,6 +9,7 @@ import com.google.api.services.drive.model.File;
 
 import app.backup.ui.PdfListActivity;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class BrowseBackupItemClickListener implements View.OnClickListener {
@@ -39,7 +40,9 @@ public final class BrowseBackupItemClickListener implements View.OnClickListener
         BottomSheetDialog sheet = this.dialog;
         if (activity2.isNetworkConnected()) {
             PdfListActivity.Callback cb = activity2.showLoadingDialog();
-            Executors.newSingleThreadExecutor().execute(new BrowseBackupDeleteRunnable(activity2, file2, cb, key, pos));
+            ExecutorService remover = Executors.newSingleThreadExecutor();
+            remover.execute(new BrowseBackupDeleteRunnable(activity2, file2, cb, key, pos));
+            remover.shutdown();
         } else {
             activity2.showToast(activity2.getString(R.string.no_internet));
         }

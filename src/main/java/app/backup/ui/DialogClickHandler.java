@@ -18,6 +18,7 @@ import g0.FileRemovalRunnable;
 import app.handlers.ThreadTaskRunnable;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -57,14 +58,16 @@ public final class DialogClickHandler implements View.OnClickListener {
                 // the background removals.
                 if (activity.adapter.label.equals("mainList")) {
                     for (File file : (ArrayList<File>) activity.backupList) {
-                        Executors.newSingleThreadExecutor()
-                            .execute(new FileRemovalRunnable(activity, file, 1));
+                        ExecutorService remover = Executors.newSingleThreadExecutor();
+                        remover.execute(new FileRemovalRunnable(activity, file, 1));
+                        remover.shutdown();
                     }
                     activity.backupList.clear();
                 } else {
                     for (File file : (ArrayList<File>) activity.filteredList) {
-                        Executors.newSingleThreadExecutor()
-                            .execute(new ThreadTaskRunnable(activity, file, 0));
+                        ExecutorService remover = Executors.newSingleThreadExecutor();
+                        remover.execute(new ThreadTaskRunnable(activity, file, 0));
+                        remover.shutdown();
                     }
                     activity.filteredList.clear();
                 }

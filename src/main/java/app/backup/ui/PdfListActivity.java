@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 // Activity with shared helpers for PDF files, dialogs and the keyboard
@@ -249,13 +249,15 @@ public class PdfListActivity extends AppCompatActivity {
         ((TextView) binding.tvCancel).setOnClickListener(new app.dialog.DismissDialogListener(dialog, 1));
         ((TextView) binding.tvFileName).setText(pdf.name + ".pdf");
 
-        // Each call creates a new single-thread executor. The task gets a main-looper Handler so
-        // it can post UI updates back from the background thread.
-        Executor executor = Executors.newSingleThreadExecutor();
+        // Each call creates a new single-thread executor, shut down once the task is queued so its
+        // thread ends with it. The task gets a main-looper Handler so it can post UI updates back
+        // from the background thread.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
         // Run the task in the background
         executor.execute(new ExportBackupTask(this, pdf, handler, binding, dialog));
+        executor.shutdown();
         // The task is submitted before show(), so it may start running before the dialog is
         // visible.
         dialog.show();

@@ -167,4 +167,10 @@ public class BrowseBackupActivity extends PdfListActivity {
         executor.execute(new TaskRunner2(this, showLoadingDialog(), 1));
     }
 
+    // Lets a queued list load finish, then ends the worker thread with the screen.
+    @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
 }
