@@ -231,20 +231,19 @@ public class PdfViewActivity extends PdfListActivity implements PasswordDialogLi
                             // create empty file with name where we have to copy data
                             // (only the last path segment is used so the copy stays inside the directory)
                             File file = new File(directory, new File(fileName).getName());
-                            try {
-                                InputStream inputStream = contentResolver.openInputStream(pdfUri);
+                            try (InputStream inputStream = contentResolver.openInputStream(pdfUri)) {
                                 if (inputStream != null) {
-                                    OutputStream outputStream = new FileOutputStream(file);
                                     // The data is copied in chunks of 1024 bytes. A document of
                                     // 2500 bytes takes reads of 1024, 1024 and 452 bytes, then
-                                    // read returns -1 and the loop stops.
-                                    byte[] buffer = new byte[1024];
-                                    int length;
-                                    while ((length = inputStream.read(buffer)) > 0) {
-                                        outputStream.write(buffer, 0, length);
+                                    // read returns -1 and the loop stops. Both streams are closed
+                                    // even when the copy fails.
+                                    try (OutputStream outputStream = new FileOutputStream(file)) {
+                                        byte[] buffer = new byte[1024];
+                                        int length;
+                                        while ((length = inputStream.read(buffer)) > 0) {
+                                            outputStream.write(buffer, 0, length);
+                                        }
                                     }
-                                    outputStream.close();
-                                    inputStream.close();
 
                                     // Get the path of the copied file
                                     String copiedFilePath = file.getAbsolutePath();
