@@ -96,10 +96,10 @@ public class CreateBackupActivity extends PdfListActivity {
                                                     tvBackupCancel, tvBackupMsg, tvBackupStart, tvBackupStatus, 0);
                                             setContentView(root);
 
-                                            // Shows the finished state only when an upload was
-                                            // started, has finished, and belongs to the account
-                                            // that is current now. In every other case a new
-                                            // upload starts, including after switching accounts.
+                                            // uploadDone holds from Start until the upload ends,
+                                            // so an upload still running for the account that is
+                                            // current now is not started again. Otherwise the
+                                            // lists load anew, also after switching accounts.
                                             if (uploadInProgress && uploadDone && accountEmail.equals(e_2.m(this).q)) {
                                                 binding.tvBackupStatus.setText(uploadedCount + " " + getString(R.string.file_uploaded));
                                                 binding.tvBackupStart.setVisibility(View.VISIBLE);
