@@ -169,7 +169,7 @@ public class BrowseBackupActivity extends PdfListActivity {
 
     // Lets a queued list load finish, then ends the worker thread with the screen.
     @Override
-    public void onDestroy() {
+    public final void onDestroy() {
         executor.shutdown();
         super.onDestroy();
     }
