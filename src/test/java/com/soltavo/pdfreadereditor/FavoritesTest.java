@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.pdf.ui.BookmarkFragment;
+import app.pdf.ui.FavoriteLoadTask;
 import me.ibrahimsn.lib.SmoothBottomBar;
 
 import static android.os.Looper.getMainLooper;
@@ -113,7 +114,7 @@ public class FavoritesTest {
         favourite("Apple.pdf", 1);
         BookmarkFragment fragment = openTab();
         favourite("Mango.pdf", 1);
-        fragment.executor.submit(new app.pdf.ui.FavoriteLoadTask(fragment, true)).get();
+        fragment.executor.submit(new FavoriteLoadTask(fragment, true)).get();
         assertEquals(List.of("Apple", "Zebra"), names(fragment));
         shadowOf(getMainLooper()).idle();
         assertEquals(List.of("Apple", "Mango", "Zebra"), names(fragment));
