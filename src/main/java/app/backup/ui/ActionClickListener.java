@@ -5,7 +5,7 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.i1_2;
+import app.handlers.UploadOrHideControlsRunnable;
 
 import app.pdf.ui.HomeFragment;
 import app.widget.SearchField;
@@ -87,7 +87,7 @@ public final class ActionClickListener implements View.OnClickListener
 					((CreateBackupActivity)(CreateBackupActivity)target).binding.horiProgressBar.setVisibility(View.VISIBLE);
 					((CreateBackupActivity)(CreateBackupActivity)target).binding.tvBackupStart.setVisibility(View.GONE);
 					((CreateBackupActivity)(CreateBackupActivity)target).binding.tvBackupCancel.setVisibility(View.VISIBLE);
-					CreateBackupActivity.executor.execute(new i1_2((CreateBackupActivity)target, 1));
+					CreateBackupActivity.executor.execute(new UploadOrHideControlsRunnable((CreateBackupActivity)target, 1));
 				} else {
 					((CreateBackupActivity)(CreateBackupActivity)target).showToast(((CreateBackupActivity)(CreateBackupActivity)target).getString(R.string.no_internet));
 				}

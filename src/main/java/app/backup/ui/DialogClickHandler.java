@@ -13,7 +13,7 @@ import com.soltavo.pdfreadereditor.ui.ManagePdfActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.api.services.drive.model.File;
 
-import g0.FileRemovalRunnable;
+import app.handlers.FileRemovalRunnable;
 
 import app.handlers.ThreadTaskRunnable;
 

@@ -28,7 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.i1_2;
+import app.handlers.UploadOrHideControlsRunnable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 
@@ -92,7 +92,7 @@ public class PdfViewActivity extends PdfListActivity implements PasswordDialogLi
     public MainBinding passwordDialogBinding;
     public String source;
     public int pageIndex = 0;
-    public i1_2 hideControlsTask;
+    public UploadOrHideControlsRunnable hideControlsTask;
 
     public View decorView;
 
@@ -286,7 +286,7 @@ public class PdfViewActivity extends PdfListActivity implements PasswordDialogLi
         }else {
             // set name to title
             binding.tvFileName.setText(pdfFile.name);
-            hideControlsTask = new i1_2(this, 2);
+            hideControlsTask = new UploadOrHideControlsRunnable(this, 2);
             // hideControlsTask runs once, 2000 ms (2 s) after the file is opened, on the thread
             // that created this Handler.
             new Handler().postDelayed(hideControlsTask,2000);

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.handlers;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,18 +11,15 @@ import com.soltavo.pdfreadereditor.ui.PdfViewActivity;
 
 import java.io.File;
 
-import app.handlers.UploadTask;
-import app.handlers.UploadTask2;
-
 /**
  * Kind 1 uploads, one at a time, every local PDF whose name is not on Drive yet; kind 2 hides the
  * viewer's title bar and notes button.
  */
-public final class i1_2 implements Runnable {
+public final class UploadOrHideControlsRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public i1_2(Object target, int kind) {
+    public UploadOrHideControlsRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,4 +1,4 @@
-package g0;
+package app.handlers;
 
 import com.google.api.services.drive.model.File;
 import com.soltavo.pdfreadereditor.ui.BrowseBackupActivity;
