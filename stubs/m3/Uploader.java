@@ -3,5 +3,5 @@ package m3;
 
 public interface Uploader {
     /** Uploads the context's pending events now. */
-    void a(g3.q_2 context, int attempt);
+    void a(com.google.android.datatransport.runtime.TransportContext context, int attempt);
 }

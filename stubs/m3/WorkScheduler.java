@@ -3,5 +3,5 @@ package m3;
 
 public interface WorkScheduler {
     /** Schedules an upload for the context. */
-    void b(g3.q_2 context, int attempt);
+    void b(com.google.android.datatransport.runtime.TransportContext context, int attempt);
 }

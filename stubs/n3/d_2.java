@@ -7,5 +7,5 @@ public interface d_2 {
     int d();
 
     /** The transport contexts that have pending events. */
-    Iterable<g3.q_2> p();
+    Iterable<com.google.android.datatransport.runtime.TransportContext> p();
 }

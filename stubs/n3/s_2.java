@@ -20,7 +20,7 @@ public abstract class s_2 {
     public abstract SQLiteDatabase h();
 
     /** The row id of the transport context, or null when it has no row. */
-    public abstract Long q(SQLiteDatabase database, g3.q_2 context);
+    public abstract Long q(SQLiteDatabase database, com.google.android.datatransport.runtime.TransportContext context);
 
     /** A function run on the store's database or one of its cursors. */
     public interface a_2 {

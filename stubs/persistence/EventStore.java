@@ -2,7 +2,7 @@
 package persistence;
 
 import eventlog.DroppedEvent;
-import transport.DeliveryContext;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /** The event store. */
 public abstract class EventStore {
@@ -10,7 +10,7 @@ public abstract class EventStore {
     public abstract void recordDroppedEvent(long count, DroppedEvent.Reason reason, String logSource);
 
     /** The pending events of the context. */
-    public abstract Iterable<Object> loadPending(DeliveryContext context);
+    public abstract Iterable<Object> loadPending(TransportContext context);
 
     /** A function run on one of the store's cursors. */
     public interface Query {

@@ -21,7 +21,7 @@ import platform.SdkVersions;
 import scheduling.EventUploader;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Continuation;
-import transport.DeliveryContext;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /** Callback object whose behaviour is selected by {@code kind}. */
 public final class MultiTask implements PdfLoadListener, SyncGuard.Section, Continuation {
@@ -49,8 +49,8 @@ public final class MultiTask implements PdfLoadListener, SyncGuard.Section, Cont
 				return null;
 			case 1:
 				EventUploader loadSetTask = (EventUploader) first;
-				DeliveryContext itemset = (DeliveryContext) this.second;
-				return loadSetTask.eventStore.loadPending(itemset);
+				TransportContext transportContext = (TransportContext) this.second;
+				return loadSetTask.eventStore.loadPending(transportContext);
 		}
 	}
 

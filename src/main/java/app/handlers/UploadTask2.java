@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 import com.google.api.client.googleapis.media.MediaHttpUploader;
 import com.google.api.client.googleapis.media.MediaHttpUploaderProgressListener;
 import com.soltavo.pdfreadereditor.R;
@@ -64,7 +66,7 @@ public final class UploadTask2 implements MediaHttpUploaderProgressListener, n3.
             default:
                 n3.s_2 eventStore2 = (n3.s_2) this.owner;
                 g3.m_2 event = (g3.m_2) this.item;
-                g3.q_2 transportContext = (g3.q_2) this.request;
+                TransportContext transportContext = (TransportContext) this.request;
                 SQLiteDatabase sQLiteDatabase2 = (SQLiteDatabase) obj;
                 d3.b_2 encoding2 = n3.s_2.s;
                 long j = eventStore2.j();
@@ -85,12 +87,12 @@ public final class UploadTask2 implements MediaHttpUploaderProgressListener, n3.
                     valueOf = existingId;
                 } else {
                     ContentValues contextValues = new ContentValues();
-                    contextValues.put("backend_name", transportContext.b());
-                    contextValues.put("priority", Integer.valueOf(q3.a_2.a(transportContext.d())));
+                    contextValues.put("backend_name", transportContext.getBackendName());
+                    contextValues.put("priority", Integer.valueOf(PriorityMapping.toInt(transportContext.getPriority())));
                     contextValues.put("next_request_ms", num);
-                    if (transportContext.c() != null) {
+                    if (transportContext.getExtras() != null) {
                         // extras is stored as Base64 text and left out when null.
-                        contextValues.put("extras", Base64.encodeToString(transportContext.c(), 0));
+                        contextValues.put("extras", Base64.encodeToString(transportContext.getExtras(), Base64.DEFAULT));
                     }
                     // SQLiteDatabase.insert returns -1 on failure, and that value becomes
                     // context_id.

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -19,8 +20,6 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.soltavo.pdfreadereditor.R;
 import com.soltavo.pdfreadereditor.ui.AllPdfListActivity;
 import com.soltavo.pdfreadereditor.ui.CloudBackupActivity;
-
-import g3.q_2;
 
 import app.dialog.BackupListAdapter;
 
@@ -141,8 +140,8 @@ implements PdfListActivity.Callback,
     @Override
     public Object h() {
         m3.n_2 uploader = (m3.n_2) target;
-        for (q_2 event : uploader.b.p()) {
-            uploader.c.b(event, 1);
+        for (TransportContext context : uploader.b.p()) {
+            uploader.c.b(context, 1);
         }
         return null;
     }

@@ -3,10 +3,11 @@ package app.backup.ui;
 import android.app.Dialog;
 import android.database.SQLException;
 
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
 import com.soltavo.pdfreadereditor.R;
 import com.soltavo.pdfreadereditor.ui.BrowseBackupActivity;
 
-import g3.q_2;
 import g3.t_2;
 import g3.v_2;
 
@@ -78,12 +79,12 @@ public final class TaskRunner2 implements Runnable {
                 Objects.requireNonNull(owner);
                 try {
                     d3.f<b0> transport = owner.h;
-                    d3.d_2 priority = d3.d_2.HIGHEST;
+                    Priority priority = Priority.HIGHEST;
                     // Only this transport type is forced to send; any other is logged and skipped.
                     if (transport instanceof t_2) {
-                        q_2 event =
-                                ((t_2) transport).a.e(priority);
-                        v_2.a().d.a(event, 1);
+                        TransportContext context =
+                                ((t_2) transport).a.withPriority(priority);
+                        v_2.a().d.a(context, 1);
                     } else {
                         k3.a_2.f(
                                 "ForcedSender",
