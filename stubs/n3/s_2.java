@@ -5,9 +5,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 /** The SQLite event store. */
 public abstract class s_2 {
-    /** The payload encoding stored by default. */
-    public static final d3.b_2 s = new d3.b_2("proto");
-
     public Clock o;
     public StoreConfig q;
 

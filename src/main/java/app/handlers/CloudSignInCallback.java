@@ -25,7 +25,6 @@ public final class CloudSignInCallback implements OnCompleteListener, ActivityRe
     public final Object a(Object obj) {
         n3.s_2 eventStore = (n3.s_2) this.target;
         Cursor cursor = (Cursor) obj;
-        d3.b_2 encoding = n3.s_2.s;
         Objects.requireNonNull(eventStore);
         // Reads an int from column 0 and a string from column 1, and reports every row as
         // MESSAGE_TOO_OLD.

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
+import com.google.android.datatransport.runtime.EventInternal;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
 import com.google.api.client.googleapis.media.MediaHttpUploader;
@@ -17,7 +18,6 @@ import com.soltavo.pdfreadereditor.ui.CreateBackupActivity;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Map;
 import java.util.Objects;
 
@@ -45,7 +45,6 @@ public final class UploadTask2 implements MediaHttpUploaderProgressListener, n3.
                 String str = (String) this.item;
                 String str2 = (String) this.request;
                 SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
-                d3.b_2 encoding = n3.s_2.s;
                 Objects.requireNonNull(eventStore);
                 sQLiteDatabase.compileStatement(str).execute();
                 Cursor rawQuery = sQLiteDatabase.rawQuery(str2, (String[]) null);
@@ -65,10 +64,9 @@ public final class UploadTask2 implements MediaHttpUploaderProgressListener, n3.
                 return null;
             default:
                 n3.s_2 eventStore2 = (n3.s_2) this.owner;
-                g3.m_2 event = (g3.m_2) this.item;
+                EventInternal event = (EventInternal) this.item;
                 TransportContext transportContext = (TransportContext) this.request;
                 SQLiteDatabase sQLiteDatabase2 = (SQLiteDatabase) obj;
-                d3.b_2 encoding2 = n3.s_2.s;
                 long j = eventStore2.j();
                 boolean z = eventStore2.h().compileStatement("PRAGMA page_size").simpleQueryForLong() * j >= eventStore2.q.e();
                 Long dropped = -1L;
@@ -76,7 +74,7 @@ public final class UploadTask2 implements MediaHttpUploaderProgressListener, n3.
                 if (z) {
                     // A dropped event is reported under its transport name, and -1 is returned in
                     // place of a row id.
-                    eventStore2.a(1L, j3.c_2.a_2.CACHE_FULL, event.h());
+                    eventStore2.a(1L, j3.c_2.a_2.CACHE_FULL, event.getTransportName());
                     return dropped;
                 }
                 // Reuses the transport_contexts row found by q(); otherwise inserts a new one with
@@ -99,17 +97,17 @@ public final class UploadTask2 implements MediaHttpUploaderProgressListener, n3.
                     valueOf = Long.valueOf(sQLiteDatabase2.insert("transport_contexts", (String) null, contextValues));
                 }
                 int chunkSize = eventStore2.q.d();
-                byte[] bytes = event.e().b;
+                byte[] bytes = event.getEncodedPayload().getBytes();
                 // Payloads of up to chunkSize bytes are stored inline. Larger ones store an empty
                 // payload, and their bytes go to event_payloads.
                 boolean z2 = bytes.length <= chunkSize;
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("context_id", valueOf);
-                contentValues.put("transport_name", event.h());
-                contentValues.put("timestamp_ms", Long.valueOf(event.f()));
-                contentValues.put("uptime_ms", Long.valueOf(event.i()));
-                contentValues.put("payload_encoding", event.e().a.a);
-                contentValues.put("code", event.d());
+                contentValues.put("transport_name", event.getTransportName());
+                contentValues.put("timestamp_ms", Long.valueOf(event.getEventMillis()));
+                contentValues.put("uptime_ms", Long.valueOf(event.getUptimeMillis()));
+                contentValues.put("payload_encoding", event.getEncodedPayload().getEncoding().getName());
+                contentValues.put("code", event.getCode());
                 contentValues.put("num_attempts", num);
                 contentValues.put("inline", Boolean.valueOf(z2));
                 contentValues.put("payload", z2 ? bytes : new byte[0]);
@@ -130,7 +128,7 @@ public final class UploadTask2 implements MediaHttpUploaderProgressListener, n3.
                     }
                 }
                 // Each metadata entry becomes one event_metadata row linked to the new event id.
-                for (Map.Entry entry : Collections.unmodifiableMap(event.c()).entrySet()) {
+                for (Map.Entry entry : event.getMetadata().entrySet()) {
                     ContentValues contentValues3 = new ContentValues();
                     contentValues3.put("event_id", Long.valueOf(insert));
                     contentValues3.put("name", (String) entry.getKey());

@@ -129,7 +129,6 @@ implements PdfListActivity.Callback,
     public Object a(Object obj) {
         n3.s_2 store = (n3.s_2) target;
         SQLiteDatabase database = (SQLiteDatabase) obj;
-        d3.b_2 constant = n3.s_2.s;
         Objects.requireNonNull(store);
         // Dropped-event rows are deleted before the upload time is stored from store.o.a().
         database.compileStatement("DELETE FROM log_event_dropped").execute();
