@@ -3,5 +3,5 @@ package d8;
 
 /** Sends crash reports through the transport. */
 public class c_2 {
-    public d3.f<z7.b0> h;
+    public com.google.android.datatransport.Transport<z7.b0> h;
 }

@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.database.SQLException;
 
 import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.Transport;
 import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.android.datatransport.runtime.logging.Logging;
 import com.soltavo.pdfreadereditor.R;
 import com.soltavo.pdfreadereditor.ui.BrowseBackupActivity;
-
-import g3.t_2;
-import g3.v_2;
 
 import app.handlers.BackgroundTaskRunnable;
 
@@ -20,6 +20,8 @@ import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
 import s7.k_2$a;
+
+import transport.TransportImpl;
 
 import z7.b0;
 
@@ -78,15 +80,15 @@ public final class TaskRunner2 implements Runnable {
                 CountDownLatch countDownLatch = (CountDownLatch) latch;
                 Objects.requireNonNull(owner);
                 try {
-                    d3.f<b0> transport = owner.h;
+                    Transport<b0> transport = owner.h;
                     Priority priority = Priority.HIGHEST;
                     // Only this transport type is forced to send; any other is logged and skipped.
-                    if (transport instanceof t_2) {
+                    if (transport instanceof TransportImpl) {
                         TransportContext context =
-                                ((t_2) transport).a.withPriority(priority);
-                        v_2.a().d.a(context, 1);
+                                ((TransportImpl) transport).transportContext.withPriority(priority);
+                        TransportRuntime.getInstance().getUploader().logAndUpdateState(context, 1);
                     } else {
-                        k3.a_2.f(
+                        Logging.w(
                                 "ForcedSender",
                                 "Expected instance of `TransportImpl`, got `%s`.",
                                 transport);
