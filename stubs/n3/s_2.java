@@ -9,7 +9,7 @@ public abstract class s_2 {
     public StoreConfig q;
 
     /** Records {@code count} events of {@code logSource} dropped for {@code reason}. */
-    public abstract void a(long count, j3.c_2.a_2 reason, String logSource);
+    public abstract void a(long count, com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason reason, String logSource);
 
     /** The database's page count. */
     public abstract long j();

@@ -30,7 +30,6 @@ import crash.AnalyticsEventListener;
 import deferred.DeferredValue;
 import deferred.ValueProvider;
 import com.google.android.gms.common.internal.ApiExceptionUtil;
-import eventlog.DroppedEvent;
 import events.EventLogger;
 import fcm.ServiceBinding;
 import fcm.SyncScheduler;
@@ -48,6 +47,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
 /** Callback object whose behaviour is selected by {@code kind} and the callback invoked. */
 public final class MultiCallback implements PageCountListener, ActivityResultCallback,
@@ -70,7 +70,7 @@ public final class MultiCallback implements PageCountListener, ActivityResultCal
 		while (itemdcursor.moveToNext()) {
 			int count = itemdcursor.getInt(0);
 			String key = itemdcursor.getString(1);
-			insertCursorRows.recordDroppedEvent(count, DroppedEvent.Reason.MAX_RETRIES_REACHED, key);
+			insertCursorRows.recordDroppedEvent(count, LogEventDropped.Reason.MAX_RETRIES_REACHED, key);
 		}
 		return null;
 	}

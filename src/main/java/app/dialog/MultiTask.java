@@ -12,7 +12,6 @@ import java.util.Map;
 import java.util.Objects;
 
 import continuations.ResultMapper;
-import eventlog.DroppedEvent;
 import fcm.BroadcastProcessor;
 import fcm.DirectRunner;
 import guard.SyncGuard;
@@ -22,6 +21,7 @@ import scheduling.EventUploader;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
 /** Callback object whose behaviour is selected by {@code kind}. */
 public final class MultiTask implements PdfLoadListener, SyncGuard.Section, Continuation {
@@ -44,7 +44,7 @@ public final class MultiTask implements PdfLoadListener, SyncGuard.Section, Cont
 				// empty map records nothing.
 				for (Map.Entry<String, Integer> entry : itemdcisedToRemove.entrySet()) {
 					removeItemTask.metricsStore.recordDroppedEvent(entry.getValue(),
-						DroppedEvent.Reason.INVALID_PAYLOD, entry.getKey());
+						LogEventDropped.Reason.INVALID_PAYLOD, entry.getKey());
 				}
 				return null;
 			case 1:

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.soltavo.pdfreadereditor.ui.CloudBackupActivity;
@@ -29,9 +30,9 @@ public final class CloudSignInCallback implements OnCompleteListener, ActivityRe
         // Reads an int from column 0 and a string from column 1, and reports every row as
         // MESSAGE_TOO_OLD.
         while (cursor.moveToNext()) {
-            int i = cursor.getInt(0);
-            String string = cursor.getString(1);
-            eventStore.a(i, j3.c_2.a_2.MESSAGE_TOO_OLD, string);
+            int count = cursor.getInt(0);
+            String logSource = cursor.getString(1);
+            eventStore.a(count, LogEventDropped.Reason.MESSAGE_TOO_OLD, logSource);
         }
         return null;
     }

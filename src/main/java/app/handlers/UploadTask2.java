@@ -8,6 +8,7 @@ import android.util.Base64;
 
 import com.google.android.datatransport.runtime.EventInternal;
 import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
 import com.google.api.client.googleapis.media.MediaHttpUploader;
 import com.google.api.client.googleapis.media.MediaHttpUploaderProgressListener;
@@ -50,9 +51,9 @@ public final class UploadTask2 implements MediaHttpUploaderProgressListener, n3.
                 Cursor rawQuery = sQLiteDatabase.rawQuery(str2, (String[]) null);
                 try {
                     while (rawQuery.moveToNext()) {
-                        int i2 = rawQuery.getInt(0);
-                        String string = rawQuery.getString(1);
-                        eventStore.a(i2, j3.c_2.a_2.MAX_RETRIES_REACHED, string);
+                        int count = rawQuery.getInt(0);
+                        String logSource = rawQuery.getString(1);
+                        eventStore.a(count, LogEventDropped.Reason.MAX_RETRIES_REACHED, logSource);
                     }
                 } finally {
                     // The cursor is closed even if reporting throws.
@@ -74,7 +75,7 @@ public final class UploadTask2 implements MediaHttpUploaderProgressListener, n3.
                 if (z) {
                     // A dropped event is reported under its transport name, and -1 is returned in
                     // place of a row id.
-                    eventStore2.a(1L, j3.c_2.a_2.CACHE_FULL, event.getTransportName());
+                    eventStore2.a(1L, LogEventDropped.Reason.CACHE_FULL, event.getTransportName());
                     return dropped;
                 }
                 // Reuses the transport_contexts row found by q(); otherwise inserts a new one with
