@@ -33,7 +33,6 @@ import com.google.android.gms.common.internal.ApiExceptionUtil;
 import events.EventLogger;
 import fcm.ServiceBinding;
 import fcm.SyncScheduler;
-import guard.SyncGuard;
 import handlers.BreadcrumbHandler;
 import listeners.ErrorForwardingListener;
 import logging.UserPrefs;
@@ -48,10 +47,11 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /** Callback object whose behaviour is selected by {@code kind} and the callback invoked. */
 public final class MultiCallback implements PageCountListener, ActivityResultCallback,
-	SyncGuard.Section, EventStore.Query, DeferredValue.Handler, Continuation,
+	SynchronizationGuard.CriticalSection, EventStore.Query, DeferredValue.Handler, Continuation,
 	OnSuccessListener, OnCompleteListener {
 
 	/**
@@ -230,7 +230,7 @@ public final class MultiCallback implements PageCountListener, ActivityResultCal
 	}
 
 	@Override
-	public Object runTask() {
+	public Object execute() {
 		DatabaseOpener apiExecutor = (DatabaseOpener) target;
 		return apiExecutor.open();
 	}

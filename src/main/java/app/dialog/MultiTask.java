@@ -14,7 +14,6 @@ import java.util.Objects;
 import continuations.ResultMapper;
 import fcm.BroadcastProcessor;
 import fcm.DirectRunner;
-import guard.SyncGuard;
 import listeners.PdfLoadListener;
 import platform.SdkVersions;
 import scheduling.EventUploader;
@@ -22,19 +21,20 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /** Callback object whose behaviour is selected by {@code kind}. */
-public final class MultiTask implements PdfLoadListener, SyncGuard.Section, Continuation {
+public final class MultiTask implements PdfLoadListener, SynchronizationGuard.CriticalSection, Continuation {
 
 	/**
-	 * Picks the runTask branch: 1 loads pending events and any other value records drops. then and
+	 * Picks the execute branch: 1 loads pending events and any other value records drops. then and
 	 * onLoadError ignore it.
 	 */
 	public final int kind;
 	public final Object first, second;
 
 	@Override
-	public Object runTask() {
+	public Object execute() {
 		switch (kind) {
 			default:
 				EventUploader removeItemTask = (EventUploader) first;

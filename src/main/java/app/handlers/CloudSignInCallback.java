@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.soltavo.pdfreadereditor.ui.CloudBackupActivity;
@@ -20,7 +21,7 @@ import java.util.Objects;
  * Serves several interfaces with one field. Each method casts target to its own type, so only the
  * method matching the constructor argument may be called; any other throws ClassCastException.
  */
-public final class CloudSignInCallback implements OnCompleteListener, ActivityResultCallback, o3.b_2.a_2, n3.s_2.a_2, q0.d_2 {
+public final class CloudSignInCallback implements OnCompleteListener, ActivityResultCallback, SynchronizationGuard.CriticalSection, n3.s_2.a_2, q0.d_2 {
     public final Object target;
 
     public final Object a(Object obj) {
@@ -54,7 +55,7 @@ public final class CloudSignInCallback implements OnCompleteListener, ActivityRe
         }
     }
 
-    public final Object h() {
+    public final Object execute() {
         return ((n3.d_2) this.target).d();
     }
 

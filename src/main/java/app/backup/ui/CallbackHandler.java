@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -44,7 +45,7 @@ implements PdfListActivity.Callback,
         ActivityResultCallback,
         BackupListAdapter.BackupListListener,
         Continuation<Object, Object>,
-        o3.b_2.a_2,
+        SynchronizationGuard.CriticalSection,
         n3.s_2.a_2,
         w7.b_2,
         OnCompleteListener,
@@ -137,7 +138,7 @@ implements PdfListActivity.Callback,
     }
 
     @Override
-    public Object h() {
+    public Object execute() {
         m3.n_2 uploader = (m3.n_2) target;
         for (TransportContext context : uploader.b.p()) {
             uploader.c.b(context, 1);
