@@ -1,10 +1,12 @@
-// Stand-in for datatransport internals that the app's merged classes reference; compile-only.
+// Stand-in for datatransport's Uploader (transport-runtime), whose event store and client health
+// metrics store are private fields there; compile-only.
 package scheduling;
 
-import persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 /** Uploads stored events. */
 public class EventUploader {
     public EventStore eventStore;
-    public EventStore metricsStore;
+    public ClientHealthMetricsStore metricsStore;
 }

@@ -37,20 +37,20 @@ public final class MultiTask implements PdfLoadListener, SynchronizationGuard.Cr
 	public Object execute() {
 		switch (kind) {
 			default:
-				EventUploader removeItemTask = (EventUploader) first;
-				Map<String, Integer> itemdcisedToRemove = (Map<String, Integer>) this.second;
-				Objects.requireNonNull(removeItemTask);
+				EventUploader uploader = (EventUploader) first;
+				Map<String, Integer> droppedCounts = (Map<String, Integer>) this.second;
+				Objects.requireNonNull(uploader);
 				// Each entry records its value as the count and its key under INVALID_PAYLOD; an
 				// empty map records nothing.
-				for (Map.Entry<String, Integer> entry : itemdcisedToRemove.entrySet()) {
-					removeItemTask.metricsStore.recordDroppedEvent(entry.getValue(),
+				for (Map.Entry<String, Integer> entry : droppedCounts.entrySet()) {
+					uploader.metricsStore.recordLogEventDropped(entry.getValue(),
 						LogEventDropped.Reason.INVALID_PAYLOD, entry.getKey());
 				}
 				return null;
 			case 1:
-				EventUploader loadSetTask = (EventUploader) first;
+				EventUploader eventUploader = (EventUploader) first;
 				TransportContext transportContext = (TransportContext) this.second;
-				return loadSetTask.eventStore.loadPending(transportContext);
+				return eventUploader.eventStore.loadBatch(transportContext);
 		}
 	}
 

@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -56,7 +57,7 @@ public final class CloudSignInCallback implements OnCompleteListener, ActivityRe
     }
 
     public final Object execute() {
-        return ((n3.d_2) this.target).d();
+        return ((EventStore) this.target).cleanUp();
     }
 
     public final void onActivityResult(Object obj) {

@@ -32,6 +32,8 @@ import java.util.concurrent.ExecutorService;
 import r7.t_2;
 import r7.u_2;
 
+import scheduling.WorkInitializer;
+
 import v8.h0_2;
 
 import x7.i0_2;
@@ -139,9 +141,9 @@ implements PdfListActivity.Callback,
 
     @Override
     public Object execute() {
-        m3.n_2 uploader = (m3.n_2) target;
-        for (TransportContext context : uploader.b.p()) {
-            uploader.c.b(context, 1);
+        WorkInitializer initializer = (WorkInitializer) target;
+        for (TransportContext context : initializer.store.loadActiveContexts()) {
+            initializer.scheduler.schedule(context, 1);
         }
         return null;
     }
