@@ -3,5 +3,5 @@ package q0;
 
 /** A one-argument function. */
 public interface d_2 {
-    Object a(Object obj);
+    Object apply(Object obj);
 }

@@ -38,7 +38,7 @@ import listeners.ErrorForwardingListener;
 import logging.UserPrefs;
 import pdflisteners.PageCountListener;
 import persistence.DatabaseOpener;
-import persistence.EventStore;
+import persistence.SQLiteEventStore;
 import signin.SignInResult;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -51,7 +51,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 
 /** Callback object whose behaviour is selected by {@code kind} and the callback invoked. */
 public final class MultiCallback implements PageCountListener, ActivityResultCallback,
-	SynchronizationGuard.CriticalSection, EventStore.Query, DeferredValue.Handler, Continuation,
+	SynchronizationGuard.CriticalSection, SQLiteEventStore.Function, DeferredValue.Handler, Continuation,
 	OnSuccessListener, OnCompleteListener {
 
 	/**
@@ -61,16 +61,16 @@ public final class MultiCallback implements PageCountListener, ActivityResultCal
 	public final Object target;
 
 	@Override
-	public Object insertCursorRows(Object cursor) {
-		EventStore insertCursorRows = (EventStore) target;
-		Cursor itemdcursor = (Cursor) cursor;
-		Objects.requireNonNull(insertCursorRows);
+	public Object apply(Object cursor) {
+		SQLiteEventStore eventStore = (SQLiteEventStore) target;
+		Cursor rows = (Cursor) cursor;
+		Objects.requireNonNull(eventStore);
 		// Column 0 is the count and column 1 the key. Each row is recorded as MAX_RETRIES_REACHED,
 		// and an empty cursor records nothing.
-		while (itemdcursor.moveToNext()) {
-			int count = itemdcursor.getInt(0);
-			String key = itemdcursor.getString(1);
-			insertCursorRows.recordDroppedEvent(count, LogEventDropped.Reason.MAX_RETRIES_REACHED, key);
+		while (rows.moveToNext()) {
+			int count = rows.getInt(0);
+			String key = rows.getString(1);
+			eventStore.recordLogEventDropped(count, LogEventDropped.Reason.MAX_RETRIES_REACHED, key);
 		}
 		return null;
 	}

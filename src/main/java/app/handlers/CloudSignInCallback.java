@@ -18,15 +18,17 @@ import com.soltavo.pdfreadereditor.ui.RestoreBackupActivity;
 
 import java.util.Objects;
 
+import persistence.SQLiteEventStore;
+
 /**
  * Serves several interfaces with one field. Each method casts target to its own type, so only the
  * method matching the constructor argument may be called; any other throws ClassCastException.
  */
-public final class CloudSignInCallback implements OnCompleteListener, ActivityResultCallback, SynchronizationGuard.CriticalSection, n3.s_2.a_2, q0.d_2 {
+public final class CloudSignInCallback implements OnCompleteListener, ActivityResultCallback, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function, q0.d_2 {
     public final Object target;
 
-    public final Object a(Object obj) {
-        n3.s_2 eventStore = (n3.s_2) this.target;
+    public final Object apply(Object obj) {
+        SQLiteEventStore eventStore = (SQLiteEventStore) this.target;
         Cursor cursor = (Cursor) obj;
         Objects.requireNonNull(eventStore);
         // Reads an int from column 0 and a string from column 1, and reports every row as
@@ -34,7 +36,7 @@ public final class CloudSignInCallback implements OnCompleteListener, ActivityRe
         while (cursor.moveToNext()) {
             int count = cursor.getInt(0);
             String logSource = cursor.getString(1);
-            eventStore.a(count, LogEventDropped.Reason.MESSAGE_TOO_OLD, logSource);
+            eventStore.recordLogEventDropped(count, LogEventDropped.Reason.MESSAGE_TOO_OLD, logSource);
         }
         return null;
     }

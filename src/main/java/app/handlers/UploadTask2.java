@@ -22,25 +22,27 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.Objects;
 
+import persistence.SQLiteEventStore;
+
 /**
- * Two jobs share this class. a() does database work chosen by mode, and b() reports upload
+ * Two jobs share this class. apply() does database work chosen by mode, and b() reports upload
  * progress. owner, item and request are cast differently per job, so the constructor arguments
  * must match the job that will run.
  */
-public final class UploadTask2 implements MediaHttpUploaderProgressListener, n3.s_2.a_2 {
+public final class UploadTask2 implements MediaHttpUploaderProgressListener, SQLiteEventStore.Function {
     public final int mode;
     public final Object owner;
     public final Object item;
     public final Object request;
 
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         int i = this.mode;
         // Shared zero used for next_request_ms and num_attempts of new rows.
         Integer num = 0;
         switch (i) {
             case 1:
                 // Report and delete events that reached the retry limit
-                n3.s_2 eventStore = (n3.s_2) this.owner;
+                SQLiteEventStore eventStore = (SQLiteEventStore) this.owner;
                 // Mode 1 expects two SQL strings. item is executed first, then request is queried
                 // for rows to report.
                 String str = (String) this.item;
@@ -53,7 +55,7 @@ public final class UploadTask2 implements MediaHttpUploaderProgressListener, n3.
                     while (rawQuery.moveToNext()) {
                         int count = rawQuery.getInt(0);
                         String logSource = rawQuery.getString(1);
-                        eventStore.a(count, LogEventDropped.Reason.MAX_RETRIES_REACHED, logSource);
+                        eventStore.recordLogEventDropped(count, LogEventDropped.Reason.MAX_RETRIES_REACHED, logSource);
                     }
                 } finally {
                     // The cursor is closed even if reporting throws.
@@ -64,23 +66,23 @@ public final class UploadTask2 implements MediaHttpUploaderProgressListener, n3.
                 sQLiteDatabase.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
                 return null;
             default:
-                n3.s_2 eventStore2 = (n3.s_2) this.owner;
+                SQLiteEventStore store = (SQLiteEventStore) this.owner;
                 EventInternal event = (EventInternal) this.item;
                 TransportContext transportContext = (TransportContext) this.request;
-                SQLiteDatabase sQLiteDatabase2 = (SQLiteDatabase) obj;
-                long j = eventStore2.j();
-                boolean z = eventStore2.h().compileStatement("PRAGMA page_size").simpleQueryForLong() * j >= eventStore2.q.e();
+                SQLiteDatabase db = (SQLiteDatabase) obj;
+                long pageCount = store.getPageCount();
+                boolean storeFull = store.getDb().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount >= store.config.getMaxStorageSizeInBytes();
                 Long dropped = -1L;
                 // The store is full: drop the event
-                if (z) {
+                if (storeFull) {
                     // A dropped event is reported under its transport name, and -1 is returned in
                     // place of a row id.
-                    eventStore2.a(1L, LogEventDropped.Reason.CACHE_FULL, event.getTransportName());
+                    store.recordLogEventDropped(1L, LogEventDropped.Reason.CACHE_FULL, event.getTransportName());
                     return dropped;
                 }
-                // Reuses the transport_contexts row found by q(); otherwise inserts a new one with
-                // zero next_request_ms.
-                Long existingId = eventStore2.q(sQLiteDatabase2, transportContext);
+                // Reuses the transport_contexts row found by getTransportContextId(); otherwise
+                // inserts a new one with zero next_request_ms.
+                Long existingId = store.getTransportContextId(db, transportContext);
                 Long valueOf;
                 if (existingId != null) {
                     valueOf = existingId;
@@ -95,9 +97,9 @@ public final class UploadTask2 implements MediaHttpUploaderProgressListener, n3.
                     }
                     // SQLiteDatabase.insert returns -1 on failure, and that value becomes
                     // context_id.
-                    valueOf = Long.valueOf(sQLiteDatabase2.insert("transport_contexts", (String) null, contextValues));
+                    valueOf = Long.valueOf(db.insert("transport_contexts", (String) null, contextValues));
                 }
-                int chunkSize = eventStore2.q.d();
+                int chunkSize = store.config.getMaxBlobByteSizePerRow();
                 byte[] bytes = event.getEncodedPayload().getBytes();
                 // Payloads of up to chunkSize bytes are stored inline. Larger ones store an empty
                 // payload, and their bytes go to event_payloads.
@@ -112,7 +114,7 @@ public final class UploadTask2 implements MediaHttpUploaderProgressListener, n3.
                 contentValues.put("num_attempts", num);
                 contentValues.put("inline", Boolean.valueOf(z2));
                 contentValues.put("payload", z2 ? bytes : new byte[0]);
-                long insert = sQLiteDatabase2.insert("events", (String) null, contentValues);
+                long insert = db.insert("events", (String) null, contentValues);
                 // Payloads larger than the inline limit are stored in numbered chunks
                 if (!z2) {
                     // Example: 2500 bytes with chunkSize 1000 gives 3 chunks, [0,1000),
@@ -125,7 +127,7 @@ public final class UploadTask2 implements MediaHttpUploaderProgressListener, n3.
                         contentValues2.put("event_id", Long.valueOf(insert));
                         contentValues2.put("sequence_num", Integer.valueOf(i3));
                         contentValues2.put("bytes", copyOfRange);
-                        sQLiteDatabase2.insert("event_payloads", (String) null, contentValues2);
+                        db.insert("event_payloads", (String) null, contentValues2);
                     }
                 }
                 // Each metadata entry becomes one event_metadata row linked to the new event id.
@@ -134,7 +136,7 @@ public final class UploadTask2 implements MediaHttpUploaderProgressListener, n3.
                     contentValues3.put("event_id", Long.valueOf(insert));
                     contentValues3.put("name", (String) entry.getKey());
                     contentValues3.put("value", (String) entry.getValue());
-                    sQLiteDatabase2.insert("event_metadata", (String) null, contentValues3);
+                    db.insert("event_metadata", (String) null, contentValues3);
                 }
                 return Long.valueOf(insert);
         }

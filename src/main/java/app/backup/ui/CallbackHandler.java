@@ -29,6 +29,8 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
+import persistence.SQLiteEventStore;
+
 import r7.t_2;
 import r7.u_2;
 
@@ -48,7 +50,7 @@ implements PdfListActivity.Callback,
         BackupListAdapter.BackupListListener,
         Continuation<Object, Object>,
         SynchronizationGuard.CriticalSection,
-        n3.s_2.a_2,
+        SQLiteEventStore.Function,
         w7.b_2,
         OnCompleteListener,
         r7.d_2 {
@@ -129,13 +131,14 @@ implements PdfListActivity.Callback,
     }
 
     @Override
-    public Object a(Object obj) {
-        n3.s_2 store = (n3.s_2) target;
+    public Object apply(Object obj) {
+        SQLiteEventStore store = (SQLiteEventStore) target;
         SQLiteDatabase database = (SQLiteDatabase) obj;
         Objects.requireNonNull(store);
-        // Dropped-event rows are deleted before the upload time is stored from store.o.a().
+        // Dropped-event rows are deleted before the upload time is stored from
+        // store.wallClock.getTime().
         database.compileStatement("DELETE FROM log_event_dropped").execute();
-        database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.o.a()).execute();
+        database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.wallClock.getTime()).execute();
         return null;
     }
 
