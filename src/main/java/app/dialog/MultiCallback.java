@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -37,7 +38,6 @@ import handlers.BreadcrumbHandler;
 import listeners.ErrorForwardingListener;
 import logging.UserPrefs;
 import pdflisteners.PageCountListener;
-import persistence.DatabaseOpener;
 import persistence.SQLiteEventStore;
 import signin.SignInResult;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -231,7 +231,7 @@ public final class MultiCallback implements PageCountListener, ActivityResultCal
 
 	@Override
 	public Object execute() {
-		DatabaseOpener apiExecutor = (DatabaseOpener) target;
-		return apiExecutor.open();
+		SQLiteOpenHelper openHelper = (SQLiteOpenHelper) target;
+		return openHelper.getWritableDatabase();
 	}
 }
