@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.soltavo.pdfreadereditor.ui.AllPdfListActivity;
 import com.soltavo.pdfreadereditor.ui.MainActivity;
 import com.soltavo.pdfreadereditor.ui.ManagePdfActivity;
@@ -58,7 +59,7 @@ public class MainScreenTest {
 
     @After
     public void tearDown() {
-        i6.b_2.setUpdateAvailable(false);
+        AppUpdateManager.setUpdateAvailable(false);
     }
 
     private ActivityController<MainActivity> launch(Intent intent) {
@@ -248,7 +249,7 @@ public class MainScreenTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("yes", app.getSharedPreferences("PREFER_OTHER", Context.MODE_PRIVATE).getString("TODAY_CALL", ""));
 
-        i6.b_2.setUpdateAvailable(true);
+        AppUpdateManager.setUpdateAvailable(true);
         activity.initAds();
         shadowOf(getMainLooper()).idle();
         Intent update = shadowOf(activity).getNextStartedActivity();

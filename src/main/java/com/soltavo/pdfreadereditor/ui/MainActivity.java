@@ -30,8 +30,9 @@ import com.soltavo.pdfreadereditor.R;
 
 import app.dialog.MultiCallback;
 
-import i6.b_2;
-import i6.h_2;
+import appupdate.AppUpdateComponent;
+import appupdate.AppUpdateComponentHolder;
+import appupdate.AppUpdateModule;
 
 import app.backup.ui.PdfListActivity;
 
@@ -41,9 +42,12 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.databinding.MainBinding;
-import k2.s_2;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
 
-import app.handlers.AdConsentListener;
+import app.handlers.AppUpdateInfoListener;
 import app.handlers.BottomBarSelectListener;
 import app.handlers.CloudSignInCallback;
 
@@ -52,8 +56,6 @@ import me.ibrahimsn.lib.SmoothBottomBar;
 import app.pdf.ui.BookmarkFragment;
 import app.pdf.ui.HomeFragment;
 import app.pdf.ui.SettingsFragment;
-
-import o6.x_2;
 
 public class MainActivity extends PdfListActivity {
 
@@ -208,23 +210,23 @@ public class MainActivity extends PdfListActivity {
     }
 
     public final void initAds() {
-        s_2 component;
-        // The component in i6.d_2.n is created at most once under the class lock, even when
-        // initAds is called again.
-        synchronized (i6.d_2.class) {
-            if (i6.d_2.n == null) {
+        AppUpdateComponent component;
+        // The component in AppUpdateComponentHolder.component is created at most once under the
+        // class lock, even when initAds is called again.
+        synchronized (AppUpdateComponentHolder.class) {
+            if (AppUpdateComponentHolder.component == null) {
                 Context applicationContext = getApplicationContext();
                 // The application context is preferred. The activity is used only if that context
                 // is null.
-                h_2 module = new h_2(applicationContext == null ? this : applicationContext);
-                i6.d_2.n = new s_2(module);
+                AppUpdateModule module = new AppUpdateModule(applicationContext == null ? this : applicationContext);
+                AppUpdateComponentHolder.component = new AppUpdateComponent(module);
             }
-            component = i6.d_2.n;
+            component = AppUpdateComponentHolder.component;
         }
-        b_2 manager = (b_2) ((x_2) component.g).a();
-        t6.m_2 task = manager.a();
-        AdConsentListener listener = new AdConsentListener(this, manager);
-        task.a(t6.d_2.a, listener);
+        AppUpdateManager manager = component.managerProvider.get();
+        Task<AppUpdateInfo> task = manager.getAppUpdateInfo();
+        AppUpdateInfoListener listener = new AppUpdateInfoListener(this, manager);
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
     }
 
     public final void requestNotificationPermission() {
