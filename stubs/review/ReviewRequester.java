@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import com.google.android.play.core.review.ReviewInfo;
 
-import tasks.ConsentTask;
+import tasks.PlayCoreTask;
 
 /** Requests review flows; {@code receiver} is the main-thread handler launch results arrive on. */
 public final class ReviewRequester {
@@ -18,11 +18,12 @@ public final class ReviewRequester {
 
     /**
      * Returns a task already completed with a {@link ReviewInfo}. This store has no review dialog:
-     * the info has none ({@code a()} is null) and is not a no-op ({@code b()} is false), so
-     * launching it goes through {@code PlayCoreDialogWrapperActivity}, which reports back at once.
+     * the info has none ({@code getConfirmationIntent()} is null) and is not a no-op
+     * ({@code isNoOp()} is false), so launching it goes through {@code PlayCoreDialogWrapperActivity},
+     * which reports back at once.
      */
-    public ConsentTask<ReviewInfo> requestReviewFlow() {
-        ConsentTask<ReviewInfo> task = new ConsentTask<>();
+    public PlayCoreTask<ReviewInfo> requestReviewFlow() {
+        PlayCoreTask<ReviewInfo> task = new PlayCoreTask<>();
         task.setResult(new ReviewInfo(null, false));
         return task;
     }

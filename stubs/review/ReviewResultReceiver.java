@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
-import tasks.ConsentTaskSource;
+import tasks.PlayCoreTaskSource;
 
 /** Completes its source's task (with no value) on the first report, on the given handler. */
 public final class ReviewResultReceiver extends ResultReceiver {
-    private final ConsentTaskSource source;
+    private final PlayCoreTaskSource source;
     private boolean reported;
 
-    public ReviewResultReceiver(Handler handler, ConsentTaskSource source) {
+    public ReviewResultReceiver(Handler handler, PlayCoreTaskSource source) {
         super(handler);
         this.source = source;
     }

@@ -11,6 +11,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.tasks.TaskExecutors;
 import com.ncorti.slidetoact.SlideToActView;
 import com.soltavo.pdfreadereditor.R;
 import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
@@ -22,9 +23,8 @@ import java.io.File;
 
 import app.handlers.ReviewFlowCallback;
 import review.ReviewRequester;
-import tasks.ConsentCompleteListener;
-import tasks.ConsentEvents;
-import tasks.ConsentTask;
+import tasks.PlayCoreTask;
+import tasks.QueuedSuccessListener;
 
 /**
  * Carries a result on to where it is used. Kind 1: the sign-in task, whose account is shown (a
@@ -98,8 +98,8 @@ public final class ErrorForwardingListener implements OnCompleteListener, Activi
         }
         view.resetSlider();
         ReviewRequester requester = new ReviewRequester(activity);
-        ConsentTask<ReviewInfo> reviewFlow = requester.requestReviewFlow();
-        reviewFlow.listeners.register(new ConsentCompleteListener(ConsentEvents.executor,
+        PlayCoreTask<ReviewInfo> reviewFlow = requester.requestReviewFlow();
+        reviewFlow.listeners.register(new QueuedSuccessListener(TaskExecutors.MAIN_THREAD,
                 new ReviewFlowCallback(activity, requester)));
         reviewFlow.start();
     }

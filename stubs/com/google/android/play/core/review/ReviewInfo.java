@@ -4,8 +4,8 @@ package com.google.android.play.core.review;
 import android.app.PendingIntent;
 
 /**
- * {@code a()} is the store's review dialog, or null when it has none to show; {@code b()} is true
- * when launching the flow must do nothing at all (no wrapper activity).
+ * {@code getConfirmationIntent()} is the store's review dialog, or null when it has none to show;
+ * {@code isNoOp()} is true when launching the flow must do nothing at all (no wrapper activity).
  */
 public final class ReviewInfo {
     private final PendingIntent confirmationIntent;
@@ -16,11 +16,11 @@ public final class ReviewInfo {
         this.noOp = noOp;
     }
 
-    public PendingIntent a() {
+    public PendingIntent getConfirmationIntent() {
         return confirmationIntent;
     }
 
-    public boolean b() {
+    public boolean isNoOp() {
         return noOp;
     }
 }

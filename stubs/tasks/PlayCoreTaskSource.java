@@ -2,6 +2,6 @@
 package tasks;
 
 /** Owns {@code task}; whoever holds the source completes it with {@code task.setResult(null)}. */
-public final class ConsentTaskSource {
-    public final ConsentTask<Void> task = new ConsentTask<>();
+public final class PlayCoreTaskSource {
+    public final PlayCoreTask<Void> task = new PlayCoreTask<>();
 }

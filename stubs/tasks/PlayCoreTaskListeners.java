@@ -1,21 +1,19 @@
-// Stand-in for the app store's task library (not served here): the listeners waiting on one task, and the main-thread executor.
+// Stand-in for the app store's task library (not served here): the listeners waiting on one task.
 package tasks;
 
 import java.util.ArrayDeque;
 
 /** The listeners registered on one task that have not had its result yet; each gets it once. */
-public final class ConsentEvents {
-    public static final ConsentExecutor executor = new ConsentExecutor();
+public final class PlayCoreTaskListeners {
+    private final ArrayDeque<QueuedSuccessListener> pending = new ArrayDeque<>();
 
-    private final ArrayDeque<ConsentCompleteListener> pending = new ArrayDeque<>();
-
-    public synchronized void register(ConsentCompleteListener listener) {
+    public synchronized void register(QueuedSuccessListener listener) {
         pending.add(listener);
     }
 
     void deliver(Object result) {
         while (true) {
-            ConsentCompleteListener next;
+            QueuedSuccessListener next;
             synchronized (this) {
                 next = pending.poll();
             }

@@ -1,4 +1,4 @@
-// Stand-in for the app store's task library (not served here): a task that completes once with a result.
+// Stand-in for the app store's task library (not served here): the task implementation behind a review flow, which completes once with a result.
 package tasks;
 
 /**
@@ -6,8 +6,8 @@ package tasks;
  * {@link #start()} gives them the result if the task is already complete, and otherwise they get
  * it when it completes.
  */
-public final class ConsentTask<T> {
-    public final ConsentEvents listeners = new ConsentEvents();
+public final class PlayCoreTask<T> {
+    public final PlayCoreTaskListeners listeners = new PlayCoreTaskListeners();
 
     private boolean complete;
     private T result;
