@@ -1,6 +1,7 @@
 // Stand-in for the Google sign-in screen (not served here): an email is typed and OK returns that account.
 package auth;
 
+import android.accounts.Account;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
@@ -69,8 +71,8 @@ public final class SignInActivity extends Activity {
             emailField.setError("Enter an email address");
             return;
         }
-        GoogleSignInAccount account = new GoogleSignInAccount(email);
-        a0.e_2.remember(this, account);
+        GoogleSignInAccount account = GoogleSignInAccount.fromAccount(new Account(email, "com.google"));
+        GoogleSignIn.remember(this, account);
         Intent data = new Intent();
         data.putExtra(EXTRA_ACCOUNT, account);
         data.putExtra(EXTRA_STATUS, Status.RESULT_SUCCESS);

@@ -5,10 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 
 import java.util.ArrayList;
+
+import signin.SignInOptions;
 
 public final class SignInIntents {
     public static final Logger logger = new Logger("SignInIntents");
@@ -17,9 +18,9 @@ public final class SignInIntents {
     }
 
     /** Opens {@link SignInActivity}; the requested scopes go along as the "scopes" string array extra. */
-    public static Intent createSignInIntent(Context context, GoogleSignInOptions options) {
+    public static Intent createSignInIntent(Context context, SignInOptions options) {
         ArrayList<String> scopes = new ArrayList<>();
-        for (Scope scope : options.o) {
+        for (Scope scope : options.getScopes()) {
             scopes.add(scope.getScopeUri());
         }
         Intent intent = new Intent(context, SignInActivity.class);

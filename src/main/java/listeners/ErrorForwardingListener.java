@@ -47,7 +47,7 @@ public final class ErrorForwardingListener implements OnCompleteListener, Activi
         if (kind == 1) {
             CloudBackupActivity activity = (CloudBackupActivity) target;
             if (task.isSuccessful()) {
-                activity.binding.tvEmail.setText(((GoogleSignInAccount) task.getResult()).q);
+                activity.binding.tvEmail.setText(((GoogleSignInAccount) task.getResult()).getEmail());
             } else {
                 activity.showToast(task.getException().getMessage());
                 activity.finish();

@@ -14,6 +14,7 @@ import com.soltavo.pdfreadereditor.R;
 import com.soltavo.pdfreadereditor.ui.CloudBackupActivity;
 import com.soltavo.pdfreadereditor.ui.MainActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -41,7 +42,6 @@ import logging.UserPrefs;
 import pdflisteners.PageCountListener;
 import persistence.DatabaseOpener;
 import persistence.EventStore;
-import signin.SignInResult;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -133,27 +133,28 @@ public final class MultiCallback implements PageCountListener, ActivityResultCal
 				// activity finishes.
 				if (data.getResultCode() == Activity.RESULT_OK) {
 					Intent resultData = data.getData();
-					SignInResult googleSignInResult;
-					// Missing data fails with Status.u. A present account always gets Status.s;
-					// otherwise the status extra is used, or Status.u when that extra is missing.
+					GoogleSignInResult googleSignInResult;
+					// Missing data fails with Status.RESULT_INTERNAL_ERROR. A present account always gets
+					// Status.RESULT_SUCCESS; otherwise the status extra is used, or
+					// Status.RESULT_INTERNAL_ERROR when that extra is missing.
 					if (resultData == null) {
-						googleSignInResult = new SignInResult(null, Status.RESULT_INTERNAL_ERROR);
+						googleSignInResult = new GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR);
 					} else {
 						Status status = (Status) resultData.getParcelableExtra("googleSignInStatus");
 						GoogleSignInAccount account =
 							(GoogleSignInAccount) resultData.getParcelableExtra("googleSignInAccount");
 						if (account == null) {
-							googleSignInResult = new SignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
+							googleSignInResult = new GoogleSignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
 						} else {
-							googleSignInResult = new SignInResult(account, Status.RESULT_SUCCESS);
+							googleSignInResult = new GoogleSignInResult(account, Status.RESULT_SUCCESS);
 						}
 					}
-					// Success needs both status.w() and an account; otherwise the status is turned
-					// into an exception and forwarded.
-					GoogleSignInAccount googleSignInAccount = googleSignInResult.account;
-					((googleSignInResult.status.isSuccess() && googleSignInAccount != null)
+					// Success needs both status.isSuccess() and an account; otherwise the status is
+					// turned into an exception and forwarded.
+					GoogleSignInAccount googleSignInAccount = googleSignInResult.getSignInAccount();
+					((googleSignInResult.getStatus().isSuccess() && googleSignInAccount != null)
 						? Tasks.forResult(googleSignInAccount)
-						: Tasks.forException(ApiExceptionUtil.fromStatus(googleSignInResult.status)))
+						: Tasks.forException(ApiExceptionUtil.fromStatus(googleSignInResult.getStatus())))
 						.addOnCompleteListener(new ErrorForwardingListener(cloudBackupActivity, 1));
 				} else {
 					Toast.makeText(cloudBackupActivity,

@@ -40,6 +40,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.soltavo.pdfreadereditor.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.client.util.Preconditions;
 import com.google.api.services.drive.Drive;
@@ -526,11 +528,11 @@ public class PdfListActivity extends AppCompatActivity {
             // The scope string takes the form "oauth2: " followed by the scopes joined with
             // spaces.
             String scope = "oauth2: " + TextUtils.join(" ", scopeList);
-            y6.a_2 credential = new y6.a_2(PdfListActivity.this, scope);
-            String email = a0.e_2.m(this).q;
+            GoogleAccountCredential credential = new GoogleAccountCredential(PdfListActivity.this, scope);
+            String email = GoogleSignIn.getLastSignedInAccount(this).getEmail();
             // A null email leaves the credential's account name null.
             Account account = email == null ? null : new Account(email, "com.google");
-            credential.p = account != null ? account.name : null;
+            credential.accountName = account != null ? account.name : null;
             Drive googleDriveService =
                     new Drive.Builder(
                             new e7.e_2(),
@@ -546,7 +548,7 @@ public class PdfListActivity extends AppCompatActivity {
 
     // Check if the user is signed in
     public final Boolean isSignedIn() {
-        return a0.e_2.m(PdfListActivity.this) != null;
+        return GoogleSignIn.getLastSignedInAccount(PdfListActivity.this) != null;
     }
 
     // Log activity creation

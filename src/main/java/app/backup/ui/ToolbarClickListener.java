@@ -86,7 +86,7 @@ public final class ToolbarClickListener implements View.OnClickListener
 				return;
 				
 			case 3:
-                ((CloudBackupActivity)(CloudBackupActivity)target).buildSignInClient().c().addOnCompleteListener(new CloudSignInCallback((CloudBackupActivity)(CloudBackupActivity)target));
+                ((CloudBackupActivity)target).buildSignInClient().signOut().addOnCompleteListener(new CloudSignInCallback((CloudBackupActivity)target));
 				
 				return;
 				

@@ -1,5 +1,6 @@
 package com.soltavo.pdfreadereditor;
 
+import android.accounts.Account;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
@@ -371,7 +373,7 @@ public class AllPdfListTest {
     @Test
     public void uploadSendsTheFileToDriveWithProgress() throws Exception {
         File file = AppHost.addPdf(docs, "Report.pdf", 40, null);
-        a0.e_2.remember(app, new GoogleSignInAccount("reader@example.com"));
+        GoogleSignIn.remember(app, GoogleSignInAccount.fromAccount(new Account("reader@example.com", "com.google")));
         AllPdfListActivity activity = open();
         openMenu(activity, 0).findViewById(R.id.tv_upload_drive).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();

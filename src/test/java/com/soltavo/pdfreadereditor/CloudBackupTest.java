@@ -1,5 +1,6 @@
 package com.soltavo.pdfreadereditor;
 
+import android.accounts.Account;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.api.client.googleapis.media.MediaHttpUploader;
 import com.google.api.client.http.ByteArrayContent;
@@ -72,7 +74,7 @@ public class CloudBackupTest {
     }
 
     private void signIn(String email) {
-        a0.e_2.remember(app, new GoogleSignInAccount(email));
+        GoogleSignIn.remember(app, GoogleSignInAccount.fromAccount(new Account(email, "com.google")));
     }
 
 
@@ -108,7 +110,7 @@ public class CloudBackupTest {
         shadowOf(activity).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         shadowOf(getMainLooper()).idle();
         assertEquals("reader@example.com", text(activity, R.id.tv_email));
-        assertEquals("reader@example.com", a0.e_2.m(app).q);
+        assertEquals("reader@example.com", GoogleSignIn.getLastSignedInAccount(app).getEmail());
     }
 
     @Test
@@ -131,7 +133,7 @@ public class CloudBackupTest {
 
         activity.findViewById(R.id.tv_logout).performClick();
         shadowOf(getMainLooper()).idle();
-        assertNull(a0.e_2.m(app));
+        assertNull(GoogleSignIn.getLastSignedInAccount(app));
         assertFalse(CreateBackupActivity.uploadInProgress);
         assertTrue(CreateBackupActivity.isPaused);
         assertFalse(RestoreBackupActivity.restoreInProgress);

@@ -1,5 +1,6 @@
 package com.soltavo.pdfreadereditor;
 
+import android.accounts.Account;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
@@ -330,7 +332,7 @@ public class ManagePdfTest {
         assertEquals(CloudBackupActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        a0.e_2.remember(app, new GoogleSignInAccount("reader@example.com"));
+        GoogleSignIn.remember(app, GoogleSignInAccount.fromAccount(new Account("reader@example.com", "com.google")));
         openMore(activity).findViewById(R.id.tv_upload_drive).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         AppHost.waitFor(() -> progress.findViewById(R.id.ll_completed).getVisibility() == View.VISIBLE);

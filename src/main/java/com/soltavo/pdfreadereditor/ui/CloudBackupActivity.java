@@ -13,19 +13,20 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.soltavo.pdfreadereditor.R;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
 import com.google.android.gms.common.api.Scope;
 
 import app.dialog.ActionClickListener;
 import app.dialog.MultiCallback;
-import auth.SignInExtension;
 import auth.SignInIntents;
 import app.backup.ui.ClickHandler;
 import app.backup.ui.PdfListActivity;
 import app.backup.ui.ToolbarClickListener;
 import databinding.ActivityCloudBackupBinding;
 import app.handlers.ActivityClickHandler;
-import signin.AccountSignInClient;
+import signin.SignInOptions;
 import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
@@ -96,7 +97,7 @@ public class CloudBackupActivity extends PdfListActivity {
 
                                         // not signed in yet: launch the sign-in flow
                                         if (!isSignedIn()) {
-                                            AccountSignInClient client = buildSignInClient();
+                                            GoogleSignInClient client = buildSignInClient();
                                             ActivityResultLauncher launcher = signInLauncher;
                                             Context context = client.context;
                                             int mode = client.getImplementationMode();
@@ -114,7 +115,7 @@ public class CloudBackupActivity extends PdfListActivity {
                                             // pick the sign-in intent matching the client's implementation mode
                                             if (modeIndex != 2) {
                                                 if (modeIndex != 3) {
-                                                    GoogleSignInOptions options = client.options;
+                                                    SignInOptions options = client.options;
                                                     SignInIntents.logger.debug("getNoImplementationSignInIntent()");
                                                     intent = SignInIntents.createSignInIntent(context, options);
                                                     intent.setAction("com.google.android.gms.auth.NO_IMPL");
@@ -122,7 +123,7 @@ public class CloudBackupActivity extends PdfListActivity {
                                                     intent = SignInIntents.createSignInIntent(context, client.options);
                                                 }
                                             } else {
-                                                GoogleSignInOptions options = client.options;
+                                                SignInOptions options = client.options;
                                                 SignInIntents.logger.debug("getFallbackSignInIntent()");
                                                 intent = SignInIntents.createSignInIntent(context, options);
                                                 intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
@@ -133,7 +134,7 @@ public class CloudBackupActivity extends PdfListActivity {
                                         } else {
                                             // Already signed in: only the stored email is shown,
                                             // and no sign-in intent is launched.
-                                            binding.tvEmail.setText(a0.e_2.m(this).q);
+                                            binding.tvEmail.setText(GoogleSignIn.getLastSignedInAccount(this).getEmail());
 
                                         }
                                         return;
@@ -152,46 +153,46 @@ public class CloudBackupActivity extends PdfListActivity {
     }
 
     /**
-     * Builds sign-in options from GoogleSignInOptions.x with the drive.file and drive.appdata
+     * Builds sign-in options from SignInOptions.DEFAULT_SIGN_IN with the drive.file and drive.appdata
      * scopes added.
      */
-    public final AccountSignInClient buildSignInClient() {
-        GoogleSignInOptions defaults = GoogleSignInOptions.x;
+    public final GoogleSignInClient buildSignInClient() {
+        SignInOptions defaults = SignInOptions.DEFAULT_SIGN_IN;
         new HashSet<>();
         new HashMap<>();
         // Throws NullPointerException with the message "null reference" if defaults is null.
         Objects.requireNonNull(defaults, "null reference");
-        // scopes is a fresh copy, so the additions and removal below leave defaults.o unchanged.
-        HashSet scopes = new HashSet<>(defaults.o);
-        boolean offlineAccess = defaults.r;
-        boolean forceConsent = defaults.s;
-        boolean idTokenRequested = defaults.q;
-        String clientId = defaults.t;
-        Account account = defaults.p;
-        String hostedDomain = defaults.u;
-        Map<Integer, SignInExtension> extensions = GoogleSignInOptions.y(defaults.v);
-        String logSessionId = defaults.w;
-        scopes.add(GoogleSignInOptions.y);
+        // scopes is a fresh copy, so the additions and removal below leave the scopes of defaults unchanged.
+        HashSet scopes = new HashSet<>(defaults.getScopes());
+        boolean offlineAccess = defaults.isServerAuthCodeRequested();
+        boolean forceConsent = defaults.isForceCodeForRefreshToken();
+        boolean idTokenRequested = defaults.isIdTokenRequested();
+        String clientId = defaults.getServerClientId();
+        Account account = defaults.getAccount();
+        String hostedDomain = defaults.getHostedDomain();
+        Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions = SignInOptions.extensionsByType(defaults.getExtensions());
+        String logSessionId = defaults.getLogSessionId();
+        scopes.add(SignInOptions.SCOPE_EMAIL);
         Scope scope = new Scope("https://www.googleapis.com/auth/drive.file");
         Scope[] scopeArr = {new Scope("https://www.googleapis.com/auth/drive.appdata")};
         scopes.add(scope);
         scopes.addAll(Arrays.asList(scopeArr));
-        // When both B and A are in the set, A is dropped.
-        if (scopes.contains(GoogleSignInOptions.B)) {
-            Scope scope2 = GoogleSignInOptions.A;
-            if (scopes.contains(scope2)) {
-                scopes.remove(scope2);
+        // When both SCOPE_GAMES and SCOPE_GAMES_LITE are in the set, SCOPE_GAMES_LITE is dropped.
+        if (scopes.contains(SignInOptions.SCOPE_GAMES)) {
+            Scope gamesLiteScope = SignInOptions.SCOPE_GAMES_LITE;
+            if (scopes.contains(gamesLiteScope)) {
+                scopes.remove(gamesLiteScope);
             }
         }
-        // At least one Drive scope is in the set by here, so it is never empty. z is therefore
-        // added whenever idTokenRequested is true.
+        // At least one Drive scope is in the set by here, so it is never empty. SCOPE_OPEN_ID is
+        // therefore added whenever idTokenRequested is true.
         if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-            scopes.add(GoogleSignInOptions.z);
+            scopes.add(SignInOptions.SCOPE_OPEN_ID);
         }
         // Apart from the scope list, every value is carried over from defaults unchanged.
-        GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, idTokenRequested,
+        SignInOptions options = new SignInOptions(3, new ArrayList<>(scopes), account, idTokenRequested,
                 offlineAccess, forceConsent, clientId, hostedDomain, extensions, logSessionId);
-        return new AccountSignInClient(this, options);
+        return new GoogleSignInClient(this, options);
     }
 
 }

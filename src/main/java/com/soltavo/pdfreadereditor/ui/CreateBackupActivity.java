@@ -1,6 +1,6 @@
 package com.soltavo.pdfreadereditor.ui;
 
-import a0.e_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -100,7 +100,7 @@ public class CreateBackupActivity extends PdfListActivity {
                                             // so an upload still running for the account that is
                                             // current now is not started again. Otherwise the
                                             // lists load anew, also after switching accounts.
-                                            if (uploadInProgress && uploadDone && accountEmail.equals(e_2.m(this).q)) {
+                                            if (uploadInProgress && uploadDone && accountEmail.equals(GoogleSignIn.getLastSignedInAccount(this).getEmail())) {
                                                 binding.tvBackupStatus.setText(uploadedCount + " " + getString(R.string.file_uploaded));
                                                 binding.tvBackupStart.setVisibility(View.VISIBLE);
                                                 binding.horiProgressBar.setVisibility(View.INVISIBLE);
@@ -151,7 +151,7 @@ public class CreateBackupActivity extends PdfListActivity {
 
         // The account is recorded here so that onCreate can tell later whether a finished upload
         // belongs to the same account.
-        accountEmail = e_2.m(this).q;
+        accountEmail = GoogleSignIn.getLastSignedInAccount(this).getEmail();
         uploader = new BackupUploader(driveService, this);
 
         // Run upload in background

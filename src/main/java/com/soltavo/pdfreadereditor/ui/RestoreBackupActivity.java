@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.soltavo.pdfreadereditor.R;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.api.services.drive.Drive;
 
 import app.backup.ui.ActionClickListener;
@@ -134,7 +135,7 @@ public class RestoreBackupActivity extends PdfListActivity {
                                             // only shows its result. A different signed-in account
                                             // starts a new restore.
                                             if (restoreInProgress) {
-                                                if (accountEmail.equals(a0.e_2.m(this).q)) {
+                                                if (accountEmail.equals(GoogleSignIn.getLastSignedInAccount(this).getEmail())) {
                                                     // A non-zero count shows how many files came back
                                                     // and offers a restart. Zero shows the completed
                                                     // text with no controls.
@@ -216,7 +217,7 @@ public class RestoreBackupActivity extends PdfListActivity {
         Drive driveService = createDriveService();
         if (driveService != null) {
             // Stored so a later onCreate can tell whether the signed-in account changed.
-            accountEmail = a0.e_2.m(this).q;
+            accountEmail = GoogleSignIn.getLastSignedInAccount(this).getEmail();
             restoreTask = new BackupUploader(driveService, this);
             // Queued on the single background thread; restoreTask stays static for that job to
             // use.

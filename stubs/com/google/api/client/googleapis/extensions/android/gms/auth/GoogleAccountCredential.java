@@ -1,5 +1,5 @@
 // Stand-in for the Google account OAuth credential (not served here): names the signed-in account on every Drive request.
-package y6;
+package com.google.api.client.googleapis.extensions.android.gms.auth;
 
 import android.content.Context;
 
@@ -11,21 +11,21 @@ import com.google.api.client.http.HttpRequestInitializer;
  * {@code Authorization: Bearer <account name>}, which the Drive server stand-in {@code e7.e_2} reads to
  * keep each account's files apart. With no account name no header is sent and the server answers 401.
  */
-public final class a_2 implements HttpRequestInitializer {
+public final class GoogleAccountCredential implements HttpRequestInitializer {
     public final Context context;
     public final String scope;
     /** The account name (the signed-in email). */
-    public String p;
+    public String accountName;
 
-    public a_2(Context context, String scope) {
+    public GoogleAccountCredential(Context context, String scope) {
         this.context = context;
         this.scope = scope;
     }
 
     @Override
     public void initialize(HttpRequest request) {
-        if (p != null) {
-            request.getHeaders().setAuthorization("Bearer " + p);
+        if (accountName != null) {
+            request.getHeaders().setAuthorization("Bearer " + accountName);
         }
     }
 }

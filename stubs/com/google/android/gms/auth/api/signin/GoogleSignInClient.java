@@ -1,17 +1,18 @@
 // Stand-in for Google sign-in's client (not served here): holds the options for the sign-in intent and signs out.
-package signin;
+package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-public final class AccountSignInClient {
-    public final Context context;
-    public final GoogleSignInOptions options;
+import signin.SignInOptions;
 
-    public AccountSignInClient(Context context, GoogleSignInOptions options) {
+public final class GoogleSignInClient {
+    public final Context context;
+    public final SignInOptions options;
+
+    public GoogleSignInClient(Context context, SignInOptions options) {
         this.context = context;
         this.options = options;
     }
@@ -25,8 +26,8 @@ public final class AccountSignInClient {
     }
 
     /** Signs out: forgets the last signed-in account. The task succeeds. */
-    public Task<Void> c() {
-        a0.e_2.forget(context);
+    public Task<Void> signOut() {
+        GoogleSignIn.forget(context);
         return Tasks.forResult(null);
     }
 }
