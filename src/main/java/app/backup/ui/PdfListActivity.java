@@ -66,6 +66,8 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import drive.DriveServerTransport;
+
 // Activity with shared helpers for PDF files, dialogs and the keyboard
 public class PdfListActivity extends AppCompatActivity {
 
@@ -535,7 +537,7 @@ public class PdfListActivity extends AppCompatActivity {
             credential.accountName = account != null ? account.name : null;
             Drive googleDriveService =
                     new Drive.Builder(
-                            new e7.e_2(),
+                            new DriveServerTransport(),
                             GsonFactory.getDefaultInstance(),
                             credential)
                             .setApplicationName(getString(R.string.app_name))

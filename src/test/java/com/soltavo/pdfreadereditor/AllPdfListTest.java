@@ -42,6 +42,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import drive.DriveServerTransport;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,7 +61,7 @@ public class AllPdfListTest {
     public void setUp() throws Exception {
         app = AppHost.registerDevice();
         docs = new File(Environment.getExternalStorageDirectory(), "Documents");
-        e7.e_2.root = Files.createTempDirectory("drive").toFile();
+        DriveServerTransport.root = Files.createTempDirectory("drive").toFile();
     }
 
     private AllPdfListActivity open() {

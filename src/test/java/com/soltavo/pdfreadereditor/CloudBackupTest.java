@@ -45,6 +45,7 @@ import java.util.function.BooleanSupplier;
 import app.handlers.UploadTask2;
 import auth.SignInActivity;
 import backup.BackupUploader;
+import drive.DriveServerTransport;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -64,7 +65,7 @@ public class CloudBackupTest {
     public void setUp() throws Exception {
         app = AppHost.registerDevice();
         docs = new java.io.File(Environment.getExternalStorageDirectory(), "Documents");
-        e7.e_2.root = Files.createTempDirectory("drive").toFile();
+        DriveServerTransport.root = Files.createTempDirectory("drive").toFile();
         CreateBackupActivity.uploadInProgress = false;
         CreateBackupActivity.uploadDone = false;
         CreateBackupActivity.isPaused = false;
@@ -189,7 +190,7 @@ public class CloudBackupTest {
 
     private static String reported(CreateBackupActivity activity, MediaHttpUploader.UploadState state, long sent) throws Exception {
         MediaHttpUploader uploader = new MediaHttpUploader(new ByteArrayContent("application/pdf", new byte[1000]),
-                new e7.e_2(), null);
+                new DriveServerTransport(), null);
         ReflectionHelpers.setField(uploader, "uploadState", state);
         ReflectionHelpers.setField(uploader, "totalBytesServerReceived", sent);
         ReflectionHelpers.setField(uploader, "mediaContentLength", 1000L);

@@ -42,6 +42,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import drive.DriveServerTransport;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,7 +61,7 @@ public class ManagePdfTest {
     public void setUp() throws Exception {
         app = AppHost.registerDevice();
         docs = new File(Environment.getExternalStorageDirectory(), "Documents");
-        e7.e_2.root = Files.createTempDirectory("drive").toFile();
+        DriveServerTransport.root = Files.createTempDirectory("drive").toFile();
     }
 
     private ManagePdfActivity open() {

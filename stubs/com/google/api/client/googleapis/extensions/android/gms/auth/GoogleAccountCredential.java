@@ -8,7 +8,7 @@ import com.google.api.client.http.HttpRequestInitializer;
 
 /**
  * Credential handed to the Drive client as its request initializer. Instead of a token it sends
- * {@code Authorization: Bearer <account name>}, which the Drive server stand-in {@code e7.e_2} reads to
+ * {@code Authorization: Bearer <account name>}, which the Drive server stand-in {@code drive.DriveServerTransport} reads to
  * keep each account's files apart. With no account name no header is sent and the server answers 401.
  */
 public final class GoogleAccountCredential implements HttpRequestInitializer {

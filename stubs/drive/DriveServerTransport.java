@@ -1,5 +1,5 @@
 // Stand-in for the Google Drive v3 REST server (not served here): an in-process HttpTransport that answers the Drive calls from a local folder, one sub-folder per account.
-package e7;
+package drive;
 
 import com.google.api.client.http.GenericUrl;
 import com.google.api.client.http.HttpTransport;
@@ -39,11 +39,11 @@ import java.util.zip.GZIPInputStream;
 /**
  * Drive server behind the real Drive client. Each account's files live under {@code root/<account>/}:
  * {@code <id>.json} holds the metadata and {@code <id>.bin} the content. The account is named by the
- * request's {@code Authorization: Bearer <account>} header, which the credential {@code y6.a_2} sets.
+ * request's {@code Authorization: Bearer <account>} header, which the credential {@code GoogleAccountCredential} sets.
  * Answers files list (q, fields), create (metadata only, multipart, media, resumable), get (metadata or
  * alt=media with Range) and delete.
  */
-public final class e_2 extends HttpTransport {
+public final class DriveServerTransport extends HttpTransport {
     /** Folder holding every account's files; a test may point it at a fresh temporary folder. */
     public static File root = new File(System.getProperty("java.io.tmpdir"), "drive-stand-in");
 
