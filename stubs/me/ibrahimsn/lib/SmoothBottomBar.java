@@ -6,10 +6,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import ea.d_2;
-
 public class SmoothBottomBar extends LinearLayout {
-    private d_2 listener;
+    private OnItemSelectedListener listener;
     private int activeIndex = 0;
 
     public SmoothBottomBar(Context context, AttributeSet attrs) {
@@ -24,14 +22,14 @@ public class SmoothBottomBar extends LinearLayout {
             getChildAt(i).setOnClickListener(view -> {
                 setItemActiveIndex(index);
                 if (listener != null) {
-                    listener.a(index);
+                    listener.onItemSelect(index);
                 }
             });
         }
         setItemActiveIndex(activeIndex);
     }
 
-    public void setOnItemSelectedListener(d_2 listener) {
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.listener = listener;
     }
 

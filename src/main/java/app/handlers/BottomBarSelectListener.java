@@ -6,19 +6,21 @@ import app.pdf.ui.HomeFragment;
 import app.pdf.ui.SettingsFragment;
 import com.soltavo.pdfreadereditor.ui.MainActivity;
 
+import me.ibrahimsn.lib.OnItemSelectedListener;
+
 /**
  * Maps bottom bar positions 0, 1 and 2 to the home, bookmark and settings fragments.
  */
-public final class BottomBarSelectListener implements ea.d_2 {
+public final class BottomBarSelectListener implements OnItemSelectedListener {
     public final MainActivity activity;
 
-    public final void a(int i) {
+    public final void onItemSelect(int position) {
         // Fragments are created lazily on first selection
         MainActivity mainActivity;
         PdfInfoFragment fragment;
-        if (i != 0) {
-            if (i != 1) {
-                if (i == 2) {
+        if (position != 0) {
+            if (position != 1) {
+                if (position == 2) {
                     if (this.activity.settingsFragment == null) {
                         this.activity.settingsFragment = new SettingsFragment();
                     }

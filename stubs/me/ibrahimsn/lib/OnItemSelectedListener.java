@@ -1,6 +1,6 @@
 // Stand-in for the bottom bar library (not served here): the item-selected listener of SmoothBottomBar.
-package ea;
+package me.ibrahimsn.lib;
 
-public interface d_2 {
-    void a(int index);
+public interface OnItemSelectedListener {
+    void onItemSelect(int pos);
 }
