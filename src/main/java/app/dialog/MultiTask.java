@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.shockwave.pdfium.PdfPasswordException;
 
 import java.util.Map;
@@ -16,7 +17,6 @@ import eventlog.DroppedEvent;
 import fcm.BroadcastProcessor;
 import fcm.DirectRunner;
 import guard.SyncGuard;
-import listeners.PdfLoadListener;
 import platform.SdkVersions;
 import scheduling.EventUploader;
 import com.google.android.gms.tasks.Task;
@@ -24,11 +24,11 @@ import com.google.android.gms.tasks.Continuation;
 import transport.DeliveryContext;
 
 /** Callback object whose behaviour is selected by {@code kind}. */
-public final class MultiTask implements PdfLoadListener, SyncGuard.Section, Continuation {
+public final class MultiTask implements OnErrorListener, SyncGuard.Section, Continuation {
 
 	/**
 	 * Picks the runTask branch: 1 loads pending events and any other value records drops. then and
-	 * onLoadError ignore it.
+	 * onError ignore it.
 	 */
 	public final int kind;
 	public final Object first, second;
@@ -72,7 +72,7 @@ public final class MultiTask implements PdfLoadListener, SyncGuard.Section, Cont
 	}
 
 	@Override
-	public void onPdfLoadError(Throwable exception) {
+	public void onError(Throwable exception) {
 		View pdfView = (PDFView) this.first;
 		View popupCon = (LinearLayout) this.second;
 		// Only a password error swaps the viewer for the popup; other errors leave both views as

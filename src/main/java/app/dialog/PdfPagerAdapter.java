@@ -11,13 +11,13 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.source.FileSource;
 import com.soltavo.pdfreadereditor.R;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
-import pdfsource.PdfFileSource;
 import prefs.PreferenceStore;
 
 public final class PdfPagerAdapter extends PagerAdapter {
@@ -50,11 +50,11 @@ public final class PdfPagerAdapter extends PagerAdapter {
 		View page = LayoutInflater.from(context).inflate(R.layout.item_pdf_pager, container, false);
 		PDFView pdfView = page.findViewById(R.id.pdfView);
 		LinearLayout lockedView = page.findViewById(R.id.ll_locked);
-		PDFView.a_2 configurator = pdfView.new a_2(new PdfFileSource(new File(pdfFile.path), 3));
-		configurator.b = new MultiTask(pdfView, lockedView, 0);
-		configurator.g = scrollPrefs.getInt(pdfFile.path);
-		configurator.h = favoritePrefs.getString(pdfFile.path);
-		configurator.a();
+		PDFView.Configurator configurator = pdfView.new Configurator(new FileSource(new File(pdfFile.path), 3));
+		configurator.onErrorListener = new MultiTask(pdfView, lockedView, 0);
+		configurator.defaultPage = scrollPrefs.getInt(pdfFile.path);
+		configurator.password = favoritePrefs.getString(pdfFile.path);
+		configurator.load();
 		page.setOnClickListener(new OpenPdfClickListener(this, pdfFile, 1));
 		container.addView(page);
 		return page;

@@ -5,14 +5,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import listeners.PasswordDialogListener;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+import com.github.barteksc.pdfviewer.source.FileSource;
+
 import listeners.PdfEventListener;
-import listeners.PdfLoadListener;
-import listeners.PdfStateListener;
-
-import pdfsource.PdfFileSource;
-
-import scroll.PageScrollHandle;
 
 /** A plain view that holds one opened PDF: its page count and the current page (0-based). */
 public class PDFView extends View {
@@ -20,7 +19,7 @@ public class PDFView extends View {
     /** Set by the caller before loading; kept only. */
     public boolean R;
 
-    private a_2 config;
+    private Configurator config;
     private int pageCount;
     private int currentPage;
 
@@ -36,58 +35,59 @@ public class PDFView extends View {
         int target = Math.max(0, Math.min(page, pageCount - 1));
         if (target != currentPage) {
             currentPage = target;
-            if (config.d != null) {
-                config.d.onPageChanged(currentPage, pageCount);
+            if (config.onPageChangeListener != null) {
+                config.onPageChangeListener.onPageChanged(currentPage, pageCount);
             }
         }
     }
 
     /**
-     * Load settings for one document; a() opens it on the calling thread. Of the listeners, b gets a
-     * load error, c the page count once loaded, d each page change; e is kept (no events of its kind).
+     * Load settings for one document; load() opens it on the calling thread. Of the listeners,
+     * onErrorListener gets a load error, onLoadCompleteListener the page count once loaded,
+     * onPageChangeListener each page change; eventListener is kept (no events of its kind).
      */
-    public class a_2 {
+    public class Configurator {
 
-        public final PdfFileSource a;
-        public PdfLoadListener b;
-        public PasswordDialogListener c;
-        public PdfStateListener d;
-        public PdfEventListener e;
+        public final FileSource documentSource;
+        public OnErrorListener onErrorListener;
+        public OnLoadCompleteListener onLoadCompleteListener;
+        public OnPageChangeListener onPageChangeListener;
+        public PdfEventListener eventListener;
         /** First page to show (0-based). */
-        public int g;
+        public int defaultPage;
         /** Password, null or empty for none. */
-        public String h;
-        public PageScrollHandle i;
+        public String password;
+        public DefaultScrollHandle scrollHandle;
         /** Spacing between pages; kept only. */
-        public int k;
+        public int spacing;
         /** Night mode; kept only. */
-        public boolean m;
+        public boolean nightMode;
 
-        public a_2(PdfFileSource source) {
-            this.a = source;
+        public Configurator(FileSource documentSource) {
+            this.documentSource = documentSource;
         }
 
         /** Opens the document and reports the result to the listeners, on the calling thread. */
-        public void a() {
+        public void load() {
             config = this;
             pageCount = 0;
             currentPage = 0;
             int count;
             try {
-                count = a.readPageCount(h);
+                count = documentSource.readPageCount(password);
             } catch (Exception error) {
-                if (b != null) {
-                    b.onPdfLoadError(error);
+                if (onErrorListener != null) {
+                    onErrorListener.onError(error);
                 }
                 return;
             }
             pageCount = count;
-            currentPage = count == 0 ? 0 : Math.max(0, Math.min(g, count - 1));
-            if (c != null) {
-                c.onSubmit(count);
+            currentPage = count == 0 ? 0 : Math.max(0, Math.min(defaultPage, count - 1));
+            if (onLoadCompleteListener != null) {
+                onLoadCompleteListener.loadComplete(count);
             }
-            if (d != null) {
-                d.onPageChanged(currentPage, count);
+            if (onPageChangeListener != null) {
+                onPageChangeListener.onPageChanged(currentPage, count);
             }
         }
     }

@@ -34,6 +34,11 @@ import androidx.core.content.ContextCompat;
 
 import com.soltavo.pdfreadereditor.R;
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+import com.github.barteksc.pdfviewer.source.FileSource;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.shockwave.pdfium.PdfPasswordException;
@@ -58,24 +63,17 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Objects;
 
-import listeners.PasswordDialogListener;
 import listeners.PdfEventListener;
-import listeners.PdfLoadListener;
-import listeners.PdfStateListener;
 
 import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 
-import pdfsource.PdfFileSource;
-
 import prefs.PreferenceStore;
-
-import scroll.PageScrollHandle;
 
 import state.ViewerState;
 
 import androidx.viewbinding.ViewBindings;
 
-public class PdfViewActivity extends PdfListActivity implements PasswordDialogListener, PdfLoadListener, PdfStateListener, PdfEventListener {
+public class PdfViewActivity extends PdfListActivity implements OnLoadCompleteListener, OnErrorListener, OnPageChangeListener, PdfEventListener {
 
     public static final int DEFAULT_FLAG = View.SYSTEM_UI_FLAG_VISIBLE;
     public PdfViewBinding binding;
@@ -337,25 +335,25 @@ public class PdfViewActivity extends PdfListActivity implements PasswordDialogLi
             binding.pdfView.R = true;
             // This object registers this activity for the load, page-change, state and error
             // callbacks before loading starts.
-            PDFView.a_2 pdfView = binding.pdfView.new a_2(new PdfFileSource(file, 3));
-            pdfView.k = 7;
-            pdfView.b = this;
-            pdfView.c = this;
-            pdfView.d = this;
-            pdfView.e = this;
-            pdfView.g = ViewerState.currentPage; // page to open the PDF file at
-            pdfView.m = ViewerState.nightMode;
-            pdfView.h = ViewerState.savedPassword;
+            PDFView.Configurator configurator = binding.pdfView.new Configurator(new FileSource(file, 3));
+            configurator.spacing = 7;
+            configurator.onErrorListener = this;
+            configurator.onLoadCompleteListener = this;
+            configurator.onPageChangeListener = this;
+            configurator.eventListener = this;
+            configurator.defaultPage = ViewerState.currentPage; // page to open the PDF file at
+            configurator.nightMode = ViewerState.nightMode;
+            configurator.password = ViewerState.savedPassword;
 
-            pdfView.i = new PageScrollHandle(this);
+            configurator.scrollHandle = new DefaultScrollHandle(this);
 
             // Nothing is loaded until this call, so all the settings above must be assigned first.
-            pdfView.a();
+            configurator.load();
         }
     }
 
     @Override
-    public final void onSubmit(int pageIndex) {
+    public final void loadComplete(int pageIndex) {
         // onBackPressed reads pageIndex later to decide whether to save the page and return a
         // result.
         this.pageIndex = pageIndex;
@@ -386,7 +384,7 @@ public class PdfViewActivity extends PdfListActivity implements PasswordDialogLi
     }
 
     @Override
-    public final void onPdfLoadError(Throwable throwable) {
+    public final void onError(Throwable throwable) {
         // Other load errors are ignored here.
         if (throwable instanceof PdfPasswordException) {
             if (showPasswordDialog) {
@@ -460,7 +458,7 @@ public class PdfViewActivity extends PdfListActivity implements PasswordDialogLi
         if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }else {
-            // The position is saved only when pageIndex, set by onSubmit, is above 1.
+            // The position is saved only when pageIndex, set by loadComplete, is above 1.
             if(pageIndex > 1){
                 // save current page along with current file path
                 scrollPrefs.putInt(pdfFile.path, ViewerState.currentPage);

@@ -1,5 +1,5 @@
 // Stand-in for the PDF viewer's file document source (not served here): opens the file with Apache PDFBox.
-package pdfsource;
+package com.github.barteksc.pdfviewer.source;
 
 import com.shockwave.pdfium.PdfPasswordException;
 
@@ -10,13 +10,13 @@ import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
 
-/** A PDF file to be shown by PDFView. */
-public class PdfFileSource {
+/** A PDF file to be shown by PDFView; {@code mode} is kept only. */
+public class FileSource {
 
     public final File file;
     public final int mode;
 
-    public PdfFileSource(File file, int mode) {
+    public FileSource(File file, int mode) {
         this.file = file;
         this.mode = mode;
     }

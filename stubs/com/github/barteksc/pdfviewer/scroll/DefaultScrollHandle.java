@@ -1,13 +1,13 @@
 // Stand-in for the PDF viewer's page scroll handle (not served here): kept by the viewer, draws nothing.
-package scroll;
+package com.github.barteksc.pdfviewer.scroll;
 
 import android.content.Context;
 
-public class PageScrollHandle {
+public class DefaultScrollHandle {
 
     public final Context context;
 
-    public PageScrollHandle(Context context) {
+    public DefaultScrollHandle(Context context) {
         this.context = context;
     }
 }
