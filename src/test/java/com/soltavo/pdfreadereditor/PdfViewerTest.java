@@ -91,7 +91,7 @@ public class PdfViewerTest {
         PdfViewActivity activity = open(from("allPdfList", file)).get();
         PDFView pdfView = activity.findViewById(R.id.pdfView);
         assertEquals("Guide", text(activity, R.id.tv_file_name));
-        assertEquals(5, activity.pageIndex);
+        assertEquals(5, activity.pageCount);
         assertEquals(3, ViewerState.currentPage);
         pdfView.jumpTo(4);
         assertEquals(4, ViewerState.currentPage);
@@ -139,7 +139,7 @@ public class PdfViewerTest {
         assertEquals(file.length(), copy.length());
         assertEquals(copy.getPath(), activity.pdfFile.path);
         assertEquals("Shared", text(activity, R.id.tv_file_name));
-        assertEquals(2, activity.pageIndex);
+        assertEquals(2, activity.pageCount);
 
         activity.onBackPressed();
         assertFalse(copy.exists());
@@ -247,7 +247,7 @@ public class PdfViewerTest {
 
         dialog.findViewById(R.id.tv_submit).performClick();
         assertTrue(dialog.isShowing());
-        assertEquals(0, activity.pageIndex);
+        assertEquals(0, activity.pageCount);
 
         password.setText("wrong");
         dialog.findViewById(R.id.tv_submit).performClick();
@@ -260,7 +260,7 @@ public class PdfViewerTest {
         ((CheckBox) dialog.findViewById(R.id.cb_save_password)).setChecked(true);
         dialog.findViewById(R.id.tv_submit).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(3, activity.pageIndex);
+        assertEquals(3, activity.pageCount);
         assertEquals("secret", app.getSharedPreferences("preferencePassword", Context.MODE_PRIVATE).getString(file.getPath(), ""));
         assertFalse(activity.isFinishing());
 
@@ -272,7 +272,7 @@ public class PdfViewerTest {
         activity.onBackPressed();
         activity = open(from("allPdfList", file)).get();
         assertNull(activity.passwordDialog);
-        assertEquals(3, activity.pageIndex);
+        assertEquals(3, activity.pageCount);
     }
 
     @Test

@@ -89,7 +89,7 @@ public class PdfViewActivity extends PdfListActivity implements OnLoadCompleteLi
     public Dialog passwordDialog;
     public MainBinding passwordDialogBinding;
     public String source;
-    public int pageIndex = 0;
+    public int pageCount = 0;
     public UploadOrHideControlsRunnable hideControlsTask;
 
     public View decorView;
@@ -353,10 +353,10 @@ public class PdfViewActivity extends PdfListActivity implements OnLoadCompleteLi
     }
 
     @Override
-    public final void loadComplete(int pageIndex) {
-        // onBackPressed reads pageIndex later to decide whether to save the page and return a
+    public final void loadComplete(int pageCount) {
+        // onBackPressed reads pageCount later to decide whether to save the page and return a
         // result.
-        this.pageIndex = pageIndex;
+        this.pageCount = pageCount;
         // remove password dialog once password is submitted
         if (passwordDialog != null && passwordDialog.isShowing()) {
             if (((CheckBox)passwordDialogBinding.cbSavePassword).isChecked()) {
@@ -367,7 +367,7 @@ public class PdfViewActivity extends PdfListActivity implements OnLoadCompleteLi
             passwordDialog.dismiss();
         }
         // For "managePdf", a password submit with "save password" checked leaves the viewer at
-        // once. With a non-zero pageIndex, onBackPressed then returns RESULT_OK.
+        // once. With a non-zero pageCount, onBackPressed then returns RESULT_OK.
         if (source.equals("managePdf") && passwordDialogBinding != null) {
             if (((CheckBox)passwordDialogBinding.cbSavePassword).isChecked())
                 onBackPressed();
@@ -458,8 +458,8 @@ public class PdfViewActivity extends PdfListActivity implements OnLoadCompleteLi
         if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }else {
-            // The position is saved only when pageIndex, set by loadComplete, is above 1.
-            if(pageIndex > 1){
+            // The position is saved only when pageCount, set by loadComplete, is above 1.
+            if(pageCount > 1){
                 // save current page along with current file path
                 scrollPrefs.putInt(pdfFile.path, ViewerState.currentPage);
             }
@@ -470,7 +470,7 @@ public class PdfViewActivity extends PdfListActivity implements OnLoadCompleteLi
 
             // Leaving from "managePdf" after a submit returns RESULT_OK to the caller. The cached
             // copies are not deleted on that path.
-            if(source.equals("managePdf") && pageIndex != 0){
+            if(source.equals("managePdf") && pageCount != 0){
                 Intent intent = new Intent();
                 intent.putExtra(ViewerState.savedPassword, true);
                 setResult(Activity.RESULT_OK, intent);
