@@ -19,7 +19,7 @@ public class TouchScrollBar extends TextView {
         super(context, attrs);
     }
 
-    public void f(Indicator indicator) {
+    public void setIndicator(Indicator indicator) {
         this.indicator = indicator;
     }
 

@@ -134,7 +134,7 @@ public class AllPdfListActivity extends PdfListActivity {
                                                                 binding.rvAllPdfList.setLayoutManager(layoutManager);
                                                                 adapter = new PdfListAdapter2(this, new AllPdfListPermissionCallback(this));
                                                                 binding.rvAllPdfList.setAdapter(adapter);
-                                                                binding.touchScrollBar.f(new ScrollIndicator(this));
+                                                                binding.touchScrollBar.setIndicator(new ScrollIndicator(this));
 
                                                                 // From API 30 the list loads only with all-files
                                                                 // access; without it the manage-storage dialog is

@@ -127,7 +127,7 @@ public class BrowseBackupActivity extends PdfListActivity {
                                                                 adapter = new BackupListAdapter(this, new CallbackHandler(this, 2));
                                                                 binding.recyclerView.setAdapter(adapter);
 
-                                                                binding.touchScrollBar.f(new ScrollIndicator(this));
+                                                                binding.touchScrollBar.setIndicator(new ScrollIndicator(this));
 
                                                                 PdfListActivity.Callback callback = showLoadingDialog();
                                                                 // The load task is queued only after the adapter is
