@@ -8,7 +8,7 @@ import android.widget.EditText;
 import app.handlers.UploadOrHideControlsRunnable;
 
 import app.pdf.ui.HomeFragment;
-import app.widget.SearchField;
+import app.widget.ClearTextEndIcon;
 
 import com.soltavo.pdfreadereditor.R;
 import com.soltavo.pdfreadereditor.ui.AllPdfListActivity;
@@ -19,8 +19,8 @@ import com.soltavo.pdfreadereditor.ui.PdfViewActivity;
 import com.soltavo.pdfreadereditor.ui.RestoreBackupActivity;
 
 /**
- * The target's type depends on kind, and the default kind expects a SearchField. The wrong target
- * type throws ClassCastException on click.
+ * The target's type depends on kind, and the default kind expects a ClearTextEndIcon. The wrong
+ * target type throws ClassCastException on click.
  */
 public final class ActionClickListener implements View.OnClickListener
 {
@@ -40,14 +40,14 @@ public final class ActionClickListener implements View.OnClickListener
 		
 		switch (kind) {
 			default:
-				EditText searchInput = ((SearchField)(SearchField)target).editText;
+				EditText searchInput = ((ClearTextEndIcon)target).editText;
 				// With no edit text, the field is neither cleared nor refreshed.
 				if (searchInput != null) {
 					Editable text = searchInput.getText();
 					if (text != null) {
 						text.clear();
 					}
-					((SearchField)target).refreshState();
+					((ClearTextEndIcon)target).refreshState();
 				}
 			
 				return;

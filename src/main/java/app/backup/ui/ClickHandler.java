@@ -22,7 +22,7 @@ import com.soltavo.pdfreadereditor.ui.RestoreBackupActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import e6.PasswordField;
+import app.widget.PasswordToggleEndIcon;
 
 import app.dialog.BottomSheetShowListener2;
 import app.dialog.SheetDismissClickListener;
@@ -44,7 +44,7 @@ import state.ViewerState;
 /**
  * One listener type for several screens: kind picks the branch, and target must be the type that
  * branch casts to, or the click throws ClassCastException. Kinds 0 to 6 are handled; any other
- * value treats target as a PasswordField.
+ * value treats target as a PasswordToggleEndIcon.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;
@@ -192,7 +192,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             default: {
-                PasswordField passwordField = (PasswordField) target;
+                PasswordToggleEndIcon passwordField = (PasswordToggleEndIcon) target;
                 TextView textView = passwordField.textView;
                 // Without a text view the click does nothing.
                 if (textView != null) {

@@ -1,10 +1,11 @@
-// Stand-in for widget library internals that the app's merged classes reference; compile-only.
+// Stand-in for Material's clear-text end icon (its delegate class is package-private in the served
+// library), which the app's merged classes reference; compile-only.
 package app.widget;
 
 import android.widget.EditText;
 
 /** A text field's clear-text control. */
-public class SearchField {
+public class ClearTextEndIcon {
     /** The field's edit text, or null. */
     public EditText editText;
 
