@@ -19,7 +19,7 @@ import java.util.Objects;
  * Serves several interfaces with one field. Each method casts target to its own type, so only the
  * method matching the constructor argument may be called; any other throws ClassCastException.
  */
-public final class CloudSignInCallback implements OnCompleteListener, ActivityResultCallback, o3.b_2.a_2, n3.s_2.a_2, q0.d_2 {
+public final class CloudSignInCallback implements OnCompleteListener, ActivityResultCallback, o3.b_2.a_2, n3.s_2.a_2 {
     public final Object target;
 
     public final Object a(Object obj) {
