@@ -250,7 +250,7 @@ public class MainScreenTest {
         assertEquals("yes", app.getSharedPreferences("PREFER_OTHER", Context.MODE_PRIVATE).getString("TODAY_CALL", ""));
 
         AppUpdateManager.setUpdateAvailable(true);
-        activity.initAds();
+        activity.checkForAppUpdate();
         shadowOf(getMainLooper()).idle();
         Intent update = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=" + app.getPackageName(), update.getDataString());

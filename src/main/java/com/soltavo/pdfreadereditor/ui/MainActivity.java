@@ -163,7 +163,7 @@ public class MainActivity extends PdfListActivity {
                                 }else {
                                     String date = preferencePageOpen.getString("TODAY_CALL", "");
                                     if (Objects.equals(date, "no")) {
-                                        initAds();
+                                        checkForAppUpdate();
                                         editor.putString("TODAY_CALL", "yes");
                                         editor.commit();
                                     }else {
@@ -179,7 +179,7 @@ public class MainActivity extends PdfListActivity {
                                 } else {
                                     String date = preferencePageOpen.getString("TODAY_CALL", "");
                                     if (Objects.equals(date, "no")) {
-                                        initAds();
+                                        checkForAppUpdate();
                                         editor.putString("TODAY_CALL", "yes");
                                         editor.commit();
                                     }else {
@@ -209,10 +209,10 @@ public class MainActivity extends PdfListActivity {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public final void initAds() {
+    public final void checkForAppUpdate() {
         AppUpdateComponent component;
         // The component in AppUpdateComponentHolder.component is created at most once under the
-        // class lock, even when initAds is called again.
+        // class lock, even when checkForAppUpdate is called again.
         synchronized (AppUpdateComponentHolder.class) {
             if (AppUpdateComponentHolder.component == null) {
                 Context applicationContext = getApplicationContext();
