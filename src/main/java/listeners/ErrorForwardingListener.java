@@ -11,6 +11,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.tasks.TaskExecutors;
 import com.ncorti.slidetoact.SlideToActView;
 import com.soltavo.pdfreadereditor.R;
@@ -22,7 +23,6 @@ import com.soltavo.pdfreadereditor.ui.ManagePdfActivity;
 import java.io.File;
 
 import app.handlers.ReviewFlowCallback;
-import review.ReviewRequester;
 import tasks.PlayCoreTask;
 import tasks.QueuedSuccessListener;
 
@@ -97,10 +97,10 @@ public final class ErrorForwardingListener implements OnCompleteListener, Activi
             Toast.makeText(activity, activity.getString(R.string.file_cant_delete), Toast.LENGTH_SHORT).show();
         }
         view.resetSlider();
-        ReviewRequester requester = new ReviewRequester(activity);
-        PlayCoreTask<ReviewInfo> reviewFlow = requester.requestReviewFlow();
+        ReviewManager reviewManager = new ReviewManager(activity);
+        PlayCoreTask<ReviewInfo> reviewFlow = reviewManager.requestReviewFlow();
         reviewFlow.listeners.register(new QueuedSuccessListener(TaskExecutors.MAIN_THREAD,
-                new ReviewFlowCallback(activity, requester)));
+                new ReviewFlowCallback(activity, reviewManager)));
         reviewFlow.start();
     }
 }

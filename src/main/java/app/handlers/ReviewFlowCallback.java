@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.soltavo.pdfreadereditor.ui.ManagePdfActivity;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.android.play.core.tasks.TaskExecutors;
 
-import review.ReviewRequester;
 import review.ReviewResultReceiver;
 import tasks.PlayCoreTask;
 import tasks.PlayCoreTaskSource;
@@ -18,9 +18,9 @@ import java.util.Objects;
 
 public final class ReviewFlowCallback implements OnSuccessListener {
     public final ManagePdfActivity activity;
-    public final ReviewRequester reviewManager;
+    public final ReviewManager reviewManager;
 
-    public ReviewFlowCallback(ManagePdfActivity activity, ReviewRequester reviewManager) {
+    public ReviewFlowCallback(ManagePdfActivity activity, ReviewManager reviewManager) {
         this.activity = activity;
         this.reviewManager = reviewManager;
     }
@@ -45,7 +45,7 @@ public final class ReviewFlowCallback implements OnSuccessListener {
             PlayCoreTaskSource taskCompletionSource = new PlayCoreTaskSource();
             // The receiver wraps the task source. It is the only link from the launched activity
             // back to launchReviewTask.
-            intent.putExtra("result_receiver", new ReviewResultReceiver(reviewManager.receiver, taskCompletionSource));
+            intent.putExtra("result_receiver", new ReviewResultReceiver(reviewManager.handler, taskCompletionSource));
             activity.startActivity(intent);
             launchReviewTask = taskCompletionSource.task;
         }

@@ -1,19 +1,17 @@
 // Stand-in for the app store's in-app review library (not served here): hands out review flows that show nothing.
-package review;
+package com.google.android.play.core.review;
 
 import android.content.Context;
 import android.os.Handler;
 
-import com.google.android.play.core.review.ReviewInfo;
-
 import tasks.PlayCoreTask;
 
-/** Requests review flows; {@code receiver} is the main-thread handler launch results arrive on. */
-public final class ReviewRequester {
-    public final Handler receiver;
+/** Requests review flows; {@code handler} is the main-thread handler launch results arrive on. */
+public final class ReviewManager {
+    public final Handler handler;
 
-    public ReviewRequester(Context context) {
-        this.receiver = new Handler(context.getMainLooper());
+    public ReviewManager(Context context) {
+        this.handler = new Handler(context.getMainLooper());
     }
 
     /**
