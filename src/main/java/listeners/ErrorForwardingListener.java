@@ -11,6 +11,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.tasks.TaskExecutors;
 import com.ncorti.slidetoact.SlideToActView;
 import com.soltavo.pdfreadereditor.R;
 import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
@@ -21,10 +23,8 @@ import com.soltavo.pdfreadereditor.ui.ManagePdfActivity;
 import java.io.File;
 
 import app.handlers.ReviewFlowCallback;
-import review.ReviewRequester;
-import tasks.ConsentCompleteListener;
-import tasks.ConsentEvents;
-import tasks.ConsentTask;
+import tasks.PlayCoreTask;
+import tasks.QueuedSuccessListener;
 
 /**
  * Carries a result on to where it is used. Kind 1: the sign-in task, whose account is shown (a
@@ -47,7 +47,7 @@ public final class ErrorForwardingListener implements OnCompleteListener, Activi
         if (kind == 1) {
             CloudBackupActivity activity = (CloudBackupActivity) target;
             if (task.isSuccessful()) {
-                activity.binding.tvEmail.setText(((GoogleSignInAccount) task.getResult()).q);
+                activity.binding.tvEmail.setText(((GoogleSignInAccount) task.getResult()).getEmail());
             } else {
                 activity.showToast(task.getException().getMessage());
                 activity.finish();
@@ -97,10 +97,10 @@ public final class ErrorForwardingListener implements OnCompleteListener, Activi
             Toast.makeText(activity, activity.getString(R.string.file_cant_delete), Toast.LENGTH_SHORT).show();
         }
         view.resetSlider();
-        ReviewRequester requester = new ReviewRequester(activity);
-        ConsentTask<ReviewInfo> reviewFlow = requester.requestReviewFlow();
-        reviewFlow.listeners.register(new ConsentCompleteListener(ConsentEvents.executor,
-                new ReviewFlowCallback(activity, requester)));
+        ReviewManager reviewManager = new ReviewManager(activity);
+        PlayCoreTask<ReviewInfo> reviewFlow = reviewManager.requestReviewFlow();
+        reviewFlow.listeners.register(new QueuedSuccessListener(TaskExecutors.MAIN_THREAD,
+                new ReviewFlowCallback(activity, reviewManager)));
         reviewFlow.start();
     }
 }

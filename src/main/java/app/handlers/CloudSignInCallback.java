@@ -24,7 +24,7 @@ import persistence.SQLiteEventStore;
  * Serves several interfaces with one field. Each method casts target to its own type, so only the
  * method matching the constructor argument may be called; any other throws ClassCastException.
  */
-public final class CloudSignInCallback implements OnCompleteListener, ActivityResultCallback, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function, q0.d_2 {
+public final class CloudSignInCallback implements OnCompleteListener, ActivityResultCallback, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function {
     public final Object target;
 
     public final Object apply(Object obj) {

@@ -1,5 +1,6 @@
 package com.soltavo.pdfreadereditor;
 
+import android.accounts.Account;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
@@ -40,6 +42,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import drive.DriveServerTransport;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,7 +61,7 @@ public class AllPdfListTest {
     public void setUp() throws Exception {
         app = AppHost.registerDevice();
         docs = new File(Environment.getExternalStorageDirectory(), "Documents");
-        e7.e_2.root = Files.createTempDirectory("drive").toFile();
+        DriveServerTransport.root = Files.createTempDirectory("drive").toFile();
     }
 
     private AllPdfListActivity open() {
@@ -371,7 +375,7 @@ public class AllPdfListTest {
     @Test
     public void uploadSendsTheFileToDriveWithProgress() throws Exception {
         File file = AppHost.addPdf(docs, "Report.pdf", 40, null);
-        a0.e_2.remember(app, new GoogleSignInAccount("reader@example.com"));
+        GoogleSignIn.remember(app, GoogleSignInAccount.fromAccount(new Account("reader@example.com", "com.google")));
         AllPdfListActivity activity = open();
         openMenu(activity, 0).findViewById(R.id.tv_upload_drive).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();

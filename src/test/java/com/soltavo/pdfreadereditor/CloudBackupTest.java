@@ -1,5 +1,6 @@
 package com.soltavo.pdfreadereditor;
 
+import android.accounts.Account;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.api.client.googleapis.media.MediaHttpUploader;
 import com.google.api.client.http.ByteArrayContent;
@@ -43,6 +45,7 @@ import java.util.function.BooleanSupplier;
 import app.handlers.UploadTask2;
 import auth.SignInActivity;
 import backup.BackupUploader;
+import drive.DriveServerTransport;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -62,7 +65,7 @@ public class CloudBackupTest {
     public void setUp() throws Exception {
         app = AppHost.registerDevice();
         docs = new java.io.File(Environment.getExternalStorageDirectory(), "Documents");
-        e7.e_2.root = Files.createTempDirectory("drive").toFile();
+        DriveServerTransport.root = Files.createTempDirectory("drive").toFile();
         CreateBackupActivity.uploadInProgress = false;
         CreateBackupActivity.uploadDone = false;
         CreateBackupActivity.isPaused = false;
@@ -72,7 +75,7 @@ public class CloudBackupTest {
     }
 
     private void signIn(String email) {
-        a0.e_2.remember(app, new GoogleSignInAccount(email));
+        GoogleSignIn.remember(app, GoogleSignInAccount.fromAccount(new Account(email, "com.google")));
     }
 
 
@@ -108,7 +111,7 @@ public class CloudBackupTest {
         shadowOf(activity).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         shadowOf(getMainLooper()).idle();
         assertEquals("reader@example.com", text(activity, R.id.tv_email));
-        assertEquals("reader@example.com", a0.e_2.m(app).q);
+        assertEquals("reader@example.com", GoogleSignIn.getLastSignedInAccount(app).getEmail());
     }
 
     @Test
@@ -131,7 +134,7 @@ public class CloudBackupTest {
 
         activity.findViewById(R.id.tv_logout).performClick();
         shadowOf(getMainLooper()).idle();
-        assertNull(a0.e_2.m(app));
+        assertNull(GoogleSignIn.getLastSignedInAccount(app));
         assertFalse(CreateBackupActivity.uploadInProgress);
         assertTrue(CreateBackupActivity.isPaused);
         assertFalse(RestoreBackupActivity.restoreInProgress);
@@ -187,7 +190,7 @@ public class CloudBackupTest {
 
     private static String reported(CreateBackupActivity activity, MediaHttpUploader.UploadState state, long sent) throws Exception {
         MediaHttpUploader uploader = new MediaHttpUploader(new ByteArrayContent("application/pdf", new byte[1000]),
-                new e7.e_2(), null);
+                new DriveServerTransport(), null);
         ReflectionHelpers.setField(uploader, "uploadState", state);
         ReflectionHelpers.setField(uploader, "totalBytesServerReceived", sent);
         ReflectionHelpers.setField(uploader, "mediaContentLength", 1000L);

@@ -1,5 +1,6 @@
 package com.soltavo.pdfreadereditor;
 
+import android.accounts.Account;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
@@ -40,6 +42,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import drive.DriveServerTransport;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,7 +61,7 @@ public class ManagePdfTest {
     public void setUp() throws Exception {
         app = AppHost.registerDevice();
         docs = new File(Environment.getExternalStorageDirectory(), "Documents");
-        e7.e_2.root = Files.createTempDirectory("drive").toFile();
+        DriveServerTransport.root = Files.createTempDirectory("drive").toFile();
     }
 
     private ManagePdfActivity open() {
@@ -330,7 +334,7 @@ public class ManagePdfTest {
         assertEquals(CloudBackupActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        a0.e_2.remember(app, new GoogleSignInAccount("reader@example.com"));
+        GoogleSignIn.remember(app, GoogleSignInAccount.fromAccount(new Account("reader@example.com", "com.google")));
         openMore(activity).findViewById(R.id.tv_upload_drive).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         AppHost.waitFor(() -> progress.findViewById(R.id.ll_completed).getVisibility() == View.VISIBLE);
