@@ -102,7 +102,7 @@ public class MainScreenTest {
         assertEquals("no", other.getString("TODAY_CALL", ""));
         assertTrue(app.getSharedPreferences("crash_reporter_prefs", Context.MODE_PRIVATE)
                 .getBoolean("firebase_crashlytics_collection_enabled", false));
-        assertEquals("YOUR_ONESIGNAL_APP_ID", com.onesignal.e3_2.appId);
+        assertEquals("YOUR_ONESIGNAL_APP_ID", com.onesignal.OneSignal.appId);
 
         // the same day: the call already made today stays made
         other.edit().putString("TODAY_CALL", "yes").commit();

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.onesignal.e3_2;
+import com.onesignal.OneSignal;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -85,10 +85,10 @@ public class MyApp extends Application {
                 }
             }
         }
-        e3_2.A(this);
+        OneSignal.initWithContext(this);
 
         // OneSignal Initialization
-        e3_2.R("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
     }
 
