@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
 
 /** Fields are read and written under this object's monitor; {@code c} guards {@code d} and {@code e}. */
 public final class a0_2 {
@@ -16,7 +17,7 @@ public final class a0_2 {
     public static final String KEY = "firebase_crashlytics_collection_enabled";
 
     public final SharedPreferences a;
-    public final m7.e_2 b;
+    public final FirebaseApp b;
     public final Object c = new Object();
     /** Completed while collection is enabled. */
     public TaskCompletionSource<Void> d = new TaskCompletionSource<>();
@@ -27,14 +28,14 @@ public final class a0_2 {
     /** The explicit setting, or null to follow the default (enabled). */
     public Boolean g;
 
-    public a0_2(m7.e_2 app) {
+    public a0_2(FirebaseApp app) {
         this.b = app;
-        this.a = app.a.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        this.a = app.applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         if (a.contains(KEY)) {
             g = a.getBoolean(KEY, true);
             f_2 = false;
         } else {
-            g = a(app.a);
+            g = a(app.applicationContext);
             f_2 = g != null;
         }
         boolean enabled = b();

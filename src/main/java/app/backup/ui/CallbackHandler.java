@@ -17,6 +17,7 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
 
 import com.soltavo.pdfreadereditor.R;
 import com.soltavo.pdfreadereditor.ui.AllPdfListActivity;
@@ -178,7 +179,7 @@ implements PdfListActivity.Callback,
             default: {
                 t_2 qualified = (t_2) target;
                 u_2 components = (u_2) container;
-                return new n8.e_2(components.a(Context.class), components.a(m7.e_2.class).d(), components.h(n8.f.class), components.b(x8.g_2.class), (Executor) components.e(qualified));
+                return new n8.e_2(components.a(Context.class), components.a(FirebaseApp.class).getPersistenceKey(), components.h(n8.f.class), components.b(x8.g_2.class), (Executor) components.e(qualified));
             }
         }
     }

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.firebase.FirebaseApp;
 import com.onesignal.OneSignal;
 
 import java.text.DateFormat;
@@ -42,7 +43,7 @@ public class MyApp extends Application {
         }
 
         // Turn on Crashlytics data collection
-        e_2 crashlytics = m7.e_2.c().b(e_2.class);
+        e_2 crashlytics = FirebaseApp.getInstance().get(e_2.class);
         // Throws with this message when the component is not registered.
         Objects.requireNonNull(crashlytics, "FirebaseCrashlytics component is not present.");
         v_2 core = crashlytics.a;
@@ -58,9 +59,9 @@ public class MyApp extends Application {
             if (enabled != null) {
                 collectionEnabled = enabled;
             } else {
-                m7.e_2 app = arbiter.b;
-                app.a();
-                collectionEnabled = arbiter.a(app.a);
+                FirebaseApp app = arbiter.b;
+                app.checkNotDeleted();
+                collectionEnabled = arbiter.a(app.applicationContext);
             }
             arbiter.g = collectionEnabled;
             SharedPreferences.Editor arbiterEditor = arbiter.a.edit();

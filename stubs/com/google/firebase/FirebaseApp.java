@@ -1,21 +1,21 @@
 // Stand-in for the Firebase app (not served here): the default app instance of this process, holding the application context and its registered components.
-package m7;
+package com.google.firebase;
 
 import android.content.Context;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class e_2 {
-    private static e_2 defaultApp;
+public final class FirebaseApp {
+    private static FirebaseApp defaultApp;
 
     /** The application context the app was created with. */
-    public final Context a;
+    public final Context applicationContext;
     private final String name;
     private final Map<Class<?>, Object> components = new HashMap<>();
 
-    private e_2(Context context, String name) {
-        this.a = context;
+    private FirebaseApp(Context context, String name) {
+        this.applicationContext = context;
         this.name = name;
     }
 
@@ -23,23 +23,23 @@ public final class e_2 {
      * The default app of this process, created on first use for the process's application (as the
      * real SDK does at process start) with the crash reporter registered.
      */
-    public static synchronized e_2 c() {
+    public static synchronized FirebaseApp getInstance() {
         Context application;
         try {
             application = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("No application in this process", e);
         }
-        if (defaultApp == null || defaultApp.a != application) {
-            defaultApp = new e_2(application, "[DEFAULT]");
+        if (defaultApp == null || defaultApp.applicationContext != application) {
+            defaultApp = new FirebaseApp(application, "[DEFAULT]");
             defaultApp.register(t7.e_2.class, new t7.e_2(new x7.v_2(new x7.a0_2(defaultApp))));
         }
         return defaultApp;
     }
 
     /** Checks that this app is still the default app of the process. */
-    public void a() {
-        synchronized (e_2.class) {
+    public void checkNotDeleted() {
+        synchronized (FirebaseApp.class) {
             if (defaultApp != this) {
                 throw new IllegalStateException("App " + name + " was replaced");
             }
@@ -47,7 +47,7 @@ public final class e_2 {
     }
 
     /** The registered component of the given type, or null when none is registered. */
-    public synchronized <T> T b(Class<T> type) {
+    public synchronized <T> T get(Class<T> type) {
         return type.cast(components.get(type));
     }
 
@@ -56,7 +56,7 @@ public final class e_2 {
     }
 
     /** The key under which this app's components keep their persisted state. */
-    public String d() {
+    public String getPersistenceKey() {
         return name;
     }
 }
