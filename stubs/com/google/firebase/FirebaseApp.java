@@ -3,6 +3,10 @@ package com.google.firebase;
 
 import android.content.Context;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.google.firebase.crashlytics.internal.common.DataCollectionArbiter;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,7 +36,7 @@ public final class FirebaseApp {
         }
         if (defaultApp == null || defaultApp.applicationContext != application) {
             defaultApp = new FirebaseApp(application, "[DEFAULT]");
-            defaultApp.register(t7.e_2.class, new t7.e_2(new x7.v_2(new x7.a0_2(defaultApp))));
+            defaultApp.register(FirebaseCrashlytics.class, new FirebaseCrashlytics(new CrashlyticsCore(new DataCollectionArbiter(defaultApp))));
         }
         return defaultApp;
     }

@@ -6,17 +6,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.google.firebase.crashlytics.internal.common.DataCollectionArbiter;
 import com.onesignal.OneSignal;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Objects;
-
-import t7.e_2;
-
-import x7.a0_2;
-import x7.v_2;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -43,28 +41,28 @@ public class MyApp extends Application {
         }
 
         // Turn on Crashlytics data collection
-        e_2 crashlytics = FirebaseApp.getInstance().get(e_2.class);
+        FirebaseCrashlytics crashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
         // Throws with this message when the component is not registered.
         Objects.requireNonNull(crashlytics, "FirebaseCrashlytics component is not present.");
-        v_2 core = crashlytics.a;
+        CrashlyticsCore core = crashlytics.core;
         // Fixed to TRUE, so the null branches below never run and the preference is always written
         // true.
         Boolean enabled = Boolean.TRUE;
-        a0_2 arbiter = core.b;
+        DataCollectionArbiter arbiter = core.dataCollectionArbiter;
         synchronized (arbiter) {
             if (enabled != null) {
-                arbiter.f_2 = false;
+                arbiter.setInManifest = false;
             }
             Boolean collectionEnabled;
             if (enabled != null) {
                 collectionEnabled = enabled;
             } else {
-                FirebaseApp app = arbiter.b;
+                FirebaseApp app = arbiter.firebaseApp;
                 app.checkNotDeleted();
-                collectionEnabled = arbiter.a(app.applicationContext);
+                collectionEnabled = arbiter.getDataCollectionValueFromManifest(app.applicationContext);
             }
-            arbiter.g = collectionEnabled;
-            SharedPreferences.Editor arbiterEditor = arbiter.a.edit();
+            arbiter.crashlyticsDataCollectionEnabled = collectionEnabled;
+            SharedPreferences.Editor arbiterEditor = arbiter.sharedPreferences.edit();
             if (enabled != null) {
                 arbiterEditor.putBoolean("firebase_crashlytics_collection_enabled", true);
             } else {
@@ -74,15 +72,15 @@ public class MyApp extends Application {
             arbiterEditor.apply();
             // Nested lock taken while holding arbiter; take the two locks in this order everywhere
             // to avoid deadlock.
-            synchronized (arbiter.c) {
-                if (arbiter.b()) {
-                    if (!arbiter.e) {
-                        arbiter.d.trySetResult(null);
-                        arbiter.e = true;
+            synchronized (arbiter.taskLock) {
+                if (arbiter.isAutomaticDataCollectionEnabled()) {
+                    if (!arbiter.taskResolved) {
+                        arbiter.dataCollectionEnabledTask.trySetResult(null);
+                        arbiter.taskResolved = true;
                     }
-                } else if (arbiter.e) {
-                    arbiter.d = new TaskCompletionSource<>();
-                    arbiter.e = false;
+                } else if (arbiter.taskResolved) {
+                    arbiter.dataCollectionEnabledTask = new TaskCompletionSource<>();
+                    arbiter.taskResolved = false;
                 }
             }
         }
