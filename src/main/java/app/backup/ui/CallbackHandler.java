@@ -28,7 +28,6 @@ import app.dialog.BackupListAdapter;
 import java.io.IOException;
 import java.util.Objects;
 import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
 
 import persistence.SQLiteEventStore;
 
@@ -38,8 +37,6 @@ import r7.u_2;
 import scheduling.WorkInitializer;
 
 import v8.h0_2;
-
-import x7.i0_2;
 
 /**
  * One class covers many callback interfaces. Each method is valid only for the target type, and
@@ -89,7 +86,6 @@ implements PdfListActivity.Callback,
         switch (kind) {
             case 8: {
                 TaskCompletionSource source = (TaskCompletionSource) target;
-                ExecutorService executor = i0_2.a;
                 if (task.isSuccessful()) {
                     source.setResult(task.getResult());
                 } else if (task.getException() != null) {
