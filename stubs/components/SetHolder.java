@@ -4,13 +4,13 @@ package components;
 import java.util.HashSet;
 import java.util.Set;
 
-import inject.LazyValue;
+import com.google.firebase.inject.Provider;
 
 /**
  * A set of component values. Until {@code fallback} exists, {@code primary} holds them unresolved;
  * callers lock on this object.
  */
 public class SetHolder {
-    public final Set<LazyValue> primary = new HashSet<>();
+    public final Set<Provider<?>> primary = new HashSet<>();
     public Set<Object> fallback;
 }

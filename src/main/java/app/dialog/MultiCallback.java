@@ -17,6 +17,8 @@ import com.soltavo.pdfreadereditor.ui.MainActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.Status;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.ArrayList;
@@ -29,8 +31,6 @@ import breadcrumbs.BreadcrumbBuffer;
 import bridge.EventForwarder;
 import crash.AnalyticsDeferredProxy;
 import crash.AnalyticsEventListener;
-import deferred.DeferredValue;
-import deferred.ValueProvider;
 import com.google.android.gms.common.internal.ApiExceptionUtil;
 import events.EventLogger;
 import fcm.ServiceBinding;
@@ -51,7 +51,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 
 /** Callback object whose behaviour is selected by {@code kind} and the callback invoked. */
 public final class MultiCallback implements PageCountListener, ActivityResultCallback,
-	SynchronizationGuard.CriticalSection, SQLiteEventStore.Function, DeferredValue.Handler, Continuation,
+	SynchronizationGuard.CriticalSection, SQLiteEventStore.Function, Deferred.DeferredHandler, Continuation,
 	OnSuccessListener, OnCompleteListener {
 
 	/**
@@ -166,7 +166,7 @@ public final class MultiCallback implements PageCountListener, ActivityResultCal
 	}
 
 	@Override
-	public void handle(ValueProvider provider) {
+	public void handle(Provider provider) {
 		AnalyticsDeferredProxy deferredProxy = (AnalyticsDeferredProxy) target;
 		Objects.requireNonNull(deferredProxy);
 		UserPrefs logger = UserPrefs.shared;

@@ -4,11 +4,11 @@ import android.os.StrictMode;
 
 import com.soltavo.pdfreadereditor.ui.BrowseBackupActivity;
 import com.google.api.services.drive.model.File;
+import com.google.firebase.inject.Provider;
 
 import components.SetHolder;
 import concurrent.TaskRunner;
 import concurrent.ThreadConfig;
-import inject.LazyValue;
 
 import java.util.Set;
 
@@ -40,19 +40,19 @@ public final class ThreadTaskRunnable implements Runnable {
             }
             case 1: {
                 SetHolder holder = (SetHolder) target;
-                LazyValue task = (LazyValue) this.task;
-                Object resolved = task;
+                Provider provider = (Provider) task;
+                Object resolved = provider;
                 // Holding the holder's lock makes the null check and the add one step for any
                 // other code that locks holder.
                 synchronized (holder) {
                     Set set;
                     // Once the fallback set exists, values are resolved before being stored
                     if (holder.fallback == null) {
-                        // The primary set stores the LazyValue itself, unresolved.
+                        // The primary set stores the Provider itself, unresolved.
                         set = holder.primary;
                     } else {
                         set = holder.fallback;
-                        resolved = task.get();
+                        resolved = provider.get();
                     }
                     set.add(resolved);
                 }

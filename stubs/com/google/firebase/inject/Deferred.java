@@ -1,10 +1,10 @@
 // Stand-in for Firebase internals that the app's merged classes reference; compile-only.
-package deferred;
+package com.google.firebase.inject;
 
 /** A value that becomes available later. */
-public interface DeferredValue {
+public interface Deferred<T> {
     /** Told when the value is available. */
-    interface Handler {
-        void handle(ValueProvider provider);
+    interface DeferredHandler<T> {
+        void handle(Provider<T> provider);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Firebase internals that the app's merged classes reference; compile-only.
-package deferred;
+package com.google.firebase.inject;
 
 /** Gives a value. */
-public interface ValueProvider {
-    Object get();
+public interface Provider<T> {
+    T get();
 }
