@@ -18,6 +18,12 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatController;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import com.soltavo.pdfreadereditor.R;
 import com.soltavo.pdfreadereditor.ui.AllPdfListActivity;
@@ -30,9 +36,6 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 
 import persistence.SQLiteEventStore;
-
-import r7.t_2;
-import r7.u_2;
 
 import scheduling.WorkInitializer;
 
@@ -51,7 +54,7 @@ implements PdfListActivity.Callback,
         SQLiteEventStore.Function,
         w7.b_2,
         OnCompleteListener,
-        r7.d_2 {
+        ComponentFactory {
     public final int kind;
     public final Object target;
 
@@ -167,15 +170,14 @@ implements PdfListActivity.Callback,
     }
 
     @Override
-    public Object c(r7.b_2 container) {
+    public Object create(ComponentContainer container) {
         switch (kind) {
             case 0:
                 // kind 0 hands back the target unchanged.
                 return target;
             default: {
-                t_2 qualified = (t_2) target;
-                u_2 components = (u_2) container;
-                return new n8.e_2(components.a(Context.class), components.a(FirebaseApp.class).getPersistenceKey(), components.h(n8.f.class), components.b(x8.g_2.class), (Executor) components.e(qualified));
+                Qualified qualified = (Qualified) target;
+                return new DefaultHeartBeatController(container.get(Context.class), container.get(FirebaseApp.class).getPersistenceKey(), container.setOf(HeartBeatConsumer.class), container.getProvider(UserAgentPublisher.class), (Executor) container.get(qualified));
             }
         }
     }

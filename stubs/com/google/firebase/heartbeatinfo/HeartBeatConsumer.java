@@ -1,6 +1,6 @@
 // Stand-in for Firebase internals that the app's merged classes reference; compile-only.
-package n8;
+package com.google.firebase.heartbeatinfo;
 
 /** A consumer of heartbeats. */
-public interface f {
+public interface HeartBeatConsumer {
 }

@@ -1,7 +1,7 @@
 // Stand-in for Firebase internals that the app's merged classes reference; compile-only.
-package r7;
+package com.google.firebase.components;
 
 /** Creates a component from its dependencies. */
-public interface d_2 {
-    Object c(b_2 container);
+public interface ComponentFactory<T> {
+    T create(ComponentContainer container);
 }

@@ -1,11 +1,8 @@
 // Stand-in for Firebase internals that the app's merged classes reference; compile-only.
-package r7;
+package com.google.firebase.components;
 
 /** A dependency type together with a qualifier. */
-public final class t_2<T> {
-    public final Class<T> type;
-
-    public t_2(Class<T> type) {
-        this.type = type;
+public final class Qualified<T> {
+    private Qualified() {
     }
 }

@@ -1,21 +1,23 @@
 // Stand-in for Firebase internals that the app's merged classes reference; compile-only.
-package n8;
+package com.google.firebase.heartbeatinfo;
 
 import android.content.Context;
 
+import com.google.firebase.inject.Provider;
+import com.google.firebase.platforminfo.UserAgentPublisher;
+
 import java.util.Set;
 import java.util.concurrent.Executor;
-import java.util.function.Supplier;
 
 /** The heartbeat controller. */
-public class e_2 {
+public class DefaultHeartBeatController {
     public final Context context;
     public final String persistenceKey;
-    public final Set<f> consumers;
-    public final Supplier<x8.g_2> userAgent;
+    public final Set<HeartBeatConsumer> consumers;
+    public final Provider<UserAgentPublisher> userAgent;
     public final Executor executor;
 
-    public e_2(Context context, String persistenceKey, Set<f> consumers, Supplier<x8.g_2> userAgent, Executor executor) {
+    public DefaultHeartBeatController(Context context, String persistenceKey, Set<HeartBeatConsumer> consumers, Provider<UserAgentPublisher> userAgent, Executor executor) {
         this.context = context;
         this.persistenceKey = persistenceKey;
         this.consumers = consumers;

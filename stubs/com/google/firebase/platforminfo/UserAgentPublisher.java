@@ -1,6 +1,6 @@
 // Stand-in for Firebase internals that the app's merged classes reference; compile-only.
-package x8;
+package com.google.firebase.platforminfo;
 
 /** Publishes the user agent. */
-public interface g_2 {
+public interface UserAgentPublisher {
 }
