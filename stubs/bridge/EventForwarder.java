@@ -1,15 +1,15 @@
 // Stand-in for Crashlytics internals that the app's merged classes reference; compile-only.
 package bridge;
 
-import analytics.AnalyticsBridge;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 /** Forwards events to the analytics connector. */
 public class EventForwarder {
-    public final AnalyticsBridge bridge;
+    public final AnalyticsConnector connector;
     public final int kind;
 
-    public EventForwarder(AnalyticsBridge bridge, int kind) {
-        this.bridge = bridge;
+    public EventForwarder(AnalyticsConnector connector, int kind) {
+        this.connector = connector;
         this.kind = kind;
     }
 }

@@ -17,6 +17,7 @@ import com.soltavo.pdfreadereditor.ui.MainActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.Status;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -26,7 +27,6 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import analytics.AnalyticsBridge;
 import breadcrumbs.BreadcrumbBuffer;
 import bridge.EventForwarder;
 import crash.AnalyticsDeferredProxy;
@@ -171,19 +171,19 @@ public final class MultiCallback implements PageCountListener, ActivityResultCal
 		Objects.requireNonNull(deferredProxy);
 		UserPrefs logger = UserPrefs.shared;
 		logger.info("AnalyticsConnector now available.");
-		AnalyticsBridge analyticsConnector = (AnalyticsBridge) provider.get();
+		AnalyticsConnector analyticsConnector = (AnalyticsConnector) provider.get();
 		EventForwarder firebaseListener = new EventForwarder(analyticsConnector, 2);
 		AnalyticsEventListener analyticsClient = new AnalyticsEventListener();
 		// Tries the "clx" origin first and falls back to "crash". A successful fallback logs an
 		// upgrade warning.
-		AnalyticsBridge.Registration registration = analyticsConnector.registerListener("clx", analyticsClient);
+		AnalyticsConnector.AnalyticsConnectorHandle registration = analyticsConnector.registerAnalyticsConnectorListener("clx", analyticsClient);
 		if (registration == null) {
 			if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
 				Log.d("FirebaseCrashlytics",
 					"Could not register AnalyticsConnectorListener with Crashlytics origin.",
 					null);
 			}
-			registration = analyticsConnector.registerListener("crash", analyticsClient);
+			registration = analyticsConnector.registerAnalyticsConnectorListener("crash", analyticsClient);
 			if (registration != null) {
 				Log.w("FirebaseCrashlytics",
 					"A new version of the Google Analytics for Firebase SDK is " +
