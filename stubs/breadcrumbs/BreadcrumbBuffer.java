@@ -1,13 +1,14 @@
 // Stand-in for Crashlytics internals that the app's merged classes reference; compile-only.
 package breadcrumbs;
 
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import handlers.BreadcrumbHandler;
-
 /** Buffers breadcrumbs for the handlers registered with it. */
-public class BreadcrumbBuffer {
+public class BreadcrumbBuffer implements BreadcrumbSource {
     public final int capacity;
     public final List<BreadcrumbHandler> handlers = new ArrayList<>();
 
@@ -15,7 +16,8 @@ public class BreadcrumbBuffer {
         this.capacity = capacity;
     }
 
-    public void register(BreadcrumbHandler handler) {
+    @Override
+    public void registerBreadcrumbHandler(BreadcrumbHandler handler) {
         handlers.add(handler);
     }
 }

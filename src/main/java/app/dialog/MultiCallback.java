@@ -18,24 +18,23 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import breadcrumbs.BreadcrumbBuffer;
 import bridge.EventForwarder;
-import crash.AnalyticsDeferredProxy;
 import crash.AnalyticsEventListener;
 import com.google.android.gms.common.internal.ApiExceptionUtil;
 import events.EventLogger;
 import fcm.ServiceBinding;
 import fcm.SyncScheduler;
-import handlers.BreadcrumbHandler;
 import listeners.ErrorForwardingListener;
 import logging.UserPrefs;
 import pdflisteners.PageCountListener;
@@ -172,7 +171,7 @@ public final class MultiCallback implements PageCountListener, ActivityResultCal
 		UserPrefs logger = UserPrefs.shared;
 		logger.info("AnalyticsConnector now available.");
 		AnalyticsConnector analyticsConnector = (AnalyticsConnector) provider.get();
-		EventForwarder firebaseListener = new EventForwarder(analyticsConnector, 2);
+		EventForwarder eventForwarder = new EventForwarder(analyticsConnector, 2);
 		AnalyticsEventListener analyticsClient = new AnalyticsEventListener();
 		// Tries the "clx" origin first and falls back to "crash". A successful fallback logs an
 		// upgrade warning.
@@ -194,21 +193,20 @@ public final class MultiCallback implements PageCountListener, ActivityResultCal
 		}
 		if (registration != null) {
 			logger.info("Registered Firebase Analytics listener.");
-			BreadcrumbBuffer deferrFirebasePublisher = new BreadcrumbBuffer(10);
+			BreadcrumbBuffer breadcrumbBuffer = new BreadcrumbBuffer(10);
 			TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-			EventLogger running =
-				new EventLogger(firebaseListener);
+			EventLogger eventLogger =
+				new EventLogger(eventForwarder);
 			// Under the proxy lock, handlers queued earlier are registered with the new buffer.
 			// Client and proxy also get the same buffer and logger in one step.
 			synchronized (deferredProxy) {
-				for (BreadcrumbHandler crashHandlingRun :
-					(ArrayList<BreadcrumbHandler>) deferredProxy.pendingHandlers) {
-					deferrFirebasePublisher.register(crashHandlingRun);
+				for (BreadcrumbHandler handler : deferredProxy.breadcrumbHandlerList) {
+					breadcrumbBuffer.registerBreadcrumbHandler(handler);
 				}
-				analyticsClient.breadcrumbSource = deferrFirebasePublisher;
-				analyticsClient.eventLogger = running;
-				deferredProxy.breadcrumbSource = deferrFirebasePublisher;
-				deferredProxy.eventLogger = running;
+				analyticsClient.breadcrumbSource = breadcrumbBuffer;
+				analyticsClient.eventLogger = eventLogger;
+				deferredProxy.breadcrumbSource = breadcrumbBuffer;
+				deferredProxy.analyticsEventLogger = eventLogger;
 			}
 		} else {
 			logger.warn("Could not register Firebase Analytics " +

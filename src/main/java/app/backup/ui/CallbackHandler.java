@@ -21,6 +21,10 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.components.Qualified;
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
+import com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource;
 import com.google.firebase.heartbeatinfo.DefaultHeartBeatController;
 import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
 import com.google.firebase.platforminfo.UserAgentPublisher;
@@ -52,7 +56,7 @@ implements PdfListActivity.Callback,
         Continuation<Object, Object>,
         SynchronizationGuard.CriticalSection,
         SQLiteEventStore.Function,
-        w7.b_2,
+        BreadcrumbSource,
         OnCompleteListener,
         ComponentFactory {
     public final int kind;
@@ -72,15 +76,15 @@ implements PdfListActivity.Callback,
     }
 
     @Override
-    public void p(w7.a_2 handler) {
-        t7.a_2 holder = (t7.a_2) target;
+    public void registerBreadcrumbHandler(BreadcrumbHandler handler) {
+        AnalyticsDeferredProxy holder = (AnalyticsDeferredProxy) target;
         // Recording and forwarding happen under the holder's monitor, so they stay atomic with
         // respect to other code locking the same holder.
         synchronized (holder) {
-            if (holder.b instanceof w7.c_2) {
-                holder.c.add(handler);
+            if (holder.breadcrumbSource instanceof DisabledBreadcrumbSource) {
+                holder.breadcrumbHandlerList.add(handler);
             }
-            holder.b.p(handler);
+            holder.breadcrumbSource.registerBreadcrumbHandler(handler);
         }
     }
 

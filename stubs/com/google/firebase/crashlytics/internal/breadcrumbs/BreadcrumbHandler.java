@@ -1,6 +1,6 @@
 // Stand-in for Crashlytics internals that the app's merged classes reference; compile-only.
-package w7;
+package com.google.firebase.crashlytics.internal.breadcrumbs;
 
 /** Receives breadcrumbs. */
-public interface a_2 {
+public interface BreadcrumbHandler {
 }
