@@ -25,7 +25,6 @@ import com.google.firebase.inject.Provider;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Objects;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import breadcrumbs.BreadcrumbBuffer;
@@ -194,7 +193,6 @@ public final class MultiCallback implements PageCountListener, ActivityResultCal
 		if (registration != null) {
 			logger.info("Registered Firebase Analytics listener.");
 			BreadcrumbBuffer breadcrumbBuffer = new BreadcrumbBuffer(10);
-			TimeUnit timeUnit = TimeUnit.MILLISECONDS;
 			EventLogger eventLogger =
 				new EventLogger(eventForwarder);
 			// Under the proxy lock, handlers queued earlier are registered with the new buffer.
