@@ -19,6 +19,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
+import com.google.firebase.crashlytics.internal.Logger;
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
@@ -35,7 +36,6 @@ import events.EventLogger;
 import fcm.ServiceBinding;
 import fcm.SyncScheduler;
 import listeners.ErrorForwardingListener;
-import logging.UserPrefs;
 import pdflisteners.PageCountListener;
 import persistence.SQLiteEventStore;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -167,8 +167,8 @@ public final class MultiCallback implements PageCountListener, ActivityResultCal
 	public void handle(Provider provider) {
 		AnalyticsDeferredProxy deferredProxy = (AnalyticsDeferredProxy) target;
 		Objects.requireNonNull(deferredProxy);
-		UserPrefs logger = UserPrefs.shared;
-		logger.info("AnalyticsConnector now available.");
+		Logger logger = Logger.getLogger();
+		logger.i("AnalyticsConnector now available.");
 		AnalyticsConnector analyticsConnector = (AnalyticsConnector) provider.get();
 		EventForwarder eventForwarder = new EventForwarder(analyticsConnector, 2);
 		AnalyticsEventListener analyticsClient = new AnalyticsEventListener();
@@ -191,7 +191,7 @@ public final class MultiCallback implements PageCountListener, ActivityResultCal
 			}
 		}
 		if (registration != null) {
-			logger.info("Registered Firebase Analytics listener.");
+			logger.i("Registered Firebase Analytics listener.");
 			BreadcrumbBuffer breadcrumbBuffer = new BreadcrumbBuffer(10);
 			EventLogger eventLogger =
 				new EventLogger(eventForwarder);
@@ -207,7 +207,7 @@ public final class MultiCallback implements PageCountListener, ActivityResultCal
 				deferredProxy.analyticsEventLogger = eventLogger;
 			}
 		} else {
-			logger.warn("Could not register Firebase Analytics " +
+			logger.w("Could not register Firebase Analytics " +
 				"listener; a listener is already registered.", null);
 		}
 	}
