@@ -7,7 +7,7 @@ import com.google.api.services.drive.model.File;
 import com.google.firebase.inject.Provider;
 
 import components.SetHolder;
-import concurrent.TaskRunner;
+import concurrent.DelegatingScheduledFuture;
 import concurrent.ThreadConfig;
 
 import java.util.Set;
@@ -73,13 +73,13 @@ public final class ThreadTaskRunnable implements Runnable {
             }
             default: {
                 Runnable runnable = (Runnable) target;
-                TaskRunner.TaskListener listener = (TaskRunner.TaskListener) task;
+                DelegatingScheduledFuture.Completer completer = (DelegatingScheduledFuture.Completer) task;
                 try {
                     runnable.run();
                     break;
                 } catch (Exception e) {
-                    ((TaskRunner.ErrorListener) listener).onError(e);
-                    // The listener sees the error first. Rethrowing still lets it reach the
+                    completer.setException(e);
+                    // The completer sees the error first. Rethrowing still lets it reach the
                     // thread's own handling.
                     throw e;
                 }

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.concurrent.DelayedExecutor;
-import app.concurrent.TaskScheduler;
+import concurrent.DelayedExecutor;
+import concurrent.DelegatingScheduledFuture;
 import app.databinding.DownloadDialogBinding;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -62,10 +62,10 @@ public final class TaskRunner implements Runnable
 		case 1:
 			DelayedExecutor delayedExecutor = (DelayedExecutor)this.target;
 			Runnable task = (Runnable)this.source;
-			TaskScheduler.TaskListener taskListener = (TaskScheduler.TaskListener)this.holder;
+			DelegatingScheduledFuture.Completer completer = (DelegatingScheduledFuture.Completer)this.holder;
 			// Kind 1 hands the task to the delayed executor's inner executor rather than running
 			// it on this thread.
-			delayedExecutor.executor.execute(new app.handlers.ThreadTaskRunnable(task, taskListener, 3));
+			delayedExecutor.executor.execute(new app.handlers.ThreadTaskRunnable(task, completer, 3));
 			break;
 			
 		case 0:

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
-import s7.k_2$a;
+import concurrent.DelegatingScheduledFuture;
 
 import transport.TransportImpl;
 
@@ -65,12 +65,12 @@ public final class TaskRunner2 implements Runnable {
 
             case 2: {
                 Runnable task = (Runnable) target;
-                s7.k_2.b_2 listener = (s7.k_2.b_2) latch;
+                DelegatingScheduledFuture.Completer completer = (DelegatingScheduledFuture.Completer) latch;
                 try {
-                    // Exceptions from the task go to the listener instead of escaping run().
+                    // Exceptions from the task go to the completer instead of escaping run().
                     task.run();
                 } catch (Exception e) {
-                    ((k_2$a) listener).b(e);
+                    completer.setException(e);
                 }
                 break;
             }

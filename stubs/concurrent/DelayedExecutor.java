@@ -1,5 +1,5 @@
 // Stand-in for Firebase internals that the app's merged classes reference; compile-only.
-package app.concurrent;
+package concurrent;
 
 import java.util.concurrent.Executor;
 
