@@ -8,6 +8,7 @@ import com.google.android.datatransport.Transport;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.TransportRuntime;
 import com.google.android.datatransport.runtime.logging.Logging;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import com.soltavo.pdfreadereditor.R;
 import com.soltavo.pdfreadereditor.ui.BrowseBackupActivity;
 
@@ -23,7 +24,7 @@ import concurrent.DelegatingScheduledFuture;
 
 import transport.TransportImpl;
 
-import z7.b0;
+import crash.ReportQueue;
 
 /**
  * The second field's type depends on kind: a Dialog (0), a callback (1), a listener (2), or a
@@ -76,11 +77,11 @@ public final class TaskRunner2 implements Runnable {
             }
 
             default: {
-                d8.c_2 owner = (d8.c_2) target;
+                ReportQueue reportQueue = (ReportQueue) target;
                 CountDownLatch countDownLatch = (CountDownLatch) latch;
-                Objects.requireNonNull(owner);
+                Objects.requireNonNull(reportQueue);
                 try {
-                    Transport<b0> transport = owner.h;
+                    Transport<CrashlyticsReport> transport = reportQueue.transport;
                     Priority priority = Priority.HIGHEST;
                     // Only this transport type is forced to send; any other is logged and skipped.
                     if (transport instanceof TransportImpl) {

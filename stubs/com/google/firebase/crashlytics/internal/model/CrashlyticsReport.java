@@ -1,6 +1,6 @@
 // Stand-in for Crashlytics internals that the app's merged classes reference; compile-only.
-package z7;
+package com.google.firebase.crashlytics.internal.model;
 
 /** A crash report. */
-public abstract class b0 {
+public abstract class CrashlyticsReport {
 }
