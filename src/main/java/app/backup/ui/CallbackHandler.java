@@ -39,11 +39,12 @@ import java.io.IOException;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
+import fcm.GmsRpc;
+import fcm.WakeLockHolder;
+
 import persistence.SQLiteEventStore;
 
 import scheduling.WorkInitializer;
-
-import v8.h0_2;
 
 /**
  * One class covers many callback interfaces. Each method is valid only for the target type, and
@@ -101,8 +102,8 @@ implements PdfListActivity.Callback,
                 return null;
             }
             default: {
-                v8.p_2 owner = (v8.p_2) target;
-                Objects.requireNonNull(owner);
+                GmsRpc rpc = (GmsRpc) target;
+                Objects.requireNonNull(rpc);
                 Bundle bundle = (Bundle) task.getResult(IOException.class);
                 if (bundle != null) {
                     // Keys are tried in order: registration_id, then unregistered, then error.
@@ -168,7 +169,7 @@ implements PdfListActivity.Callback,
             }
             default:
                 Intent intent = (Intent) target;
-                h0_2.b(intent);
+                WakeLockHolder.completeWakefulIntent(intent);
                 break;
         }
     }

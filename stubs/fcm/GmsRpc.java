@@ -1,6 +1,6 @@
 // Stand-in for Firebase Cloud Messaging internals that the app's merged classes reference; compile-only.
-package v8;
+package fcm;
 
-/** The token requester. */
-public class p_2 {
+/** Requests registration tokens from Google Play services. */
+public class GmsRpc {
 }
