@@ -94,18 +94,18 @@ public final class MultiCallback implements PageCountListener, ActivityResultCal
 	@Override
 	public void onSuccess(Object callback) {
 		FirebaseMessaging instance = (FirebaseMessaging) target;
-		SyncScheduler firebaseInstallationsApi = (SyncScheduler) callback;
-		// Schedules a sync with delay 0 only when instance.g.b() is true, an operation is pending
+		SyncScheduler syncScheduler = (SyncScheduler) callback;
+		// Schedules a sync with delay 0 only when auto-init is enabled, an operation is pending
 		// and no sync is scheduled yet.
-		if (instance.g.b() && firebaseInstallationsApi.store.nextOperation() != null) {
+		if (instance.autoInit.isEnabled() && syncScheduler.store.nextOperation() != null) {
 			boolean scheduled;
 			// The flag is read under the scheduler's lock; scheduleSync runs after that lock is
 			// released.
-			synchronized (firebaseInstallationsApi) {
-				scheduled = firebaseInstallationsApi.syncScheduled;
+			synchronized (syncScheduler) {
+				scheduled = syncScheduler.syncScheduled;
 			}
 			if (!scheduled) {
-				firebaseInstallationsApi.scheduleSync(0L);
+				syncScheduler.scheduleSync(0L);
 			}
 		}
 	}

@@ -4,10 +4,10 @@ package com.google.firebase.messaging;
 /** The messaging entry point. */
 public class FirebaseMessaging {
     /** The auto-init setting. */
-    public AutoInit g;
+    public AutoInit autoInit;
 
     public interface AutoInit {
         /** Whether auto-init is enabled. */
-        boolean b();
+        boolean isEnabled();
     }
 }
