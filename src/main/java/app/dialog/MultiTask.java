@@ -15,8 +15,8 @@ import java.util.Objects;
 import continuations.ResultMapper;
 import fcm.BroadcastProcessor;
 import fcm.DirectRunner;
-import platform.SdkVersions;
 import scheduling.EventUploader;
+import com.google.android.gms.common.util.PlatformVersion;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.datatransport.runtime.TransportContext;
@@ -66,7 +66,7 @@ public final class MultiTask implements OnErrorListener, SynchronizationGuard.Cr
 		Intent data = (Intent) this.second;
 		// Re-dispatches only on a new platform with a result of 402; otherwise the task passes
 		// through unchanged. The result must be a non-null Integer.
-		return (SdkVersions.isNewPlatform() && ((Integer) task.getResult()) == 402)
+		return (PlatformVersion.isAtLeastO() && ((Integer) task.getResult()) == 402)
 			? BroadcastProcessor.dispatch(context, data)
 			.continueWith(DirectRunner.INSTANCE, ResultMapper.INSTANCE) : task;
 	}
