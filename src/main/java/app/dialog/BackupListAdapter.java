@@ -5,9 +5,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,10 +36,10 @@ public final class BackupListAdapter extends RecyclerView.Adapter implements Pag
         // NullPointerException.
         final File file = this.files.get(position);
 
-        ((ImageView) backupViewHolder.binding.menuButton).setOnClickListener(new DriveFileMenuClickListener(this, position, file));
-        ((ImageView) backupViewHolder.binding.markIcon).setVisibility(View.GONE);
-        ((TextView) backupViewHolder.binding.nameText).setText(file.getName());
-        ((TextView) backupViewHolder.binding.sizeText).setText(activity.formatFileSize(file.getSize().longValue()));
+        backupViewHolder.binding.menuButton.setOnClickListener(new DriveFileMenuClickListener(this, position, file));
+        backupViewHolder.binding.markIcon.setVisibility(View.GONE);
+        backupViewHolder.binding.nameText.setText(file.getName());
+        backupViewHolder.binding.sizeText.setText(activity.formatFileSize(file.getSize().longValue()));
 
         Date date = new Date(file.getCreatedTime().getValue());
         // Uses the default locale and time zone on a 12-hour clock. The 10-character date comes
@@ -50,7 +47,7 @@ public final class BackupListAdapter extends RecyclerView.Adapter implements Pag
         // its own line.
         final String dateString = new SimpleDateFormat("dd-MM-yyyy hh:mm a").format(date);
 
-        ((TextView) backupViewHolder.binding.dateText).setText(dateString.substring(0, 10) + "\n" + dateString.substring(11));
+        backupViewHolder.binding.dateText.setText(dateString.substring(0, 10) + "\n" + dateString.substring(11));
     }
 
     public BackupListAdapter(Context context, BackupListListener listener) {
@@ -91,7 +88,7 @@ public final class BackupListAdapter extends RecyclerView.Adapter implements Pag
         public SdkClient binding;
 
         public BackupViewHolder(final SdkClient binding) {
-            super((LinearLayout) binding.root);
+            super(binding.root);
             this.binding = binding;
         }
     }

@@ -7,9 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.soltavo.pdfreadereditor.R;
 import com.soltavo.pdfreadereditor.ui.FavPdfViewActivity;
@@ -46,18 +43,18 @@ public final class FavoriteItemClickListener implements View.OnClickListener {
             TipsDialogBinding binding = TipsDialogBinding.inflate(LayoutInflater.from(adapter.context));
 
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setContentView((RelativeLayout) binding.root);
+            dialog.setContentView(binding.root);
             // Not cancelable, so only the OK button closes it, and that button is what sets the
             // flag.
             dialog.setCancelable(false);
             // A transparent window background leaves only the inflated layout visible.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-            ((TextView) binding.messageText).setText(adapter.context.getString(R.string.first_fev_item_click_tips));
-            ((TextView) binding.titleText).setText(adapter.context.getString(R.string.tips));
-            ((Button) binding.okButton).setText(adapter.context.getString(R.string.okay));
+            binding.messageText.setText(adapter.context.getString(R.string.first_fev_item_click_tips));
+            binding.titleText.setText(adapter.context.getString(R.string.tips));
+            binding.okButton.setText(adapter.context.getString(R.string.okay));
 
-            ((Button) binding.okButton).setOnClickListener(
+            binding.okButton.setOnClickListener(
                     new FirstFavoriteClickListener(adapter, favoritePdfList, position, dialog));
 
             dialog.show();

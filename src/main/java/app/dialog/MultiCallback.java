@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.activity.result.ActivityResultLauncher;
 
 import com.soltavo.pdfreadereditor.R;
 import com.soltavo.pdfreadereditor.ui.CloudBackupActivity;
@@ -119,8 +118,7 @@ public final class MultiCallback implements PageCountListener, ActivityResultCal
 				Objects.requireNonNull(activity);
 				// A denied permission launches the request again; a grant does nothing here.
 				if (!isGranted) {
-					activity.showPermissionDialog((ActivityResultLauncher<String>)
-						(ActivityResultLauncher) activity.storagePermissionLauncher);
+					activity.showPermissionDialog(activity.storagePermissionLauncher);
 				}
 				return;
 			case 1:

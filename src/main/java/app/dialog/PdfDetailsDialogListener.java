@@ -74,11 +74,11 @@ public final class PdfDetailsDialogListener implements View.OnClickListener {
                 dialog.setCancelable(true);
                 Window window = dialog.getWindow();
                 window.setBackgroundDrawable(new ColorDrawable(0));
-                ((TextView) binding.tvName).setText(pdfFile.name);
-                ((TextView) binding.tvPath).setText(pdfFile.path);
-                ((TextView) binding.tvDate).setText(pdfFile.date);
-                ((TextView) binding.tvSize).setText(pdfFile.size);
-                ((TextView) binding.tvClose).setOnClickListener(new DialogDismissClickListener(dialog, 0));
+                binding.tvName.setText(pdfFile.name);
+                binding.tvPath.setText(pdfFile.path);
+                binding.tvDate.setText(pdfFile.date);
+                binding.tvSize.setText(pdfFile.size);
+                binding.tvClose.setOnClickListener(new DialogDismissClickListener(dialog, 0));
                 dialog.show();
             }
         }

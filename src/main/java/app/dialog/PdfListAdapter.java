@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,12 +57,12 @@ public final class PdfListAdapter extends RecyclerView.Adapter implements PageIn
 		PdfFileModel currentItem = items.get(position);
 		// Listeners capture this bind's position and item, so they are rebuilt on every bind.
 		holder.itemView.setOnClickListener(new FavoriteItemClickListener(this, position));
-		((ImageView) holder.binding.menuButton).setOnClickListener(new FavoriteMenuClickListener(this, currentItem, position));
-		((TextView) holder.binding.nameText).setText(currentItem.name);
-		((TextView) holder.binding.dateText).setText(currentItem.date.substring(0, 10) + "\n" + currentItem.date.substring(11));
-		((TextView) holder.binding.sizeText).setText(currentItem.size);
+		holder.binding.menuButton.setOnClickListener(new FavoriteMenuClickListener(this, currentItem, position));
+		holder.binding.nameText.setText(currentItem.name);
+		holder.binding.dateText.setText(currentItem.date.substring(0, 10) + "\n" + currentItem.date.substring(11));
+		holder.binding.sizeText.setText(currentItem.size);
 
-		ImageView favoriteIcon = (ImageView) holder.binding.markIcon;
+		ImageView favoriteIcon = holder.binding.markIcon;
 		// Only the exact string "yes" shows the icon, and favorite must not be null.
 		if (currentItem.favorite.equals("yes")) {
 			favoriteIcon.setVisibility(View.VISIBLE);
@@ -91,7 +89,7 @@ public final class PdfListAdapter extends RecyclerView.Adapter implements PageIn
 
 		public ItemViewHolder(SdkClient binding) {
 			// The binding root must be a LinearLayout.
-			super((LinearLayout) binding.root);
+			super(binding.root);
 			this.binding = binding;
 		}
 	}

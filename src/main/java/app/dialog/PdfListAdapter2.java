@@ -5,9 +5,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,18 +42,18 @@ public final class PdfListAdapter2 extends RecyclerView.Adapter implements PageI
 
         pdfHolder.itemView.setOnClickListener(
                 new OpenPdfClickListener(this, item, 0));
-        ((ImageView) pdfHolder.binding.menuButton).setOnClickListener(
+        pdfHolder.binding.menuButton.setOnClickListener(
                 new ItemMenuClickListener(this, item, position));
-        ((TextView) pdfHolder.binding.nameText).setText(item.name);
-        ((TextView) pdfHolder.binding.dateText).setText(item.date.substring(0, 10) + "\n" + item.date.substring(11));
-        ((TextView) pdfHolder.binding.sizeText).setText(item.size);
+        pdfHolder.binding.nameText.setText(item.name);
+        pdfHolder.binding.dateText.setText(item.date.substring(0, 10) + "\n" + item.date.substring(11));
+        pdfHolder.binding.sizeText.setText(item.size);
 
         // marked must not be null. Only the exact value "yes" shows the mark icon; any other value
         // hides it.
         if (item.favorite.equals("yes")) {
-            ((ImageView) pdfHolder.binding.markIcon).setVisibility(View.VISIBLE);
+            pdfHolder.binding.markIcon.setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) pdfHolder.binding.markIcon).setVisibility(View.GONE);
+            pdfHolder.binding.markIcon.setVisibility(View.GONE);
         }
 
     }
@@ -99,7 +96,7 @@ public final class PdfListAdapter2 extends RecyclerView.Adapter implements PageI
         public SdkClient binding;
 
         public PdfViewHolder(SdkClient binding) {
-            super((LinearLayout) binding.root);
+            super(binding.root);
             this.binding = binding;
         }
     }

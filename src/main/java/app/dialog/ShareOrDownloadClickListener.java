@@ -7,8 +7,6 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.soltavo.pdfreadereditor.R;
 import app.backup.ui.DownloadFileTask;
@@ -84,15 +82,15 @@ public final class ShareOrDownloadClickListener implements View.OnClickListener 
                     Dialog downloadProgressDialog = new Dialog(activity);
                     DownloadDialogBinding downloadDialogBinding = DownloadDialogBinding.inflate(LayoutInflater.from(activity));
                     downloadProgressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    downloadProgressDialog.setContentView((RelativeLayout) downloadDialogBinding.root);
+                    downloadProgressDialog.setContentView(downloadDialogBinding.root);
                     // Back presses and outside touches cannot close the progress dialog.
                     downloadProgressDialog.setCancelable(false);
                     Window window = downloadProgressDialog.getWindow();
                     window.setBackgroundDrawable(new ColorDrawable(0));
-                    ((TextView) downloadDialogBinding.tvCancel).setOnClickListener(new DialogDismissClickListener(downloadProgressDialog, 2));
-                    ((TextView) downloadDialogBinding.tvFileName).setText(file.getName());
-                    ((TextView) downloadDialogBinding.titleText).setText(activity.getString(R.string.download_from_drive));
-                    ((TextView) downloadDialogBinding.statusText).setText(activity.getString(R.string.downloading));
+                    downloadDialogBinding.tvCancel.setOnClickListener(new DialogDismissClickListener(downloadProgressDialog, 2));
+                    downloadDialogBinding.tvFileName.setText(file.getName());
+                    downloadDialogBinding.titleText.setText(activity.getString(R.string.download_from_drive));
+                    downloadDialogBinding.statusText.setText(activity.getString(R.string.downloading));
                     // A new single-thread executor is made on each click and keeps the download
                     // off the main thread; it is shut down once the task is queued.
                     ExecutorService executor = Executors.newSingleThreadExecutor();

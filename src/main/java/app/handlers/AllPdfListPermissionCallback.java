@@ -1,7 +1,6 @@
 package app.handlers;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.activity.result.ActivityResultLauncher;
 
 import com.soltavo.pdfreadereditor.ui.AllPdfListActivity;
 
@@ -25,9 +24,7 @@ public final class AllPdfListPermissionCallback implements ActivityResultCallbac
         if (granted) {
             activity.refreshList(true);
         } else {
-            // The double cast only changes the generic type seen by the compiler. The object
-            // passed is the same launcher.
-            activity.showPermissionDialog((ActivityResultLauncher<String>) (ActivityResultLauncher) activity.permissionLauncher);
+            activity.showPermissionDialog(activity.permissionLauncher);
         }
     }
 }

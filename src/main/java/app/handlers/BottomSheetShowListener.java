@@ -3,8 +3,6 @@ package app.handlers;
 import android.content.DialogInterface;
 import android.widget.LinearLayout;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
 import com.soltavo.pdfreadereditor.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -32,6 +30,6 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         if (layout != null) {
             BottomSheetBehavior.from(layout).setState(3);
         }
-        behavior2.setPeekHeight(((CoordinatorLayout) binding2.root).getHeight());
+        behavior2.setPeekHeight(binding2.root.getHeight());
     }
 }

@@ -14,7 +14,7 @@ public final class ResumeScrollRunnable implements Runnable {
         // finishes.
         favPdfViewActivity.binding.viewPager.setScrollDurationFactor(10.0d);
         // The current item is captured now, 100 ms before the move starts.
-        new Handler(Looper.getMainLooper()).postDelayed(new PageScrollRunnable(favPdfViewActivity, favPdfViewActivity.binding.viewPager.getCurrentItem()), (long) 100);
+        new Handler(Looper.getMainLooper()).postDelayed(new PageScrollRunnable(favPdfViewActivity, favPdfViewActivity.binding.viewPager.getCurrentItem()), 100);
     }
 
     public ResumeScrollRunnable(FavPdfViewActivity favPdfViewActivity) {

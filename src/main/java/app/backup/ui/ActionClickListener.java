@@ -53,105 +53,105 @@ public final class ActionClickListener implements View.OnClickListener
 				return;
 				
 			case 6:
-				Intent intentActivity = new Intent(((HomeFragment)(HomeFragment)target).requireActivity(), AllPdfListActivity.class);
-				((HomeFragment)(HomeFragment)target).startActivity(intentActivity);
+				Intent intentActivity = new Intent(((HomeFragment)target).requireActivity(), AllPdfListActivity.class);
+				((HomeFragment)target).startActivity(intentActivity);
 			
 				return;
 				
 			case 5:
-				((RestoreBackupActivity)(RestoreBackupActivity)target).onBackPressed();
+				((RestoreBackupActivity)target).onBackPressed();
 				return;
 				
 			case 4:
 				// Orientation 2 is landscape, so this toggles the requested orientation between
 				// portrait (1) and landscape (0). The icon shows the next action.
-				if(((PdfViewActivity)(PdfViewActivity)target).getResources().getConfiguration().orientation == 2) {
-					((PdfViewActivity)(PdfViewActivity)target).setRequestedOrientation(1);
-					((PdfViewActivity)(PdfViewActivity)target).binding.fullscreenButton.setImageResource(R.drawable.ic_fullscreen);
+				if(((PdfViewActivity)target).getResources().getConfiguration().orientation == 2) {
+					((PdfViewActivity)target).setRequestedOrientation(1);
+					((PdfViewActivity)target).binding.fullscreenButton.setImageResource(R.drawable.ic_fullscreen);
 				} else {
-					((PdfViewActivity)(PdfViewActivity)target).setRequestedOrientation(0);
-					((PdfViewActivity)(PdfViewActivity)target).binding.fullscreenButton.setImageResource(R.drawable.ic_fullscreen_exit);
+					((PdfViewActivity)target).setRequestedOrientation(0);
+					((PdfViewActivity)target).binding.fullscreenButton.setImageResource(R.drawable.ic_fullscreen_exit);
 				}
 			
-				((PdfViewActivity)(PdfViewActivity)target).openPdf();
+				((PdfViewActivity)target).openPdf();
 				return;
 				
 			case 3:			
 				// Without internet, only a toast appears and the start and cancel buttons keep
 				// their visibility.
-				if (((CreateBackupActivity)(CreateBackupActivity)target).isNetworkConnected()) {
+				if (((CreateBackupActivity)target).isNetworkConnected()) {
 					// The static flags are set before the job is queued, so the background task
 					// starts with them already set.
 					CreateBackupActivity.isPaused = false;
 					CreateBackupActivity.uploadDone = true;
-					((CreateBackupActivity)(CreateBackupActivity)target).binding.horiProgressBar.setVisibility(View.VISIBLE);
-					((CreateBackupActivity)(CreateBackupActivity)target).binding.tvBackupStart.setVisibility(View.GONE);
-					((CreateBackupActivity)(CreateBackupActivity)target).binding.tvBackupCancel.setVisibility(View.VISIBLE);
+					((CreateBackupActivity)target).binding.horiProgressBar.setVisibility(View.VISIBLE);
+					((CreateBackupActivity)target).binding.tvBackupStart.setVisibility(View.GONE);
+					((CreateBackupActivity)target).binding.tvBackupCancel.setVisibility(View.VISIBLE);
 					CreateBackupActivity.executor.execute(new UploadOrHideControlsRunnable((CreateBackupActivity)target, 1));
 				} else {
-					((CreateBackupActivity)(CreateBackupActivity)target).showToast(((CreateBackupActivity)(CreateBackupActivity)target).getString(R.string.no_internet));
+					((CreateBackupActivity)target).showToast(((CreateBackupActivity)target).getString(R.string.no_internet));
 				}
 				
 				return;
 				
 			case 2:
 				// Without internet, only a toast appears and the restore screen is not opened.
-				if (((CloudBackupActivity)(CloudBackupActivity)target).isNetworkConnected()) {
-					((CloudBackupActivity)(CloudBackupActivity)target).startActivity(new Intent((CloudBackupActivity)target, RestoreBackupActivity.class));
+				if (((CloudBackupActivity)target).isNetworkConnected()) {
+					((CloudBackupActivity)target).startActivity(new Intent((CloudBackupActivity)target, RestoreBackupActivity.class));
 				} else {
-					((CloudBackupActivity)(CloudBackupActivity)target).showToast(((CloudBackupActivity)(CloudBackupActivity)target).getString(R.string.no_internet));
+					((CloudBackupActivity)target).showToast(((CloudBackupActivity)target).getString(R.string.no_internet));
 				}
 			
 				return;
 				
 			case 1:
-				((BrowseBackupActivity)(BrowseBackupActivity)target).binding.searchLayout.setVisibility(View.GONE);
-				((BrowseBackupActivity)(BrowseBackupActivity)target).binding.toolbarLayout.setVisibility(View.VISIBLE);
-				((BrowseBackupActivity)(BrowseBackupActivity)target).binding.searchInput.setText("");
-				((BrowseBackupActivity)(BrowseBackupActivity)target).binding.searchInput.clearFocus();
-				((BrowseBackupActivity)(BrowseBackupActivity)target).hideSoftKeyboard(((BrowseBackupActivity)(BrowseBackupActivity)target).binding.searchInput);
+				((BrowseBackupActivity)target).binding.searchLayout.setVisibility(View.GONE);
+				((BrowseBackupActivity)target).binding.toolbarLayout.setVisibility(View.VISIBLE);
+				((BrowseBackupActivity)target).binding.searchInput.setText("");
+				((BrowseBackupActivity)target).binding.searchInput.clearFocus();
+				((BrowseBackupActivity)target).hideSoftKeyboard(((BrowseBackupActivity)target).binding.searchInput);
 				
 				return;
 				
 			case 0:
 				// focusedField values 0 to 3 select note1 to note4. An empty note, or any other
 				// value, shares nothing.
-				switch (((PdfListActivity)(PdfListActivity)target).focusedField) {
+				switch (((PdfListActivity)target).focusedField) {
 					default:
 						return;
 						
 					case 3:
-						if (!((PdfListActivity)(PdfListActivity)target).notesBinding.note4.getText().toString().isEmpty()) {
-							noteText = ((PdfListActivity)(PdfListActivity)target).notesBinding.note4.getText().toString();
-							noteField = ((PdfListActivity)(PdfListActivity)target).notesBinding.note4;
-							((PdfListActivity)(PdfListActivity)target).shareText("Share Note 4", noteText, noteField);
+						if (!((PdfListActivity)target).notesBinding.note4.getText().toString().isEmpty()) {
+							noteText = ((PdfListActivity)target).notesBinding.note4.getText().toString();
+							noteField = ((PdfListActivity)target).notesBinding.note4;
+							((PdfListActivity)target).shareText("Share Note 4", noteText, noteField);
 							return;
 						}
 						return;
 						
 					case 2:
-						if (!((PdfListActivity)(PdfListActivity)target).notesBinding.note3.getText().toString().isEmpty()) {
-							noteText = ((PdfListActivity)(PdfListActivity)target).notesBinding.note3.getText().toString();
-							noteField = ((PdfListActivity)(PdfListActivity)target).notesBinding.note3;
-							((PdfListActivity)(PdfListActivity)target).shareText("Share Note 3", noteText, noteField);
+						if (!((PdfListActivity)target).notesBinding.note3.getText().toString().isEmpty()) {
+							noteText = ((PdfListActivity)target).notesBinding.note3.getText().toString();
+							noteField = ((PdfListActivity)target).notesBinding.note3;
+							((PdfListActivity)target).shareText("Share Note 3", noteText, noteField);
 							return;
 						}
 						return;
 						
 					case 1:
-						if (!((PdfListActivity)(PdfListActivity)target).notesBinding.note2.getText().toString().isEmpty()) {
-							noteText = ((PdfListActivity)(PdfListActivity)target).notesBinding.note2.getText().toString();
-							noteField = ((PdfListActivity)(PdfListActivity)target).notesBinding.note2;
-							((PdfListActivity)(PdfListActivity)target).shareText("Share Note 2", noteText, noteField);
+						if (!((PdfListActivity)target).notesBinding.note2.getText().toString().isEmpty()) {
+							noteText = ((PdfListActivity)target).notesBinding.note2.getText().toString();
+							noteField = ((PdfListActivity)target).notesBinding.note2;
+							((PdfListActivity)target).shareText("Share Note 2", noteText, noteField);
 							return;
 						}
 						return;
 						
 					case 0:
-						if (!((PdfListActivity)(PdfListActivity)target).notesBinding.note1.getText().toString().isEmpty()) {
-							noteText = ((PdfListActivity)(PdfListActivity)target).notesBinding.note1.getText().toString();
-							noteField = ((PdfListActivity)(PdfListActivity)target).notesBinding.note1;
-							((PdfListActivity)(PdfListActivity)target).shareText("Share Note 1", noteText, noteField);
+						if (!((PdfListActivity)target).notesBinding.note1.getText().toString().isEmpty()) {
+							noteText = ((PdfListActivity)target).notesBinding.note1.getText().toString();
+							noteField = ((PdfListActivity)target).notesBinding.note1;
+							((PdfListActivity)target).shareText("Share Note 1", noteText, noteField);
 							return;
 						}
 				}

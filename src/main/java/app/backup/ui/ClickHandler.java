@@ -6,7 +6,6 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -176,12 +175,12 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 5: {
                 BookmarkFragment fragment = (BookmarkFragment) target;
-                ((AutoCompleteTextView) fragment.binding.searchField).setText("");
-                ((LinearLayout) fragment.binding.llCancelSearch).setVisibility(View.GONE);
-                ((AutoCompleteTextView) fragment.binding.searchField).clearFocus();
+                fragment.binding.searchField.setText("");
+                fragment.binding.llCancelSearch.setVisibility(View.GONE);
+                fragment.binding.searchField.clearFocus();
                 // The keyboard is hidden through the search field's window token after its text is
                 // cleared and focus dropped.
-                View searchView = (AutoCompleteTextView) fragment.binding.searchField;
+                View searchView = fragment.binding.searchField;
                 InputMethodManager imm = (InputMethodManager) fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                 break;

@@ -5,8 +5,6 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.google.api.client.googleapis.media.MediaHttpDownloader;
 import com.google.api.services.drive.Drive;
@@ -18,7 +16,6 @@ import app.dialog.DownloadProgressListener;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 
 /**
  * Downloads one Drive file into the app's download folder, then registers the result with the
@@ -53,8 +50,8 @@ public final class DownloadFileTask implements Runnable
 		Drive driveService = fragment.createDriveService();
 		// Without a Drive service nothing happens, and the dialog is not reset to 0%.
 		if (driveService != null) {
-			((TextView)holder.percentText).setText(String.valueOf('0') + '%');
-			((ProgressBar)holder.progressBar).setProgress(0);
+			holder.percentText.setText(String.valueOf('0') + '%');
+			holder.progressBar.setProgress(0);
 			String fileId = file.getId();
 			String downloadPath = String.valueOf(fragment.getAppDownloadPath());
 			// The file name comes from Drive, so the path is checked against the folder before
@@ -77,7 +74,7 @@ public final class DownloadFileTask implements Runnable
 				// The listener is attached before the request runs so that progress from this
 				// download reaches the dialog.
 				downloader.setProgressListener(downloadListener);
-				request.executeMediaAndDownloadTo((OutputStream)outputStream);
+				request.executeMediaAndDownloadTo(outputStream);
 				outputStream.flush();
 				outputStream.close();
 				
@@ -102,7 +99,7 @@ public final class DownloadFileTask implements Runnable
 					}
 				} catch (IOException ignored) {
 				}
-				handler.post(() -> ((TextView)holder.statusText).setText(fragment.getString(R.string.canceled)));
+				handler.post(() -> holder.statusText.setText(fragment.getString(R.string.canceled)));
 			}
 		}
   }

@@ -28,7 +28,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.MimeTypeMap;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -117,12 +116,12 @@ public class PdfListActivity extends AppCompatActivity {
         Dialog dialog = new Dialog(this);
         PermissionDialogBinding binding = PermissionDialogBinding.inflate(LayoutInflater.from(this));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView((RelativeLayout) binding.root);
+        dialog.setContentView(binding.root);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Handle button click to launch permission request
-        ((Button) binding.btnAllow).setOnClickListener(new DialogClickHandler(permissionLauncher, dialog, DEFAULT_INDEX));
+        binding.btnAllow.setOnClickListener(new DialogClickHandler(permissionLauncher, dialog, DEFAULT_INDEX));
         dialog.show();
     }
 
@@ -134,15 +133,15 @@ public class PdfListActivity extends AppCompatActivity {
 
         // Remove title bar
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView((RelativeLayout) binding.root);
+        dialog.setContentView(binding.root);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Set the message text
-        ((TextView) binding.tvMessage).setText(getString(R.string.to_manage_your_files_11_msg));
+        binding.tvMessage.setText(getString(R.string.to_manage_your_files_11_msg));
 
         // Launch permission request on button click
-        ((Button) binding.btnAllow).setOnClickListener(new app.dialog.CloudOrStoragePermissionListener(this, manageLauncher, dialog, 1));
+        binding.btnAllow.setOnClickListener(new app.dialog.CloudOrStoragePermissionListener(this, manageLauncher, dialog, 1));
         dialog.show();
     }
 
@@ -229,11 +228,11 @@ public class PdfListActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Populate data into the dialog
-        ((TextView) fileInfoBinding.tvName).setText(fileName.name);
-        ((TextView) fileInfoBinding.tvSize).setText(fileName.size);
-        ((TextView) fileInfoBinding.tvDate).setText(fileName.date);
-        ((TextView) fileInfoBinding.tvPath).setText(fileName.path);
-        ((TextView) fileInfoBinding.tvClose).setOnClickListener(new DialogDismissClickListener(dialog, 1));
+        fileInfoBinding.tvName.setText(fileName.name);
+        fileInfoBinding.tvSize.setText(fileName.size);
+        fileInfoBinding.tvDate.setText(fileName.date);
+        fileInfoBinding.tvPath.setText(fileName.path);
+        fileInfoBinding.tvClose.setOnClickListener(new DialogDismissClickListener(dialog, 1));
         dialog.show();
     }
 
@@ -243,15 +242,15 @@ public class PdfListActivity extends AppCompatActivity {
         DownloadDialogBinding binding = DownloadDialogBinding.inflate(LayoutInflater.from(PdfListActivity.this));
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView((RelativeLayout) binding.root);
+        dialog.setContentView(binding.root);
         // Back presses do not close this dialog. The cancel text is the only dismiss control set
         // here.
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Set button behavior to dismiss the dialog
-        ((TextView) binding.tvCancel).setOnClickListener(new app.dialog.DismissDialogListener(dialog, 1));
-        ((TextView) binding.tvFileName).setText(pdf.name + ".pdf");
+        binding.tvCancel.setOnClickListener(new app.dialog.DismissDialogListener(dialog, 1));
+        binding.tvFileName.setText(pdf.name + ".pdf");
 
         // Each call creates a new single-thread executor, shut down once the task is queued so its
         // thread ends with it. The task gets a main-looper Handler so it can post UI updates back

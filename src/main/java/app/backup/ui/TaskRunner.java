@@ -1,9 +1,6 @@
 package app.backup.ui;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import concurrent.DelayedExecutor;
 import concurrent.DelegatingScheduledFuture;
@@ -81,10 +78,10 @@ public final class TaskRunner implements Runnable
 			// Ordinals other than 1 and 2 leave the dialog unchanged.
 			switch (transferState) {
 				case 2:
-					((TextView)dialogBinding.percentText).setText("100%");
-					((TextView)dialogBinding.statusText).setText(context.getString(R.string.completed));
-					((ProgressBar)dialogBinding.progressBar).setProgress(100);
-					((LinearLayout)dialogBinding.completedLayout).setVisibility(View.VISIBLE);
+					dialogBinding.percentText.setText("100%");
+					dialogBinding.statusText.setText(context.getString(R.string.completed));
+					dialogBinding.progressBar.setProgress(100);
+					dialogBinding.completedLayout.setVisibility(View.VISIBLE);
 					break;
 					
 				case 1:
@@ -95,8 +92,8 @@ public final class TaskRunner implements Runnable
 					}else {
 						progress = 0;
 					}
-					((TextView)dialogBinding.percentText).setText(progress+"%");
-					((ProgressBar)dialogBinding.progressBar).setProgress(progress);
+					dialogBinding.percentText.setText(progress+"%");
+					dialogBinding.progressBar.setProgress(progress);
 					break;
 			}
 	}

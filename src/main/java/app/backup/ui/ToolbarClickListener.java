@@ -41,7 +41,7 @@ public final class ToolbarClickListener implements View.OnClickListener
   	public final void onClick(View view) {
 		switch (kind) {
 			default:
-				Context context = ((SettingsFragment)(SettingsFragment)target).requireContext();
+				Context context = ((SettingsFragment)target).requireContext();
 				ConnectivityManager connectivityManager = null;
 				boolean isOk = false;
 			
@@ -63,9 +63,9 @@ public final class ToolbarClickListener implements View.OnClickListener
 			
 				// When offline, a toast is shown and CloudBackupActivity is not opened.
 				if (!isOk) {
-					Toast.makeText(((SettingsFragment)(SettingsFragment)target).requireContext(), ((SettingsFragment)(SettingsFragment)target).requireContext().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
+					Toast.makeText(((SettingsFragment)target).requireContext(), ((SettingsFragment)target).requireContext().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
 				} else {
-					((SettingsFragment)(SettingsFragment)target).startActivity(new Intent(((SettingsFragment)(SettingsFragment)target).requireContext(), CloudBackupActivity.class));
+					((SettingsFragment)target).startActivity(new Intent(((SettingsFragment)target).requireContext(), CloudBackupActivity.class));
 				}
 				
 				return;
@@ -73,16 +73,16 @@ public final class ToolbarClickListener implements View.OnClickListener
 			case 5:
 				// An empty password is ignored and the dialog stays open.
 				if (!((EditText)((PdfViewActivity)target).passwordDialogBinding.etPassword).getText().toString().isEmpty()) {
-					((PdfViewActivity)(PdfViewActivity)target).showPasswordDialog = false;
+					((PdfViewActivity)target).showPasswordDialog = false;
 					// The password is stored statically before loadDocument is called.
-					ViewerState.savedPassword = ((EditText)((PdfViewActivity)(PdfViewActivity)target).passwordDialogBinding.etPassword).getText().toString();
-					((PdfViewActivity)(PdfViewActivity)target).openPdf();
+					ViewerState.savedPassword = ((EditText)((PdfViewActivity)target).passwordDialogBinding.etPassword).getText().toString();
+					((PdfViewActivity)target).openPdf();
 				}
 			
 				return;
 				
 			case 4:
-				((ComponentActivity)(ComponentActivity)target).onBackPressed();
+				((ComponentActivity)target).onBackPressed();
 				return;
 				
 			case 3:
@@ -93,25 +93,25 @@ public final class ToolbarClickListener implements View.OnClickListener
 			case 2:
 				// The keyboard is hidden only when some view has focus, since hideSoftKeyboard
 				// receives that view.
-				if (((BrowseBackupActivity)(BrowseBackupActivity)target).getWindow().getCurrentFocus() != null) {
-					((BrowseBackupActivity)(BrowseBackupActivity)target).hideSoftKeyboard(((BrowseBackupActivity)(BrowseBackupActivity)target).getWindow().getCurrentFocus());
+				if (((BrowseBackupActivity)target).getWindow().getCurrentFocus() != null) {
+					((BrowseBackupActivity)target).hideSoftKeyboard(((BrowseBackupActivity)target).getWindow().getCurrentFocus());
 				}
 			
-				((BrowseBackupActivity)(BrowseBackupActivity)target).onBackPressed();
+				((BrowseBackupActivity)target).onBackPressed();
 				return;
 				
 			case 1:
-				((AllPdfListActivity)(AllPdfListActivity)target).binding.searchLayout.setVisibility(View.VISIBLE);
-				((AllPdfListActivity)(AllPdfListActivity)target).binding.toolbarLayout.setVisibility(View.GONE);
-				((AllPdfListActivity)(AllPdfListActivity)target).binding.searchEditText.requestFocus();
-				((AllPdfListActivity)(AllPdfListActivity)target).showSoftKeyboard(((AllPdfListActivity)(AllPdfListActivity)target).binding.searchEditText);
+				((AllPdfListActivity)target).binding.searchLayout.setVisibility(View.VISIBLE);
+				((AllPdfListActivity)target).binding.toolbarLayout.setVisibility(View.GONE);
+				((AllPdfListActivity)target).binding.searchEditText.requestFocus();
+				((AllPdfListActivity)target).showSoftKeyboard(((AllPdfListActivity)target).binding.searchEditText);
 				
 				return;
 				
 			case 0:
 				// Kind 0 hides the options panel that DialogClickListener kind 0 shows.
-				if (((PdfListActivity)(PdfListActivity)target).notesBinding.optionsPanel.getVisibility() == View.VISIBLE) {
-					((PdfListActivity)(PdfListActivity)target).notesBinding.optionsPanel.setVisibility(View.GONE);
+				if (((PdfListActivity)target).notesBinding.optionsPanel.getVisibility() == View.VISIBLE) {
+					((PdfListActivity)target).notesBinding.optionsPanel.setVisibility(View.GONE);
 				}
 			
 				return;

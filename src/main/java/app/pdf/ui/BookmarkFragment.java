@@ -103,21 +103,21 @@ public class BookmarkFragment extends PdfInfoFragment {
                                             window.addFlags(Integer.MIN_VALUE);
                                             window.setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.white));
 
-                                            ((LinearLayout) this.binding.llCancelSearch)
+                                            this.binding.llCancelSearch
                                                     .setOnClickListener(new ClickHandler(this, 5));
 
                                             LinearLayoutManager manager = new LinearLayoutManager(requireContext());
-                                            ((RecyclerView) this.binding.rvAllPdfList).setLayoutManager(manager);
+                                            this.binding.rvAllPdfList.setLayoutManager(manager);
                                             Context context = requireContext();
                                             this.listAdapter = new PdfListAdapter(context,
                                                     new SearchFragmentHolder(this));
-                                            ((RecyclerView) this.binding.rvAllPdfList).setAdapter(this.listAdapter);
+                                            this.binding.rvAllPdfList.setAdapter(this.listAdapter);
 
                                             // Loading runs off the main thread, so the list stays
                                             // empty until FavoriteLoadTask posts its refresh.
                                             this.executor.execute(new FavoriteLoadTask(this, true));
 
-                                            return (LinearLayout) this.binding.root;
+                                            return this.binding.root;
                                         }
                                     }
                                 }
@@ -137,13 +137,13 @@ public class BookmarkFragment extends PdfInfoFragment {
     @Override
     public void onPause() {
         super.onPause();
-        ((AutoCompleteTextView) this.binding.searchField).removeTextChangedListener(this.searchWatcher);
+        this.binding.searchField.removeTextChangedListener(this.searchWatcher);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((AutoCompleteTextView) this.binding.searchField).addTextChangedListener(this.searchWatcher);
+        this.binding.searchField.addTextChangedListener(this.searchWatcher);
     }
 
     public TextWatcher searchWatcher = new TextWatcher() {
@@ -159,9 +159,9 @@ public class BookmarkFragment extends PdfInfoFragment {
         public void afterTextChanged(Editable s) {
             // 0 is VISIBLE and 8 is GONE. The cancel button shows only while the box has text.
             if (s.toString().length() > 0) {
-                ((LinearLayout) BookmarkFragment.this.binding.llCancelSearch).setVisibility(0);
+                BookmarkFragment.this.binding.llCancelSearch.setVisibility(0);
             } else {
-                ((LinearLayout) BookmarkFragment.this.binding.llCancelSearch).setVisibility(8);
+                BookmarkFragment.this.binding.llCancelSearch.setVisibility(8);
             }
             // Clearing also empties the adapter's list whenever the adapter already holds
             // searchResults from an earlier search.
@@ -192,12 +192,12 @@ public class BookmarkFragment extends PdfInfoFragment {
             pdfListAdapter.notifyDataSetChanged();
             // No matches hides the list and shows the no-file layout.
             if (BookmarkFragment.this.listAdapter.getItemCount() > 0) {
-                ((RelativeLayout) BookmarkFragment.this.binding.rlPdfList).setVisibility(0);
-                ((LinearLayout) BookmarkFragment.this.binding.llNoFile).setVisibility(8);
+                BookmarkFragment.this.binding.rlPdfList.setVisibility(0);
+                BookmarkFragment.this.binding.llNoFile.setVisibility(8);
                 return;
             }
-            ((RelativeLayout) BookmarkFragment.this.binding.rlPdfList).setVisibility(8);
-            ((LinearLayout) BookmarkFragment.this.binding.llNoFile).setVisibility(0);
+            BookmarkFragment.this.binding.rlPdfList.setVisibility(8);
+            BookmarkFragment.this.binding.llNoFile.setVisibility(0);
         }
     };
 }

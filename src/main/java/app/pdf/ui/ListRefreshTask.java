@@ -1,8 +1,5 @@
 package app.pdf.ui;
 
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-
 import app.dialog.NameComparator;
 import app.dialog.PdfListAdapter;
 import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
@@ -45,11 +42,11 @@ public final class ListRefreshTask implements Runnable {
 
             // With no items, the list is hidden and the no-file layout is shown instead.
             if (fragment.listAdapter.getItemCount() > 0) {
-                ((RelativeLayout) fragment.binding.rlPdfList).setVisibility(android.view.View.VISIBLE);
-                ((LinearLayout) fragment.binding.llNoFile).setVisibility(android.view.View.GONE);
+                fragment.binding.rlPdfList.setVisibility(android.view.View.VISIBLE);
+                fragment.binding.llNoFile.setVisibility(android.view.View.GONE);
             } else {
-                ((RelativeLayout) fragment.binding.rlPdfList).setVisibility(android.view.View.GONE);
-                ((LinearLayout) fragment.binding.llNoFile).setVisibility(android.view.View.VISIBLE);
+                fragment.binding.rlPdfList.setVisibility(android.view.View.GONE);
+                fragment.binding.llNoFile.setVisibility(android.view.View.VISIBLE);
             }
         }
     }
