@@ -1,6 +1,7 @@
 package listeners;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
@@ -84,8 +85,8 @@ public final class ErrorForwardingListener implements OnCompleteListener, Activi
             activity.pdfList.remove(activity.currentPosition);
             activity.binding.pdfPager.setAdapter(activity.pdfAdapter);
             if (activity.pdfList.isEmpty()) {
-                activity.binding.llManageLout.setVisibility(8);
-                activity.binding.llNoFile.setVisibility(0);
+                activity.binding.llManageLout.setVisibility(View.GONE);
+                activity.binding.llNoFile.setVisibility(View.VISIBLE);
             } else {
                 activity.currentPosition = Math.min(activity.currentPosition, activity.pdfList.size() - 1);
                 activity.binding.pdfPager.setCurrentItem(activity.currentPosition);

@@ -28,7 +28,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         // BottomSheetBehavior.from throws IllegalArgumentException unless this view carries a
         // BottomSheetBehavior inside a CoordinatorLayout.
         LinearLayout bottomSheet = (LinearLayout) d.findViewById(R.id.bottomdialog);
-        BottomSheetBehavior.from(bottomSheet).setState(3);
+        BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         behavior.setPeekHeight(binding.root.getHeight());
     }
 }

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +56,7 @@ public final class PdfDetailsDialogListener implements View.OnClickListener {
 
                 final Window window = renameDialog.getWindow();
                 // A transparent window background means only the layout's own drawn area shows.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 ((TextView) dialogRenameBinding.cancelButton).setOnClickListener(new DismissDialogListener(renameDialog, 0));
                 ((TextView) dialogRenameBinding.confirmButton).setOnClickListener(new DeleteFileClickListener(adapter, pdfFile, position, renameDialog));
                 renameDialog.show();
@@ -73,7 +74,7 @@ public final class PdfDetailsDialogListener implements View.OnClickListener {
                 // button.
                 dialog.setCancelable(true);
                 Window window = dialog.getWindow();
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 binding.tvName.setText(pdfFile.name);
                 binding.tvPath.setText(pdfFile.path);
                 binding.tvDate.setText(pdfFile.date);

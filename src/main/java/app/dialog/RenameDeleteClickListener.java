@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +68,7 @@ public final class RenameDeleteClickListener implements View.OnClickListener {
                 // The field is prefilled with the current name, so confirming it unchanged only
                 // closes the dialog. The watcher clears the exists error on each edit.
                 Window window = renameDialog.getWindow();
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 ((EditText) dialogRenameBinding.nameEditText).setText(pdfFile.name);
                 ((TextView) dialogRenameBinding.cancelButton).setOnClickListener(new BrowseDismissDialogListener(renameDialog, 0));
                 ((TextView) dialogRenameBinding.confirmButton).setOnClickListener(new RenameFileClickListener(adapter, pdfFile, dialogRenameBinding, position, renameDialog));

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -86,7 +87,7 @@ public final class ShareOrDownloadClickListener implements View.OnClickListener 
                     // Back presses and outside touches cannot close the progress dialog.
                     downloadProgressDialog.setCancelable(false);
                     Window window = downloadProgressDialog.getWindow();
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     downloadDialogBinding.tvCancel.setOnClickListener(new DialogDismissClickListener(downloadProgressDialog, 2));
                     downloadDialogBinding.tvFileName.setText(file.getName());
                     downloadDialogBinding.titleText.setText(activity.getString(R.string.download_from_drive));

@@ -2,10 +2,12 @@ package app.handlers;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -65,16 +67,15 @@ public final class ActivityClickHandler implements View.OnClickListener {
                 Context context = activity;
                 Dialog dialog = new Dialog(context);
                 RenameDialogBinding binding = RenameDialogBinding.inflateConfirmDialog(LayoutInflater.from(context));
-                // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before
-                // setContentView, or the call throws.
-                dialog.requestWindowFeature(1);
+                // The feature has to be requested before setContentView, or the call throws.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(binding.getRoot());
                 // Back and outside taps do not close this dialog, so one of its two buttons has
                 // to.
                 dialog.setCancelable(false);
                 // A transparent window background lets the layout's own shape show in place of the
                 // default dialog frame.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 ((TextView) binding.titleView).setText(activity.getText(R.string.delete_file_all));
                 ((TextView) binding.bodyView).setText(activity.getString(R.string.are_you_sure_you_want_to_delete_this_file_all));
                 ((TextView) binding.cancelButton).setOnClickListener(new BrowseDismissDialogListener(dialog, 1));
@@ -176,7 +177,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
                     if (i == 0) {
                         fragment.isLoading = false;
                         fragment.retryDelay = 5;
-                        Toast.makeText(fragment.requireContext(), "Currently unavailable in your location!", 0).show();
+                        Toast.makeText(fragment.requireContext(), "Currently unavailable in your location!", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     fragment.isLoading = true;

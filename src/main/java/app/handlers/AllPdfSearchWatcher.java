@@ -3,6 +3,7 @@ package app.handlers;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.View;
 
 import com.soltavo.pdfreadereditor.ui.AllPdfListActivity;
 
@@ -51,12 +52,12 @@ public final class AllPdfSearchWatcher implements TextWatcher {
         adapter2.pdfList = pdfList2;
         adapter2.notifyDataSetChanged();
         if (this.activity.adapter.getItemCount() > 0) {
-            this.activity.binding.rvAllPdfList.setVisibility(0);
-            this.activity.binding.llNoFile.setVisibility(8);
+            this.activity.binding.rvAllPdfList.setVisibility(View.VISIBLE);
+            this.activity.binding.llNoFile.setVisibility(View.GONE);
             return;
         }
-        this.activity.binding.rvAllPdfList.setVisibility(8);
-        this.activity.binding.llNoFile.setVisibility(0);
+        this.activity.binding.rvAllPdfList.setVisibility(View.GONE);
+        this.activity.binding.llNoFile.setVisibility(View.VISIBLE);
     }
 
     @Override

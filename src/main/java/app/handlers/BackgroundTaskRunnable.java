@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.app.job.JobParameters;
+import android.view.View;
 
 import com.soltavo.pdfreadereditor.ui.BrowseBackupActivity;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
@@ -36,13 +37,13 @@ public final class BackgroundTaskRunnable implements Runnable {
                 // follows the list: both are hidden when it is empty.
                 activity.adapter.setFiles(activity.backupList, "mainList");
                 if (activity.adapter.getItemCount() > 0) {
-                    activity.binding.recyclerView.setVisibility(0);
-                    activity.binding.emptyLayout.setVisibility(8);
-                    activity.binding.listHeader.setVisibility(0);
+                    activity.binding.recyclerView.setVisibility(View.VISIBLE);
+                    activity.binding.emptyLayout.setVisibility(View.GONE);
+                    activity.binding.listHeader.setVisibility(View.VISIBLE);
                 } else {
-                    activity.binding.recyclerView.setVisibility(8);
-                    activity.binding.emptyLayout.setVisibility(0);
-                    activity.binding.listHeader.setVisibility(8);
+                    activity.binding.recyclerView.setVisibility(View.GONE);
+                    activity.binding.emptyLayout.setVisibility(View.VISIBLE);
+                    activity.binding.listHeader.setVisibility(View.GONE);
                 }
                 ((CallbackHandler) callback).dismissDialog();
                 break;

@@ -2,6 +2,7 @@ package app.handlers;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import app.dialog.BackupListAdapter;
 import com.soltavo.pdfreadereditor.ui.BrowseBackupActivity;
@@ -47,16 +48,16 @@ public final class BackupSearchWatcher implements TextWatcher {
             ArrayList list = browseBackupActivity2.backupList;
             backupListAdapter.setFiles(list, str);
         }
-        // 0 is VISIBLE and 8 is GONE; the options row is hidden whenever nothing is listed.
+        // The options row is hidden whenever nothing is listed.
         if (this.activity.adapter.getItemCount() > 0) {
-            this.activity.binding.recyclerView.setVisibility(0);
-            this.activity.binding.emptyLayout.setVisibility(8);
-            this.activity.binding.listHeader.setVisibility(0);
+            this.activity.binding.recyclerView.setVisibility(View.VISIBLE);
+            this.activity.binding.emptyLayout.setVisibility(View.GONE);
+            this.activity.binding.listHeader.setVisibility(View.VISIBLE);
             return;
         }
-        this.activity.binding.recyclerView.setVisibility(8);
-        this.activity.binding.emptyLayout.setVisibility(0);
-        this.activity.binding.listHeader.setVisibility(8);
+        this.activity.binding.recyclerView.setVisibility(View.GONE);
+        this.activity.binding.emptyLayout.setVisibility(View.VISIBLE);
+        this.activity.binding.listHeader.setVisibility(View.GONE);
     }
 
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {

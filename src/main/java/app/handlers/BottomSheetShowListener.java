@@ -28,7 +28,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         DriveListSheetBinding binding2 = this.binding;
         LinearLayout layout = (LinearLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.bottomdialog);
         if (layout != null) {
-            BottomSheetBehavior.from(layout).setState(3);
+            BottomSheetBehavior.from(layout).setState(BottomSheetBehavior.STATE_EXPANDED);
         }
         behavior2.setPeekHeight(binding2.root.getHeight());
     }

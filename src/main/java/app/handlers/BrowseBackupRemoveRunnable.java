@@ -1,6 +1,7 @@
 package app.handlers;
 
 import com.soltavo.pdfreadereditor.ui.BrowseBackupActivity;
+import android.view.View;
 import com.google.api.services.drive.model.File;
 
 import app.dialog.BackupListAdapter;
@@ -55,13 +56,13 @@ public final class BrowseBackupRemoveRunnable implements Runnable {
         backupListAdapter.notifyItemRangeChanged(pos, backupListAdapter.getItemCount());
         // The header and the list show together. The empty layout shows only when no rows remain.
         if (activity2.adapter.getItemCount() > 0) {
-            activity2.binding.recyclerView.setVisibility(0);
-            activity2.binding.emptyLayout.setVisibility(8);
-            activity2.binding.listHeader.setVisibility(0);
+            activity2.binding.recyclerView.setVisibility(View.VISIBLE);
+            activity2.binding.emptyLayout.setVisibility(View.GONE);
+            activity2.binding.listHeader.setVisibility(View.VISIBLE);
             return;
         }
-        activity2.binding.recyclerView.setVisibility(8);
-        activity2.binding.emptyLayout.setVisibility(0);
-        activity2.binding.listHeader.setVisibility(8);
+        activity2.binding.recyclerView.setVisibility(View.GONE);
+        activity2.binding.emptyLayout.setVisibility(View.VISIBLE);
+        activity2.binding.listHeader.setVisibility(View.GONE);
     }
 }

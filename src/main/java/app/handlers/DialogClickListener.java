@@ -1,9 +1,11 @@
 package app.handlers;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,15 +33,14 @@ public final class DialogClickListener implements View.OnClickListener {
                 PdfFileModel pdfFileModel = managePdfActivity.pdfList.get(managePdfActivity.currentPosition);
                 Dialog dialog = new Dialog(managePdfActivity);
                 RenameDialogBinding renameBinding = RenameDialogBinding.inflateRenameDialog(LayoutInflater.from(managePdfActivity));
-                // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
-                // Android throws.
-                dialog.requestWindowFeature(1);
+                // The feature must be requested before setContentView, or Android throws.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(renameBinding.getRoot());
                 // Back presses and outside touches leave the dialog open.
                 dialog.setCancelable(false);
-                // Colour 0 is fully transparent and replaces the default window background. The
-                // name field is pre-filled with pdfFileModel.name, and typing clears its error.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // The transparent colour replaces the default window background. The name field
+                // is pre-filled with pdfFileModel.name, and typing clears its error.
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 ((EditText) renameBinding.nameEditText).setText(pdfFileModel.name);
                 ((TextView) renameBinding.cancelButton).setOnClickListener(new ActivityClickHandler(dialog, 5));
                 ((TextView) renameBinding.confirmButton).setOnClickListener(new RenameConfirmClickListener(managePdfActivity, pdfFileModel, renameBinding, dialog));
@@ -54,10 +55,10 @@ public final class DialogClickListener implements View.OnClickListener {
                 Dialog dialog2 = new Dialog(managePdfActivity2);
                 // Reuses RenameDialogBinding fields; here bodyView is a TextView, not an EditText.
                 RenameDialogBinding restartBinding = RenameDialogBinding.inflateConfirmDialog(LayoutInflater.from(managePdfActivity2));
-                dialog2.requestWindowFeature(1);
+                dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog2.setContentView(restartBinding.getRoot());
                 dialog2.setCancelable(false);
-                dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 ((TextView) restartBinding.confirmButton).setText(managePdfActivity2.getString(R.string.restart));
                 ((TextView) restartBinding.titleView).setText(managePdfActivity2.getString(R.string.manage_pdf));
                 ((TextView) restartBinding.bodyView).setText(managePdfActivity2.getString(R.string.are_you_restart_manage_pdf));

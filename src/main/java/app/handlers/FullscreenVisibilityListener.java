@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.view.View;
+import android.content.res.Configuration;
 
 import com.soltavo.pdfreadereditor.ui.PdfViewActivity;
 
@@ -12,7 +13,7 @@ public final class FullscreenVisibilityListener implements View.OnSystemUiVisibi
 
     public final void onSystemUiVisibilityChange(int i) {
         // Re-apply immersive fullscreen flags while in landscape
-        if (this.activity.getResources().getConfiguration().orientation == 2) {
+        if (this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // Restores the flags each time the bars reappear; portrait is left as the system set
             // it.
             this.activity.decorView.setSystemUiVisibility(5894);

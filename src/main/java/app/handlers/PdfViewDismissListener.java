@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.content.DialogInterface;
+import android.content.res.Configuration;
 
 import com.soltavo.pdfreadereditor.ui.PdfViewActivity;
 
@@ -19,7 +20,7 @@ public final class PdfViewDismissListener implements DialogInterface.OnDismissLi
     public final void onDismiss(DialogInterface dialog) {
         PdfViewActivity activity = this.activity;
         // Restore immersive full screen in landscape
-        if (activity.getResources().getConfiguration().orientation == 2) {
+        if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             activity.getWindow().getDecorView().setSystemUiVisibility(5894);
         }
     }

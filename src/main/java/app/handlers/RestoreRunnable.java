@@ -2,6 +2,7 @@ package app.handlers;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 
 import com.soltavo.pdfreadereditor.R;
 import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
@@ -89,18 +90,17 @@ public final class RestoreRunnable implements Runnable {
                 // Zero marks the restore finished and hides the button.
                 if (RestoreBackupActivity.restoredCount != 0) {
                     restoreBackupActivity2.binding.tvRestoreStatus.setText(RestoreBackupActivity.restoredCount + " " + restoreBackupActivity2.getString(R.string.file_restored));
-                    restoreBackupActivity2.binding.tvRestoreStart.setVisibility(0);
-                    restoreBackupActivity2.binding.tvRestoreCancel.setVisibility(8);
-                    // 4 is INVISIBLE, so the bar keeps its space; 8 (GONE) removes the progress
-                    // layout.
-                    restoreBackupActivity2.binding.horiProgressBar.setVisibility(4);
+                    restoreBackupActivity2.binding.tvRestoreStart.setVisibility(View.VISIBLE);
+                    restoreBackupActivity2.binding.tvRestoreCancel.setVisibility(View.GONE);
+                    // INVISIBLE keeps the bar's space, where GONE would remove it.
+                    restoreBackupActivity2.binding.horiProgressBar.setVisibility(View.INVISIBLE);
                     return;
                 }
                 RestoreBackupActivity.restoreInProgress = false;
                 restoreBackupActivity2.binding.tvRestoreStatus.setText(restoreBackupActivity2.getString(R.string.completed));
-                restoreBackupActivity2.binding.tvRestoreStart.setVisibility(8);
-                restoreBackupActivity2.binding.horiProgressBar.setVisibility(4);
-                restoreBackupActivity2.binding.tvRestoreCancel.setVisibility(8);
+                restoreBackupActivity2.binding.tvRestoreStart.setVisibility(View.GONE);
+                restoreBackupActivity2.binding.horiProgressBar.setVisibility(View.INVISIBLE);
+                restoreBackupActivity2.binding.tvRestoreCancel.setVisibility(View.GONE);
                 return;
         }
     }

@@ -36,7 +36,7 @@ public final class SharePasswordClickListener implements View.OnClickListener {
             intent.setType("text/plain");
             activity.startActivity(Intent.createChooser(intent, "Share Pdf Password"));
         } else {
-            Toast.makeText(activity, activity.getString(R.string.password_not_saved), 1).show();
+            Toast.makeText(activity, activity.getString(R.string.password_not_saved), Toast.LENGTH_LONG).show();
         }
         // The sheet is dismissed in both branches.
         dialog.dismiss();

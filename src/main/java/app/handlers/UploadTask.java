@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.util.Log;
+import android.view.View;
 
 import com.soltavo.pdfreadereditor.R;
 import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
@@ -51,9 +52,9 @@ public final class UploadTask implements Runnable {
                 CreateBackupActivity createBackupActivity2 = this.activity;
                 // Example: "12 <file_uploaded>".
                 createBackupActivity2.binding.tvBackupStatus.setText(CreateBackupActivity.uploadedCount + " " + createBackupActivity2.getString(R.string.file_uploaded));
-                createBackupActivity2.binding.tvBackupStart.setVisibility(0);
-                // 4 is INVISIBLE: the bar keeps its layout space.
-                createBackupActivity2.binding.horiProgressBar.setVisibility(4);
+                createBackupActivity2.binding.tvBackupStart.setVisibility(View.VISIBLE);
+                // INVISIBLE keeps the bar's layout space.
+                createBackupActivity2.binding.horiProgressBar.setVisibility(View.INVISIBLE);
                 return;
         }
     }

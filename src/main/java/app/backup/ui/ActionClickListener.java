@@ -1,6 +1,8 @@
 package app.backup.ui;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
@@ -63,13 +65,13 @@ public final class ActionClickListener implements View.OnClickListener
 				return;
 				
 			case 4:
-				// Orientation 2 is landscape, so this toggles the requested orientation between
-				// portrait (1) and landscape (0). The icon shows the next action.
-				if(((PdfViewActivity)target).getResources().getConfiguration().orientation == 2) {
-					((PdfViewActivity)target).setRequestedOrientation(1);
+				// This toggles the requested orientation between portrait and landscape. The icon
+				// shows the next action.
+				if(((PdfViewActivity)target).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+					((PdfViewActivity)target).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 					((PdfViewActivity)target).binding.fullscreenButton.setImageResource(R.drawable.ic_fullscreen);
 				} else {
-					((PdfViewActivity)target).setRequestedOrientation(0);
+					((PdfViewActivity)target).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 					((PdfViewActivity)target).binding.fullscreenButton.setImageResource(R.drawable.ic_fullscreen_exit);
 				}
 			

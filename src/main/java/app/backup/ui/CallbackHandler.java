@@ -162,7 +162,7 @@ implements PdfListActivity.Callback,
             case 3: {
                 CloudBackupActivity activity = (CloudBackupActivity) target;
                 if (task.isSuccessful()) {
-                    Toast.makeText(activity, activity.getString(R.string.drive_allow), 1).show();
+                    Toast.makeText(activity, activity.getString(R.string.drive_allow), Toast.LENGTH_LONG).show();
                     activity.finish();
                 }
                 break;

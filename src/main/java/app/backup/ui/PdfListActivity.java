@@ -504,10 +504,9 @@ public class PdfListActivity extends AppCompatActivity {
     public final boolean isNetworkConnected()  {
         try {
             ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-            // Indexes 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. If either lookup
-            // returns null, the exception falls through to the check below.
-            return (connMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                    connMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED);
+            // If either lookup returns null, the exception falls through to the check below.
+            return (connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED ||
+                    connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED);
         } catch (Exception e) {
             // Fallback that uses the active network. With no active network, it reports false.
             ConnectivityManager connMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -97,10 +98,8 @@ public class BookmarkFragment extends PdfInfoFragment {
                                                     rvAllPdfList, tvTitle, viewLine);
 
                                             Window window = requireActivity().getWindow();
-                                            // Integer.MIN_VALUE is 0x80000000,
-                                            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which
-                                            // setStatusBarColor needs to take effect.
-                                            window.addFlags(Integer.MIN_VALUE);
+                                            // setStatusBarColor needs this flag to take effect.
+                                            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                                             window.setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.white));
 
                                             this.binding.llCancelSearch
@@ -157,11 +156,11 @@ public class BookmarkFragment extends PdfInfoFragment {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // 0 is VISIBLE and 8 is GONE. The cancel button shows only while the box has text.
+            // The cancel button shows only while the box has text.
             if (s.toString().length() > 0) {
-                BookmarkFragment.this.binding.llCancelSearch.setVisibility(0);
+                BookmarkFragment.this.binding.llCancelSearch.setVisibility(View.VISIBLE);
             } else {
-                BookmarkFragment.this.binding.llCancelSearch.setVisibility(8);
+                BookmarkFragment.this.binding.llCancelSearch.setVisibility(View.GONE);
             }
             // Clearing also empties the adapter's list whenever the adapter already holds
             // searchResults from an earlier search.
@@ -192,12 +191,12 @@ public class BookmarkFragment extends PdfInfoFragment {
             pdfListAdapter.notifyDataSetChanged();
             // No matches hides the list and shows the no-file layout.
             if (BookmarkFragment.this.listAdapter.getItemCount() > 0) {
-                BookmarkFragment.this.binding.rlPdfList.setVisibility(0);
-                BookmarkFragment.this.binding.llNoFile.setVisibility(8);
+                BookmarkFragment.this.binding.rlPdfList.setVisibility(View.VISIBLE);
+                BookmarkFragment.this.binding.llNoFile.setVisibility(View.GONE);
                 return;
             }
-            BookmarkFragment.this.binding.rlPdfList.setVisibility(8);
-            BookmarkFragment.this.binding.llNoFile.setVisibility(0);
+            BookmarkFragment.this.binding.rlPdfList.setVisibility(View.GONE);
+            BookmarkFragment.this.binding.llNoFile.setVisibility(View.VISIBLE);
         }
     };
 }

@@ -2,6 +2,7 @@ package app.pdf.ui;
 
 import android.net.Uri;
 import android.util.Log;
+import android.content.Context;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -33,7 +34,7 @@ public final class FavoriteLoadTask implements Runnable {
             // A new list, so the one the adapter and the search read is not changed off the main
             // thread.
             ArrayList<PdfFileModel> loaded = new ArrayList<>();
-            Map<String, ?> map = fragment.requireContext().getSharedPreferences("preferenceFavoriteList", 0).getAll();
+            Map<String, ?> map = fragment.requireContext().getSharedPreferences("preferenceFavoriteList", Context.MODE_PRIVATE).getAll();
             for (Map.Entry<String, ?> entry : map.entrySet()) {
                 String string = entry.getValue().toString();
                 Uri contentUri = fragment.getFileUri(fragment.requireContext().getContentResolver(), entry.getValue().toString());

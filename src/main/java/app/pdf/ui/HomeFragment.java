@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -62,9 +63,8 @@ public class HomeFragment extends PdfInfoFragment {
                                         llAllPdfList, llImage, llItemContainer, llManagePdf);
 
                                 Window window = requireActivity().getWindow();
-                                // 0x80000000 is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which the
-                                // status bar color below needs.
-                                window.addFlags(Integer.MIN_VALUE);
+                                // The status bar color below needs this flag.
+                                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                                 window.setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.cold_white));
 
                                 ((LinearLayout) this.binding.llAllPdfList).setOnClickListener(new ActionClickListener(this, 6));

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -112,9 +113,8 @@ public class SettingsFragment extends PdfInfoFragment {
                                                                         tvVersion, vLinePermission);
 
                                                                 Window window = requireActivity().getWindow();
-                                                                // 0x80000000 is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS,
-                                                                // needed for setStatusBarColor.
-                                                                window.addFlags(Integer.MIN_VALUE);
+                                                                // Needed for setStatusBarColor.
+                                                                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                                                                 window.setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.white));
 
                                                                 // This store also keeps "defaultOpenPage", which
@@ -144,13 +144,13 @@ public class SettingsFragment extends PdfInfoFragment {
                                                                 // isExternalStorageManager exists from API 30. Below
                                                                 // that, the permission row and its divider are
                                                                 // hidden.
-                                                                if (Build.VERSION.SDK_INT >= 30) {
-                                                                    this.binding.llPermission.setVisibility(0);
-                                                                    this.binding.vLinePermission.setVisibility(0);
+                                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                                                                    this.binding.llPermission.setVisibility(View.VISIBLE);
+                                                                    this.binding.vLinePermission.setVisibility(View.VISIBLE);
                                                                     this.binding.switchStoragePermission.setChecked(Environment.isExternalStorageManager());
                                                                 } else {
-                                                                    this.binding.llPermission.setVisibility(8);
-                                                                    this.binding.vLinePermission.setVisibility(8);
+                                                                    this.binding.llPermission.setVisibility(View.GONE);
+                                                                    this.binding.vLinePermission.setVisibility(View.GONE);
                                                                 }
 
                                                                 // Attached after setChecked so the initial state
@@ -186,7 +186,7 @@ public class SettingsFragment extends PdfInfoFragment {
         super.onResume();
         // Only ever turns the switch on when the permission is granted. It is never turned off
         // here.
-        if (Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
             this.binding.switchStoragePermission.setChecked(true);
         }
     }
@@ -197,7 +197,7 @@ public class SettingsFragment extends PdfInfoFragment {
      */
     public static void syncStorageSwitch(SettingsFragment fragment) {
         Objects.requireNonNull(fragment);
-        if (Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
             fragment.binding.switchStoragePermission.setChecked(true);
         }
     }

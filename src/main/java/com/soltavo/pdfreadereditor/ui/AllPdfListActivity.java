@@ -1,6 +1,7 @@
 package com.soltavo.pdfreadereditor.ui;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -139,10 +140,9 @@ public class AllPdfListActivity extends PdfListActivity {
                                                                 // From API 30 the list loads only with all-files
                                                                 // access; without it the manage-storage dialog is
                                                                 // shown and nothing loads here. Below API 30,
-                                                                // checkPermission returns 0 when granted, so any
-                                                                // other value triggers the write-permission request
-                                                                // first.
-                                                                if (Build.VERSION.SDK_INT >= 30) {
+                                                                // any result other than PERMISSION_GRANTED triggers
+                                                                // the write-permission request first.
+                                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                                                     if (!Environment.isExternalStorageManager()) {
                                                                         showManageStorageDialog(manageStorageLauncher);
                                                                     } else {
@@ -150,7 +150,7 @@ public class AllPdfListActivity extends PdfListActivity {
                                                                     }
                                                                 } else if (ContextCompat.checkSelfPermission(this,
                                                                         "android.permission.WRITE_EXTERNAL_STORAGE")
-                                                                        != 0) {
+                                                                        != PackageManager.PERMISSION_GRANTED) {
                                                                     // below Android 11 the write permission is requested at runtime
                                                                     showPermissionDialog(permissionLauncher);
                                                                 } else {
@@ -189,7 +189,7 @@ public class AllPdfListActivity extends PdfListActivity {
      */
     public static void checkStorage(AllPdfListActivity allPdfListActivity) {
         Objects.requireNonNull(allPdfListActivity);
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 allPdfListActivity.showManageStorageDialog(allPdfListActivity.manageStorageLauncher);
             } else {

@@ -149,7 +149,7 @@ public class MainActivity extends PdfListActivity {
 
                             // This is a separate preferences file from the one read above. The
                             // editor is rebound to it.
-                            preferencePageOpen = getApplicationContext().getSharedPreferences("PREFER_OTHER", 0); // 0 - for private mode
+                            preferencePageOpen = getApplicationContext().getSharedPreferences("PREFER_OTHER", MODE_PRIVATE);
                             editor = preferencePageOpen.edit();
                             editor.putString("TODAY_CALL", "no");
                             // commit() writes synchronously, so the reads below see "no" as the

@@ -2,6 +2,7 @@ package com.soltavo.pdfreadereditor.ui;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -63,7 +65,7 @@ public class ManagePdfActivity extends PdfListActivity {
     public static void checkStorageAccess(ManagePdfActivity activity) {
         // Below API 30 this does nothing; the runtime-permission path in onCreate covers those
         // versions.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 activity.showManageStorageDialog(activity.manageAccessLauncher);
             } else {
@@ -117,11 +119,9 @@ public class ManagePdfActivity extends PdfListActivity {
                                                         llEditFile, llFileDetails, llManageLout, llNoFile,
                                                         slideDelete, tvFileSize, tvTitle, vpManagePdf);
                                                 Window window = this.getWindow();
-                                                // Integer.MIN_VALUE is
-                                                // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS; without it the
-                                                // status bar colour set on the next line is not
-                                                // drawn.
-                                                window.addFlags(Integer.MIN_VALUE);
+                                                // Without this flag the status bar colour set on
+                                                // the next line is not drawn.
+                                                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                                                 window.setStatusBarColor(ContextCompat.getColor(this, R.color.cold_white));
                                                 this.setContentView(this.binding.rootView);
 
@@ -129,9 +129,9 @@ public class ManagePdfActivity extends PdfListActivity {
                                                 // permission gates loading. From API 30 all-files
                                                 // access does, and the list is loaded only once it
                                                 // is held.
-                                                if (Build.VERSION.SDK_INT < 30) {
+                                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                                     if (ContextCompat.checkSelfPermission(this,
-                                                            Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                                                            Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                                         this.showPermissionDialog(this.permissionLauncher);
                                                     } else {
                                                         this.loadPdfList();
@@ -216,15 +216,14 @@ public class ManagePdfActivity extends PdfListActivity {
                 (new Handler(Looper.getMainLooper())).postDelayed(new ManagePdfScrollRunnable(this), 1200L);
             }
 
-            // 0 is View.VISIBLE and 8 is View.GONE, so exactly one of the list layout and the
-            // empty-state layout is shown.
-            this.binding.llManageLout.setVisibility(0);
-            this.binding.llNoFile.setVisibility(8);
+            // Exactly one of the list layout and the empty-state layout is shown.
+            this.binding.llManageLout.setVisibility(View.VISIBLE);
+            this.binding.llNoFile.setVisibility(View.GONE);
         } else {
             // No files: hide the pager layout and show the empty state. The adapter and
             // preferences stay unset.
-            this.binding.llManageLout.setVisibility(8);
-            this.binding.llNoFile.setVisibility(0);
+            this.binding.llManageLout.setVisibility(View.GONE);
+            this.binding.llNoFile.setVisibility(View.VISIBLE);
         }
 
     }

@@ -409,7 +409,7 @@ public class PdfViewActivity extends PdfListActivity implements OnLoadCompleteLi
                                     this.passwordDialogBinding = new MainBinding((RelativeLayout) inflate, checkBox, editText, textInputLayout, tvCancel, tvSubmit, 1);
 
                                     // config password dialog
-                                    passwordDialog.requestWindowFeature(1);
+                                    passwordDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                     RelativeLayout dialogRoot;
                                     switch (passwordDialogBinding.bindingType) {
                                         case 0:
