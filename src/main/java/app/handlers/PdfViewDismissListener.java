@@ -2,6 +2,7 @@ package app.handlers;
 
 import android.content.DialogInterface;
 import android.content.res.Configuration;
+import android.view.View;
 
 import com.soltavo.pdfreadereditor.ui.PdfViewActivity;
 
@@ -21,7 +22,10 @@ public final class PdfViewDismissListener implements DialogInterface.OnDismissLi
         PdfViewActivity activity = this.activity;
         // Restore immersive full screen in landscape
         if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            activity.getWindow().getDecorView().setSystemUiVisibility(5894);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 }

@@ -16,8 +16,8 @@ public final class RateAppListener implements View.OnClickListener {
     public void onClick(View view) {
         Uri parse = Uri.parse("market://details?id=com.soltavo.pdfreadereditor");
         Intent intent = new Intent("android.intent.action.VIEW", parse);
-        // 1208483840 is 0x48080000: NO_HISTORY | MULTIPLE_TASK | NEW_DOCUMENT.
-        intent.addFlags(1208483840);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK
+                | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {
             this.settingsFragment.startActivity(intent);
         } catch (ActivityNotFoundException unused) {

@@ -502,7 +502,10 @@ public class PdfViewActivity extends PdfListActivity implements OnLoadCompleteLi
         // bars while the app was in the background.
         if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
             // immersive sticky fullscreen with hidden navigation
-            decorView.setSystemUiVisibility(5894);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 
