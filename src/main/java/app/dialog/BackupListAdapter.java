@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltavo.pdfreadereditor.ui.BrowseBackupActivity;
 import com.google.api.services.drive.model.File;
 
-import app.databinding.SdkClient;
+import app.databinding.ItemPdfBinding;
 import app.scroll.PageIndicatorProvider;
 
 import java.text.SimpleDateFormat;
@@ -65,7 +65,7 @@ public final class BackupListAdapter extends RecyclerView.Adapter implements Pag
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BackupViewHolder(SdkClient.inflate(LayoutInflater.from(context), parent));
+        return new BackupViewHolder(ItemPdfBinding.inflate(LayoutInflater.from(context), parent));
     }
 
     @Override
@@ -85,9 +85,9 @@ public final class BackupListAdapter extends RecyclerView.Adapter implements Pag
     }
 
     public static final class BackupViewHolder extends RecyclerView.ViewHolder {
-        public SdkClient binding;
+        public ItemPdfBinding binding;
 
-        public BackupViewHolder(final SdkClient binding) {
+        public BackupViewHolder(final ItemPdfBinding binding) {
             super(binding.root);
             this.binding = binding;
         }

@@ -13,7 +13,7 @@ import com.soltavo.pdfreadereditor.ui.MainActivity;
 
 import java.util.ArrayList;
 
-import app.databinding.SdkClient;
+import app.databinding.ItemPdfBinding;
 import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 import prefs.PreferenceStore;
 import app.scroll.PageIndicatorProvider;
@@ -73,7 +73,7 @@ public final class PdfListAdapter extends RecyclerView.Adapter implements PageIn
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		return new ItemViewHolder(SdkClient.inflate(LayoutInflater.from(context), parent));
+		return new ItemViewHolder(ItemPdfBinding.inflate(LayoutInflater.from(context), parent));
 	}
 
 	@Override
@@ -85,9 +85,9 @@ public final class PdfListAdapter extends RecyclerView.Adapter implements PageIn
 	public interface ItemListener {}
 
 	public static final class ItemViewHolder extends RecyclerView.ViewHolder {
-		public SdkClient binding;
+		public ItemPdfBinding binding;
 
-		public ItemViewHolder(SdkClient binding) {
+		public ItemViewHolder(ItemPdfBinding binding) {
 			// The binding root must be a LinearLayout.
 			super(binding.root);
 			this.binding = binding;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltavo.pdfreadereditor.ui.AllPdfListActivity;
 
-import app.databinding.SdkClient;
+import app.databinding.ItemPdfBinding;
 import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 import prefs.PreferenceStore;
 import app.scroll.PageIndicatorProvider;
@@ -77,7 +77,7 @@ public final class PdfListAdapter2 extends RecyclerView.Adapter implements PageI
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PdfViewHolder(SdkClient.inflate(LayoutInflater.from(context), parent));
+        return new PdfViewHolder(ItemPdfBinding.inflate(LayoutInflater.from(context), parent));
     }
 
     @Override
@@ -93,9 +93,9 @@ public final class PdfListAdapter2 extends RecyclerView.Adapter implements PageI
      * The binding's root must be a LinearLayout; it becomes the row view.
      */
     public static final class PdfViewHolder extends RecyclerView.ViewHolder {
-        public SdkClient binding;
+        public ItemPdfBinding binding;
 
-        public PdfViewHolder(SdkClient binding) {
+        public PdfViewHolder(ItemPdfBinding binding) {
             super(binding.root);
             this.binding = binding;
         }

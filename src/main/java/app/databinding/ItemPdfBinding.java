@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.soltavo.pdfreadereditor.R;
 
 /** Views of item_pdf, one row of the PDF and backup lists. */
-public final class SdkClient {
+public final class ItemPdfBinding {
     public final LinearLayout root;
     public final ImageView menuButton;
     public final ImageView markIcon;
@@ -17,7 +17,7 @@ public final class SdkClient {
     public final TextView dateText;
     public final TextView sizeText;
 
-    private SdkClient(LinearLayout root) {
+    private ItemPdfBinding(LinearLayout root) {
         this.root = root;
         menuButton = root.findViewById(R.id.iv_menu);
         markIcon = root.findViewById(R.id.iv_mark);
@@ -26,7 +26,7 @@ public final class SdkClient {
         sizeText = root.findViewById(R.id.tv_size);
     }
 
-    public static SdkClient inflate(LayoutInflater inflater, ViewGroup parent) {
-        return new SdkClient((LinearLayout) inflater.inflate(R.layout.item_pdf, parent, false));
+    public static ItemPdfBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return new ItemPdfBinding((LinearLayout) inflater.inflate(R.layout.item_pdf, parent, false));
     }
 }
