@@ -35,7 +35,7 @@ public final class CloudOrStoragePermissionListener implements View.OnClickListe
     public void onClick(View v) {
         switch (mode) {
             case 0 -> {
-                PdfListAdapter2 adapter = (PdfListAdapter2) this.target;
+                AllPdfListAdapter adapter = (AllPdfListAdapter) this.target;
                 BottomSheetDialog sheet = (BottomSheetDialog) this.sheet;
                 PdfFileModel pdfFile = (PdfFileModel) this.extra;
                 // Offline shows a message. Online but signed out opens CloudBackupActivity tagged

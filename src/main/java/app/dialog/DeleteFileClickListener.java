@@ -21,12 +21,12 @@ import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
  * Deletes the item's file, then its saved state and its row.
  */
 public final class DeleteFileClickListener implements View.OnClickListener {
-	public final PdfListAdapter2 adapter;
+	public final AllPdfListAdapter adapter;
 	public final PdfFileModel item;
 	public final int position;
 	public final Dialog dialog;
 
-	public DeleteFileClickListener(PdfListAdapter2 adapter, PdfFileModel item,
+	public DeleteFileClickListener(AllPdfListAdapter adapter, PdfFileModel item,
 	                        int position, Dialog dialog) {
 		this.adapter = adapter;
 		this.item = item;
@@ -36,7 +36,7 @@ public final class DeleteFileClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		PdfListAdapter2 adapter = this.adapter;
+		AllPdfListAdapter adapter = this.adapter;
 		PdfFileModel item = this.item;
 		int position = this.position;
 		Dialog dialog = this.dialog;

@@ -15,10 +15,10 @@ public final class FavoriteToggleListener implements View.OnClickListener {
     public final BottomSheetBinding binding;
     public final PdfFileModel pdfFile;
     public final BottomSheetDialog bottomSheet;
-    public final PdfListAdapter2 adapter;
+    public final AllPdfListAdapter adapter;
     public final int position;
 
-    public FavoriteToggleListener(final PdfListAdapter2 adapter, final PdfFileModel pdfFile, final BottomSheetBinding binding, final int position, final BottomSheetDialog bottomSheet) {
+    public FavoriteToggleListener(final AllPdfListAdapter adapter, final PdfFileModel pdfFile, final BottomSheetBinding binding, final int position, final BottomSheetDialog bottomSheet) {
         this.adapter = adapter;
         this.pdfFile = pdfFile;
         this.binding = binding;
@@ -28,7 +28,7 @@ public final class FavoriteToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PdfListAdapter2 adapter = this.adapter;
+        AllPdfListAdapter adapter = this.adapter;
         PdfFileModel pdfFile = this.pdfFile;
         BottomSheetBinding binding = this.binding;
         int pos = this.position;

@@ -16,11 +16,11 @@ import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
  * Opens the per-item bottom sheet and wires each option to this item and position.
  */
 public final class ItemMenuClickListener implements View.OnClickListener {
-	public final PdfListAdapter2 adapter;
+	public final AllPdfListAdapter adapter;
 	public final PdfFileModel item;
 	public final int position;
 
-	public ItemMenuClickListener(PdfListAdapter2 adapter, PdfFileModel item, int position) {
+	public ItemMenuClickListener(AllPdfListAdapter adapter, PdfFileModel item, int position) {
 		this.adapter = adapter;
 		this.item = item;
 		this.position = position;
@@ -28,7 +28,7 @@ public final class ItemMenuClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		PdfListAdapter2 adapter = this.adapter;
+		AllPdfListAdapter adapter = this.adapter;
 		PdfFileModel item = this.item;
 		int position = this.position;
 

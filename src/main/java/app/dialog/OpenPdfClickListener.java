@@ -27,7 +27,7 @@ public final class OpenPdfClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0 -> {
-                PdfListAdapter2 adapter = (PdfListAdapter2) this.target;
+                AllPdfListAdapter adapter = (AllPdfListAdapter) this.target;
                 final PdfFileModel pdfFile = this.pdfFile;
                 Intent intent = new Intent(adapter.context, PdfViewActivity.class);
                 intent.putExtra("isFrom", "allPdfList");

@@ -17,7 +17,7 @@ import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Mode 0 opens a delete confirmation for a PdfListAdapter2 row. Any other mode shows file details
+ * Mode 0 opens a delete confirmation for an AllPdfListAdapter row. Any other mode shows file details
  * for a PdfListAdapter row.
  */
 public final class PdfDetailsDialogListener implements View.OnClickListener {
@@ -39,7 +39,7 @@ public final class PdfDetailsDialogListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0 -> {
-                PdfListAdapter2 adapter = (PdfListAdapter2) this.adapter;
+                AllPdfListAdapter adapter = (AllPdfListAdapter) this.adapter;
                 BottomSheetDialog sheet = this.sheet;
                 PdfFileModel pdfFile = this.pdfFile;
                 int position = this.position;

@@ -19,7 +19,7 @@ import app.pdf.ui.FavoriteLoadTask;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * The constructor chosen sets the mode. The PdfListAdapter2 one (mode 0) opens the rename dialog,
+ * The constructor chosen sets the mode. The AllPdfListAdapter one (mode 0) opens the rename dialog,
  * and the PdfListAdapter one (mode 1) removes a favorite.
  */
 public final class RenameDeleteClickListener implements View.OnClickListener {
@@ -40,7 +40,7 @@ public final class RenameDeleteClickListener implements View.OnClickListener {
         this.sheet = sheet;
     }
 
-    public RenameDeleteClickListener(final PdfListAdapter2 adapter,
+    public RenameDeleteClickListener(final AllPdfListAdapter adapter,
                                      final BottomSheetDialog sheet,
                                      final PdfFileModel pdfFile,
                                      final int position) {
@@ -55,7 +55,7 @@ public final class RenameDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (this.mode) {
             case 0 -> {
-                PdfListAdapter2 adapter = (PdfListAdapter2) this.adapter;
+                AllPdfListAdapter adapter = (AllPdfListAdapter) this.adapter;
                 BottomSheetDialog sheet = this.sheet;
                 PdfFileModel pdfFile = this.pdfFile;
                 int position = this.position;

@@ -22,10 +22,10 @@ public final class RenameFileClickListener implements View.OnClickListener {
     public final RenameDialogBinding binding;
     public final PdfFileModel pdfFile;
     public final Dialog dialog;
-    public final PdfListAdapter2 adapter;
+    public final AllPdfListAdapter adapter;
     public final int position;
 
-    public RenameFileClickListener(final PdfListAdapter2 adapter, final PdfFileModel pdfFile, final RenameDialogBinding binding, final int position, final Dialog dialog) {
+    public RenameFileClickListener(final AllPdfListAdapter adapter, final PdfFileModel pdfFile, final RenameDialogBinding binding, final int position, final Dialog dialog) {
         this.adapter = adapter;
         this.pdfFile = pdfFile;
         this.binding = binding;
@@ -35,7 +35,7 @@ public final class RenameFileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PdfListAdapter2 adapter = this.adapter;
+        AllPdfListAdapter adapter = this.adapter;
         PdfFileModel pdfFile = this.pdfFile;
         RenameDialogBinding binding = this.binding;
         int pos = this.position;

@@ -9,11 +9,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 
 public final class ShareClickListener implements View.OnClickListener {
-	public final PdfListAdapter2 adapter;
+	public final AllPdfListAdapter adapter;
 	public final PdfFileModel item;
 	public final BottomSheetDialog bottomSheet;
 
-	public ShareClickListener(PdfListAdapter2 adapter, PdfFileModel item,
+	public ShareClickListener(AllPdfListAdapter adapter, PdfFileModel item,
 	                    BottomSheetDialog bottomSheet) {
 		this.adapter = adapter;
 		this.item = item;
@@ -22,7 +22,7 @@ public final class ShareClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		PdfListAdapter2 adapter = this.adapter;
+		AllPdfListAdapter adapter = this.adapter;
 		PdfFileModel item = this.item;
 		BottomSheetDialog bottomSheet = this.bottomSheet;
 

@@ -33,7 +33,7 @@ public final class ShareOrDownloadClickListener implements View.OnClickListener 
     /**
      * This constructor always sets mode 0.
      */
-    public ShareOrDownloadClickListener(final PdfListAdapter2 adapter,
+    public ShareOrDownloadClickListener(final AllPdfListAdapter adapter,
                                         final BottomSheetDialog sheet,
                                         final PdfFileModel pdfFile) {
         this.mode = 0;
@@ -53,7 +53,7 @@ public final class ShareOrDownloadClickListener implements View.OnClickListener 
     public void onClick(View v) {
         switch (this.mode) {
             case 0 -> {
-                final PdfListAdapter2 adapter = (PdfListAdapter2) this.target;
+                final AllPdfListAdapter adapter = (AllPdfListAdapter) this.target;
                 final BottomSheetDialog bottomSheet = this.sheet;
                 final PdfFileModel pdfFile = (PdfFileModel) this.item;
                 // The sheet is dismissed before the hand-off, so it is gone whatever handlePdfFile

@@ -4,9 +4,9 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.soltavo.pdfreadereditor.ui.AllPdfListActivity;
 
-import app.dialog.PdfListAdapter2;
+import app.dialog.AllPdfListAdapter;
 
-public final class AllPdfListPermissionCallback implements ActivityResultCallback, PdfListAdapter2.PdfListListener {
+public final class AllPdfListPermissionCallback implements ActivityResultCallback, AllPdfListAdapter.PdfListListener {
     public final AllPdfListActivity activity;
 
     public AllPdfListPermissionCallback(AllPdfListActivity activity) {

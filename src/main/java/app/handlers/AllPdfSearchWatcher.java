@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.soltavo.pdfreadereditor.ui.AllPdfListActivity;
 
-import app.dialog.PdfListAdapter2;
+import app.dialog.AllPdfListAdapter;
 import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class AllPdfSearchWatcher implements TextWatcher {
             i++;
         }
         Log.d(this.activity.tag, "afterTextChanged: ---->" + this.activity.filteredList.toString());
-        PdfListAdapter2 adapter2 = this.activity.adapter;
+        AllPdfListAdapter adapter2 = this.activity.adapter;
         ArrayList<PdfFileModel> pdfList2 = this.activity.filteredList;
         // The adapter switches to the filtered list before refreshing. The empty layout shows when
         // no file matched.

@@ -25,7 +25,7 @@ import com.soltavo.pdfreadereditor.R;
 import com.turingtechnologies.materialscrollbar.TouchScrollBar;
 
 import app.dialog.ActionClickListener;
-import app.dialog.PdfListAdapter2;
+import app.dialog.AllPdfListAdapter;
 import app.backup.ui.CallbackHandler;
 import app.backup.ui.PdfListActivity;
 import app.backup.ui.ToolbarClickListener;
@@ -46,7 +46,7 @@ import java.util.Objects;
 public class AllPdfListActivity extends PdfListActivity {
     public static final int DEFAULT_STATE;
     public ActivityAllPdfListBinding binding;
-    public PdfListAdapter2 adapter;
+    public AllPdfListAdapter adapter;
     public String tag = "tag";
     public final ActivityResultLauncher<String> permissionLauncher;
     public ActivityResultLauncher<Intent> manageStorageLauncher;
@@ -133,7 +133,7 @@ public class AllPdfListActivity extends PdfListActivity {
 
                                                                 LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                                                                 binding.rvAllPdfList.setLayoutManager(layoutManager);
-                                                                adapter = new PdfListAdapter2(this, new AllPdfListPermissionCallback(this));
+                                                                adapter = new AllPdfListAdapter(this, new AllPdfListPermissionCallback(this));
                                                                 binding.rvAllPdfList.setAdapter(adapter);
                                                                 binding.touchScrollBar.setIndicator(new ScrollIndicator(this));
 

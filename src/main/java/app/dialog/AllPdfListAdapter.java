@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Adapter for the PDF list rows. It also supplies the text for the scroll page indicator.
  */
-public final class PdfListAdapter2 extends RecyclerView.Adapter implements PageIndicatorProvider {
+public final class AllPdfListAdapter extends RecyclerView.Adapter implements PageIndicatorProvider {
     public String filterText;
     public ArrayList<PdfFileModel> pdfList = new ArrayList<>();
 
@@ -59,7 +59,7 @@ public final class PdfListAdapter2 extends RecyclerView.Adapter implements PageI
     }
 
 
-    public PdfListAdapter2(Context context, PdfListListener listener) {
+    public AllPdfListAdapter(Context context, PdfListListener listener) {
         // Construction fails with ClassCastException unless the context is an AllPdfListActivity.
         activity = (AllPdfListActivity) context;
         this.context = context;
