@@ -15,14 +15,14 @@ import app.util.StatusTypes;
  * Shows a Drive download's progress in the download dialog, on the handler's thread.
  */
 public final class DownloadProgressListener implements MediaHttpDownloaderProgressListener {
-    public final PdfListActivity fragment;
+    public final PdfListActivity activity;
     public final Handler handler;
-    public final DownloadDialogBinding holder;
+    public final DownloadDialogBinding binding;
 
-    public DownloadProgressListener(PdfListActivity fragment, Handler handler, DownloadDialogBinding holder) {
-        this.fragment = fragment;
+    public DownloadProgressListener(PdfListActivity activity, Handler handler, DownloadDialogBinding binding) {
+        this.activity = activity;
         this.handler = handler;
-        this.holder = holder;
+        this.binding = binding;
     }
 
     @Override
@@ -31,6 +31,6 @@ public final class DownloadProgressListener implements MediaHttpDownloaderProgre
                 ? StatusTypes.COMPLETE : StatusTypes.IN_PROGRESS;
         long downloaded = downloader.getNumBytesDownloaded();
         long total = downloader.getProgress() == 0 ? 0 : Math.round(downloaded / downloader.getProgress());
-        handler.post(new TaskRunner(fragment, new TransferStatus(state, downloaded, total), holder, 0));
+        handler.post(new TaskRunner(activity, new TransferStatus(state, downloaded, total), binding, 0));
     }
 }

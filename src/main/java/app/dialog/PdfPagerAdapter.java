@@ -23,7 +23,7 @@ import prefs.PreferenceStore;
 public final class PdfPagerAdapter extends PagerAdapter {
 
 	public Context context;
-	public PreferenceStore favoritePrefs;
+	public PreferenceStore passwordPrefs;
 	public PreferenceStore scrollPrefs;
 	/**
 	 * Holds the caller's list, not a copy, so changes to it show up in getCount.
@@ -36,7 +36,7 @@ public final class PdfPagerAdapter extends PagerAdapter {
 		this.context = context;
 		this.items = items;
 		this.activityLauncher = activityLauncher;
-		favoritePrefs = new PreferenceStore(context, "preferencePassword");
+		passwordPrefs = new PreferenceStore(context, "preferencePassword");
 		scrollPrefs = new PreferenceStore(context, "preferenceScrolledPage");
 	}
 
@@ -53,7 +53,7 @@ public final class PdfPagerAdapter extends PagerAdapter {
 		PDFView.Configurator configurator = pdfView.new Configurator(new FileSource(new File(pdfFile.path), 3));
 		configurator.onErrorListener = new MultiTask(pdfView, lockedView, 0);
 		configurator.defaultPage = scrollPrefs.getInt(pdfFile.path);
-		configurator.password = favoritePrefs.getString(pdfFile.path);
+		configurator.password = passwordPrefs.getString(pdfFile.path);
 		configurator.load();
 		page.setOnClickListener(new OpenPdfClickListener(this, pdfFile, 1));
 		container.addView(page);

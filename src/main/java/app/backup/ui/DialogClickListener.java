@@ -10,12 +10,12 @@ public final class DialogClickListener implements View.OnClickListener
 {
   public final int kind;
   
-  public final PdfListActivity fragment;
+  public final PdfListActivity activity;
   
-  public DialogClickListener(PdfListActivity fragment, int kind)
+  public DialogClickListener(PdfListActivity activity, int kind)
   {
     this.kind = kind;
-    this.fragment = fragment;
+    this.activity = activity;
   }
   
   @Override
@@ -23,18 +23,16 @@ public final class DialogClickListener implements View.OnClickListener
   {
 	  switch (kind) {
 		  case 0:
-			PdfListActivity activity = fragment;
 			if (activity.notesBinding.optionsPanel.getVisibility() == View.GONE) {
 				activity.notesBinding.optionsPanel.setVisibility(View.VISIBLE);
 			}
 			return;
 		  default:
-			PdfListActivity actv = fragment;
-			Dialog notesDialog = actv.notesDialog;
+			Dialog notesDialog = activity.notesDialog;
 			// With no dialog, nothing happens and the keyboard is not hidden.
 			if (notesDialog != null) {
 				notesDialog.dismiss();
-				actv.hideKeyboardForFocusedField();
+				activity.hideKeyboardForFocusedField();
 			}
 	}
   }

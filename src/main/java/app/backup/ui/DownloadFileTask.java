@@ -25,40 +25,40 @@ public final class DownloadFileTask implements Runnable
 {
   public final Handler handler;
   
-  public final PdfListActivity fragment;
+  public final PdfListActivity activity;
   
-  public final DownloadDialogBinding holder;
+  public final DownloadDialogBinding binding;
   
   public final File file;
   
   
-  public DownloadFileTask(PdfListActivity fragment, DownloadDialogBinding holder, File file, Handler handler)
+  public DownloadFileTask(PdfListActivity activity, DownloadDialogBinding binding, File file, Handler handler)
   {
-    this.fragment = fragment;
-    this.holder = holder;
+    this.activity = activity;
+    this.binding = binding;
     this.file = file;
     this.handler = handler;
   }
   
 	@Override
 	public final void run() {
-		PdfListActivity fragment = this.fragment;
-		DownloadDialogBinding holder = this.holder;
+		PdfListActivity activity = this.activity;
+		DownloadDialogBinding binding = this.binding;
 		File file = this.file;
 		Handler handler = this.handler;
 		
-		Drive driveService = fragment.createDriveService();
+		Drive driveService = activity.createDriveService();
 		// Without a Drive service nothing happens, and the dialog is not reset to 0%.
 		if (driveService != null) {
-			holder.percentText.setText(String.valueOf('0') + '%');
-			holder.progressBar.setProgress(0);
+			binding.percentText.setText(String.valueOf('0') + '%');
+			binding.progressBar.setProgress(0);
 			String fileId = file.getId();
-			String downloadPath = String.valueOf(fragment.getAppDownloadPath());
+			String downloadPath = String.valueOf(activity.getAppDownloadPath());
 			// The file name comes from Drive, so the path is checked against the folder before
 			// anything is written.
 			String outputPath = downloadPath + '/' + file.getName();
 			
-			DownloadProgressListener downloadListener = new DownloadProgressListener(fragment, handler, holder);
+			DownloadProgressListener downloadListener = new DownloadProgressListener(activity, handler, binding);
 			FileOutputStream outputStream = null;
 			try {
 				// This rejects names such as "../x.pdf" that resolve outside downloadPath. The
@@ -84,7 +84,7 @@ public final class DownloadFileTask implements Runnable
 				// name.
 				values.put("_data", outputPath);
 				values.put("mime_type", "application/pdf");
-				ContentResolver resolver = fragment.getContentResolver();
+				ContentResolver resolver = activity.getContentResolver();
 				Uri contentUri = MediaStore.Files.getContentUri("external");
 				resolver.insert(contentUri, values);
 				
@@ -99,7 +99,7 @@ public final class DownloadFileTask implements Runnable
 					}
 				} catch (IOException ignored) {
 				}
-				handler.post(() -> holder.statusText.setText(fragment.getString(R.string.canceled)));
+				handler.post(() -> binding.statusText.setText(activity.getString(R.string.canceled)));
 			}
 		}
   }

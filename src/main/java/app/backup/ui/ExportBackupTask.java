@@ -18,45 +18,45 @@ public final class ExportBackupTask implements Runnable
 {
   public final Handler handler;
   
-  public final PdfListActivity fragment;
+  public final PdfListActivity activity;
   
   public final PdfFileModel item;
   
-  public final DownloadDialogBinding holder;
+  public final DownloadDialogBinding binding;
   
   public final Dialog dialog;
   
-	public ExportBackupTask(PdfListActivity fragment, PdfFileModel item, Handler handler, DownloadDialogBinding holder, Dialog dialog) {
-		this.fragment = fragment;
+	public ExportBackupTask(PdfListActivity activity, PdfFileModel item, Handler handler, DownloadDialogBinding binding, Dialog dialog) {
+		this.activity = activity;
 		this.item = item;
 		this.handler = handler;
-		this.holder = holder;
+		this.binding = binding;
 		this.dialog = dialog;
 	}
 	  
 	@Override
 	public final void run() {
-		PdfListActivity fragment = this.fragment;
+		PdfListActivity activity = this.activity;
 		PdfFileModel pdfFileModel = this.item;
 		Handler handler = this.handler;
-		DownloadDialogBinding holder = this.holder;
+		DownloadDialogBinding binding = this.binding;
 		Dialog dialog = this.dialog;
 		
-		Drive drive = fragment.createDriveService();
+		Drive drive = activity.createDriveService();
 		// Without a Drive service nothing is uploaded and the dialog is left as it is.
 		if (drive != null) {
-			BackupUploader uploader = new BackupUploader(drive, fragment);
+			BackupUploader uploader = new BackupUploader(drive, activity);
 			File file = new File(pdfFileModel.path);
 			StringBuilder sb = new StringBuilder();
 			sb.append(pdfFileModel.name);
 			sb.append(".pdf");
 			// The Handler and binding match the casts in RestoreStatusListener.onResult.
-			RestoreStatusListener listener = new RestoreStatusListener(fragment, handler, holder);
+			RestoreStatusListener listener = new RestoreStatusListener(activity, handler, binding);
 			boolean status = uploader.upload(file, sb.toString(), listener);
 			// DialogRunnable kind 0 is posted only when upload returns false.
 			if (status) {
 				return;
-			} else handler.post(new TaskRunner2(fragment, dialog, 0));
+			} else handler.post(new TaskRunner2(activity, dialog, 0));
 		}
 	}
 }

@@ -8,11 +8,11 @@ import android.content.DialogInterface;
  */
 public final class NotesDismissListener implements DialogInterface.OnDismissListener
 {
-  public final PdfListActivity fragment;
+  public final PdfListActivity activity;
   
-  public NotesDismissListener(PdfListActivity fragment)
+  public NotesDismissListener(PdfListActivity activity)
   {
-    this.fragment = fragment;
+    this.activity = activity;
   }
   
   @Override
@@ -21,13 +21,13 @@ public final class NotesDismissListener implements DialogInterface.OnDismissList
 	  
     // Keys run from "notes1" to "notes4" for note1 to note4. Renaming a key on only one side loses
     // that note.
-    String noteText = fragment.notesBinding.note1.getText().toString();
-    fragment.currentItem.putString("notes1", noteText);
-    noteText = fragment.notesBinding.note2.getText().toString();
-    fragment.currentItem.putString("notes2", noteText);
-    noteText = fragment.notesBinding.note3.getText().toString();
-    fragment.currentItem.putString("notes3", noteText);
-    noteText = fragment.notesBinding.note4.getText().toString();
-    fragment.currentItem.putString("notes4", noteText);
+    String noteText = activity.notesBinding.note1.getText().toString();
+    activity.currentItem.putString("notes1", noteText);
+    noteText = activity.notesBinding.note2.getText().toString();
+    activity.currentItem.putString("notes2", noteText);
+    noteText = activity.notesBinding.note3.getText().toString();
+    activity.currentItem.putString("notes3", noteText);
+    noteText = activity.notesBinding.note4.getText().toString();
+    activity.currentItem.putString("notes4", noteText);
   }
 }

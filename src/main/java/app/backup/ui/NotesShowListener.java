@@ -11,17 +11,16 @@ import com.google.android.material.tabs.TabLayout;
  */
 public final class NotesShowListener implements DialogInterface.OnShowListener
 {
-  public final PdfListActivity fragment;
+  public final PdfListActivity activity;
   
-  public NotesShowListener(PdfListActivity fragment)
+  public NotesShowListener(PdfListActivity activity)
   {
-    this.fragment = fragment;
+    this.activity = activity;
   }
 
   @Override
   public final void onShow(DialogInterface dialogInterface)
   {
-	PdfListActivity activity = fragment;
 	  
     activity.notesBinding.note1.setText(activity.currentItem.getString("notes1"));
     

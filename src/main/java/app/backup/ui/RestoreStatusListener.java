@@ -26,22 +26,22 @@ public final class RestoreStatusListener implements ProgressListener, Completion
   public final Object intent;
   
   
-  public final PdfListActivity fragment;
+  public final PdfListActivity activity;
   
   
   public final Object file;
   
   
-  public RestoreStatusListener(PdfListActivity fragment, Object intent, Object file)
+  public RestoreStatusListener(PdfListActivity activity, Object intent, Object file)
   {
-    this.fragment = fragment;
+    this.activity = activity;
     this.intent = intent;
     this.file = file;
   }
   
   @Override
   public final void onProgress(TransferStatus status) {
-	RestoreBackupActivity context = (RestoreBackupActivity)fragment;
+	RestoreBackupActivity context = (RestoreBackupActivity)activity;
 	Intent intent = (Intent)this.intent;
 	File file = (File)this.file;
 	Objects.requireNonNull(context);
@@ -103,13 +103,13 @@ public final class RestoreStatusListener implements ProgressListener, Completion
   
   @Override
   public final void onResult(TransferStatus result) {
-	PdfListActivity fragment = this.fragment;
+	PdfListActivity activity = this.activity;
 	Handler handler = (Handler)this.intent;
 	DownloadDialogBinding binding = (DownloadDialogBinding)this.file;
-	Objects.requireNonNull(fragment);
+	Objects.requireNonNull(activity);
 	// A null result posts nothing. Otherwise the update runs on the handler's thread.
 	if (result != null) {
-		handler.post(new TaskRunner(fragment, result, binding, 0));
+		handler.post(new TaskRunner(activity, result, binding, 0));
 	}
 	
 	return;
