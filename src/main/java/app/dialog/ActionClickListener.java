@@ -72,8 +72,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5 -> {
                 CreateBackupActivity ac5 = (CreateBackupActivity) this.target;
                 // Resets the static upload flags before showing the start layout again.
-                CreateBackupActivity.isPaused = true;
-                CreateBackupActivity.uploadDone = false;
+                CreateBackupActivity.uploadStopped = true;
+                CreateBackupActivity.uploadRunning = false;
                 CreateBackupActivity.uploadInProgress = false;
                 ac5.binding.tvBackupStart.setVisibility(View.VISIBLE);
                 ac5.binding.horiProgressBar.setVisibility(View.INVISIBLE);

@@ -154,8 +154,8 @@ public final class ActivityClickHandler implements View.OnClickListener {
                 if (activity.isNetworkConnected()) {
                     // The static flags are set before the restore is queued on the shared
                     // executor.
-                    RestoreBackupActivity.backupPending = false;
-                    RestoreBackupActivity.restoreFinished = true;
+                    RestoreBackupActivity.restoreStopped = false;
+                    RestoreBackupActivity.restoreRunning = true;
                     String app_download_path = activity.getAppDownloadPath();
                     activity.binding.horiProgressBar.setVisibility(View.VISIBLE);
                     activity.binding.tvRestoreStart.setVisibility(View.GONE);

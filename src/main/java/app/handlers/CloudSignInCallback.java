@@ -45,15 +45,15 @@ public final class CloudSignInCallback implements OnCompleteListener, ActivityRe
         Activity cloudBackupActivity = (CloudBackupActivity) this.target;
         int requestCode = CloudBackupActivity.DEFAULT_STATE;
         Objects.requireNonNull(cloudBackupActivity);
-        // Only when task.m() is true are upload and restore marked stopped, not in progress and
-        // not completed, before the screen closes.
+        // Only when task.isSuccessful() is true are upload and restore marked stopped, not in
+        // progress and not running, before the screen closes.
         if (task.isSuccessful()) {
             CreateBackupActivity.uploadInProgress = false;
-            CreateBackupActivity.isPaused = true;
-            CreateBackupActivity.uploadDone = false;
+            CreateBackupActivity.uploadStopped = true;
+            CreateBackupActivity.uploadRunning = false;
             RestoreBackupActivity.restoreInProgress = false;
-            RestoreBackupActivity.backupPending = true;
-            RestoreBackupActivity.restoreFinished = false;
+            RestoreBackupActivity.restoreStopped = true;
+            RestoreBackupActivity.restoreRunning = false;
             cloudBackupActivity.finish();
         }
     }

@@ -31,8 +31,8 @@ public final class RestoreRunnable implements Runnable {
                 // Download every backed-up file missing here into the download folder, one at a time,
                 // until a cancel.
                 Intent intent = new Intent("ACTION_UPDATE_TEXT_VIEW");
-                for (File file : (ArrayList<File>) RestoreBackupActivity.fileList) {
-                    if (RestoreBackupActivity.backupPending) {
+                for (File file : (ArrayList<File>) RestoreBackupActivity.driveFiles) {
+                    if (RestoreBackupActivity.restoreStopped) {
                         return;
                     }
                     if (RestoreBackupActivity.fileNames.contains(file.getName())) {
@@ -40,35 +40,35 @@ public final class RestoreRunnable implements Runnable {
                     }
                     RestoreBackupActivity.backupName = file.getName();
                     try {
-                        RestoreBackupActivity.restoreTask.download(file, downloadPath,
+                        RestoreBackupActivity.uploader.download(file, downloadPath,
                                 new RestoreStatusListener(activity, intent, file));
                     } catch (IOException e) {
                         Log.e("TAG", "restore: " + file.getName(), e);
                     }
                 }
-                RestoreBackupActivity.restoreFinished = false;
+                RestoreBackupActivity.restoreRunning = false;
                 intent.putExtra("restoreStatus", "true");
                 activity.sendBroadcast(intent);
                 return;
             case 0:
                 // Count backed-up files that are missing locally, then update the UI
                 RestoreBackupActivity restoreBackupActivity = this.activity;
-                // Mode 0 replaces backupFiles and fileNames each run.
-                ArrayList<PdfFileModel> files = RestoreBackupActivity.backupFiles;
+                // Mode 0 replaces pdfFiles and fileNames each run.
+                ArrayList<PdfFileModel> files = RestoreBackupActivity.pdfFiles;
                 Objects.requireNonNull(restoreBackupActivity);
-                RestoreBackupActivity.backupFiles = new ArrayList<>();
-                RestoreBackupActivity.backupFiles = restoreBackupActivity.listPdfFiles();
+                RestoreBackupActivity.pdfFiles = new ArrayList<>();
+                RestoreBackupActivity.pdfFiles = restoreBackupActivity.listPdfFiles();
                 RestoreBackupActivity.fileNames = new ArrayList<>();
-                Iterator<PdfFileModel> modelIterator = RestoreBackupActivity.backupFiles.iterator();
+                Iterator<PdfFileModel> modelIterator = RestoreBackupActivity.pdfFiles.iterator();
                 while (modelIterator.hasNext()) {
                     // ".pdf" is appended so local names compare equal to remote file names.
                     RestoreBackupActivity.fileNames.add(modelIterator.next().name + ".pdf");
                 }
-                // Without restoreTask nothing is counted and no UI update is posted.
-                if (RestoreBackupActivity.restoreTask != null) {
-                    RestoreBackupActivity.fileList = new ArrayList<>();
-                    RestoreBackupActivity.fileList = (ArrayList) RestoreBackupActivity.restoreTask.listFiles();
-                    Iterator<File> fileIterator = RestoreBackupActivity.fileList.iterator();
+                // Without uploader nothing is counted and no UI update is posted.
+                if (RestoreBackupActivity.uploader != null) {
+                    RestoreBackupActivity.driveFiles = new ArrayList<>();
+                    RestoreBackupActivity.driveFiles = (ArrayList) RestoreBackupActivity.uploader.listFiles();
+                    Iterator<File> fileIterator = RestoreBackupActivity.driveFiles.iterator();
                     while (fileIterator.hasNext()) {
                         // Exact, case-sensitive match; a remote name that differs only in case
                         // counts as missing.
@@ -84,7 +84,7 @@ public final class RestoreRunnable implements Runnable {
                 return;
             default:
                 RestoreBackupActivity restoreBackupActivity2 = this.activity;
-                ArrayList<PdfFileModel> files2 = RestoreBackupActivity.backupFiles;
+                ArrayList<PdfFileModel> files2 = RestoreBackupActivity.pdfFiles;
                 Objects.requireNonNull(restoreBackupActivity2);
                 // A non-zero count keeps restoreInProgress as it is and offers the action button.
                 // Zero marks the restore finished and hides the button.

@@ -33,7 +33,7 @@ public final class UploadOrHideControlsRunnable implements Runnable {
                 Intent intent = new Intent("ACTION_UPDATE_TEXT_VIEW");
                 for (PdfFileModel pdf : CreateBackupActivity.pdfFiles) {
                     // A cancel stops the loop after the file being uploaded.
-                    if (CreateBackupActivity.isPaused) {
+                    if (CreateBackupActivity.uploadStopped) {
                         return;
                     }
                     if (!CreateBackupActivity.uploadedNames.contains(pdf.name + ".pdf")) {
@@ -41,7 +41,7 @@ public final class UploadOrHideControlsRunnable implements Runnable {
                                 new UploadTask2(activity, pdf, intent, 0));
                     }
                 }
-                CreateBackupActivity.uploadDone = false;
+                CreateBackupActivity.uploadRunning = false;
                 CreateBackupActivity.mainHandler.post(new UploadTask(activity, 1));
                 break;
             }

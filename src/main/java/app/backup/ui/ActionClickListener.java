@@ -84,8 +84,8 @@ public final class ActionClickListener implements View.OnClickListener
 				if (((CreateBackupActivity)target).isNetworkConnected()) {
 					// The static flags are set before the job is queued, so the background task
 					// starts with them already set.
-					CreateBackupActivity.isPaused = false;
-					CreateBackupActivity.uploadDone = true;
+					CreateBackupActivity.uploadStopped = false;
+					CreateBackupActivity.uploadRunning = true;
 					((CreateBackupActivity)target).binding.horiProgressBar.setVisibility(View.VISIBLE);
 					((CreateBackupActivity)target).binding.tvBackupStart.setVisibility(View.GONE);
 					((CreateBackupActivity)target).binding.tvBackupCancel.setVisibility(View.VISIBLE);

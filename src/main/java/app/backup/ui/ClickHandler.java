@@ -164,8 +164,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 4: {
                 RestoreBackupActivity activity = (RestoreBackupActivity) target;
                 // These static flags are set before the screen switches to the progress view.
-                RestoreBackupActivity.backupPending = true;
-                RestoreBackupActivity.restoreFinished = false;
+                RestoreBackupActivity.restoreStopped = true;
+                RestoreBackupActivity.restoreRunning = false;
                 activity.binding.tvRestoreStart.setVisibility(View.VISIBLE);
                 // INVISIBLE keeps the content's layout space while progress shows; the empty view
                 // is removed entirely.

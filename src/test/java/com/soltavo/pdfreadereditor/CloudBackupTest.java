@@ -67,11 +67,11 @@ public class CloudBackupTest {
         docs = new java.io.File(Environment.getExternalStorageDirectory(), "Documents");
         DriveServerTransport.root = Files.createTempDirectory("drive").toFile();
         CreateBackupActivity.uploadInProgress = false;
-        CreateBackupActivity.uploadDone = false;
-        CreateBackupActivity.isPaused = false;
+        CreateBackupActivity.uploadRunning = false;
+        CreateBackupActivity.uploadStopped = false;
         RestoreBackupActivity.restoreInProgress = false;
-        RestoreBackupActivity.restoreFinished = false;
-        RestoreBackupActivity.backupPending = false;
+        RestoreBackupActivity.restoreRunning = false;
+        RestoreBackupActivity.restoreStopped = false;
     }
 
     private void signIn(String email) {
@@ -136,9 +136,9 @@ public class CloudBackupTest {
         shadowOf(getMainLooper()).idle();
         assertNull(GoogleSignIn.getLastSignedInAccount(app));
         assertFalse(CreateBackupActivity.uploadInProgress);
-        assertTrue(CreateBackupActivity.isPaused);
+        assertTrue(CreateBackupActivity.uploadStopped);
         assertFalse(RestoreBackupActivity.restoreInProgress);
-        assertTrue(RestoreBackupActivity.backupPending);
+        assertTrue(RestoreBackupActivity.restoreStopped);
         assertTrue(activity.isFinishing());
     }
 
@@ -176,7 +176,7 @@ public class CloudBackupTest {
 
         activity.findViewById(R.id.tvBackupStart).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvBackupCancel).getVisibility());
-        AppHost.waitFor(() -> !CreateBackupActivity.uploadDone);
+        AppHost.waitFor(() -> !CreateBackupActivity.uploadRunning);
         CreateBackupActivity.executor.submit(() -> { }).get();
         shadowOf(getMainLooper()).idle();
         assertEquals("3 " + app.getString(R.string.file_uploaded), text(activity, R.id.tvBackupStatus));
@@ -284,7 +284,7 @@ public class CloudBackupTest {
         assertEquals(View.GONE, activity.findViewById(R.id.tvRestoreStart).getVisibility());
 
         activity.findViewById(R.id.tvRestoreCancel).performClick();
-        assertTrue(RestoreBackupActivity.backupPending);
+        assertTrue(RestoreBackupActivity.restoreStopped);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvRestoreStart).getVisibility());
     }
 

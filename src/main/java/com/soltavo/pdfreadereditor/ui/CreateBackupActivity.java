@@ -54,7 +54,7 @@ public class CreateBackupActivity extends PdfListActivity {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static BackupUploader uploader  = null;
-    public static boolean isPaused = false, uploadDone = false, uploadInProgress = false;
+    public static boolean uploadStopped = false, uploadRunning = false, uploadInProgress = false;
     public static int uploadedCount, progressPercent = 0;
     public static ArrayList<PdfFileModel> pdfFiles;
     public static ArrayList driveFiles, uploadedNames;
@@ -96,11 +96,11 @@ public class CreateBackupActivity extends PdfListActivity {
                                                     tvBackupCancel, tvBackupMsg, tvBackupStart, tvBackupStatus, 0);
                                             setContentView(root);
 
-                                            // uploadDone holds from Start until the upload ends,
+                                            // uploadRunning holds from Start until the upload ends,
                                             // so an upload still running for the account that is
                                             // current now is not started again. Otherwise the
                                             // lists load anew, also after switching accounts.
-                                            if (uploadInProgress && uploadDone && accountEmail.equals(GoogleSignIn.getLastSignedInAccount(this).getEmail())) {
+                                            if (uploadInProgress && uploadRunning && accountEmail.equals(GoogleSignIn.getLastSignedInAccount(this).getEmail())) {
                                                 binding.tvBackupStatus.setText(uploadedCount + " " + getString(R.string.file_uploaded));
                                                 binding.tvBackupStart.setVisibility(View.VISIBLE);
                                                 binding.horiProgressBar.setVisibility(View.INVISIBLE);
@@ -108,10 +108,10 @@ public class CreateBackupActivity extends PdfListActivity {
                                                 startUpload();
                                             }
 
-                                            // This runs after the branch above, so when uploadDone
+                                            // This runs after the branch above, so when uploadRunning
                                             // is set, these visibility and text values replace the
                                             // ones set there.
-                                            if (uploadDone){
+                                            if (uploadRunning){
                                                 binding.horiProgressBar.setVisibility(View.VISIBLE);
                                                 binding.tvBackupStart.setVisibility(View.GONE);
                                                 binding.tvBackupCancel.setVisibility(View.VISIBLE);

@@ -52,15 +52,15 @@ public class RestoreBackupActivity extends PdfListActivity {
      * Restore state is static so it outlives this activity; onCreate reads it to rebuild the
      * screen after recreation.
      */
-    public static BackupUploader restoreTask = null;
+    public static BackupUploader uploader = null;
     public static int restoredCount = 0;
-    public static boolean backupPending = false;
-    public static boolean restoreFinished = false;
+    public static boolean restoreStopped = false;
+    public static boolean restoreRunning = false;
     public static boolean restoreInProgress = false;
     public static int progressPercent = 0;
-    public static ArrayList fileList;
+    public static ArrayList driveFiles;
     public static ArrayList<String> fileNames;
-    public static ArrayList<PdfFileModel> backupFiles;
+    public static ArrayList<PdfFileModel> pdfFiles;
     public static String backupName;
     public static String accountEmail;
     public BackupScreenBinding binding;
@@ -161,7 +161,7 @@ public class RestoreBackupActivity extends PdfListActivity {
                                             // state. For example, 3 files, backup "a" and 40
                                             // percent give "3 <file_restored>", a blank line, "a",
                                             // then "(40 %)".
-                                            if (restoreFinished) {
+                                            if (restoreRunning) {
                                                 binding.horiProgressBar.setVisibility(View.VISIBLE);
                                                 binding.tvRestoreStart.setVisibility(View.GONE);
                                                 binding.tvRestoreCancel.setVisibility(View.VISIBLE);
@@ -218,8 +218,8 @@ public class RestoreBackupActivity extends PdfListActivity {
         if (driveService != null) {
             // Stored so a later onCreate can tell whether the signed-in account changed.
             accountEmail = GoogleSignIn.getLastSignedInAccount(this).getEmail();
-            restoreTask = new BackupUploader(driveService, this);
-            // Queued on the single background thread; restoreTask stays static for that job to
+            uploader = new BackupUploader(driveService, this);
+            // Queued on the single background thread; uploader stays static for that job to
             // use.
             executor.execute(new RestoreRunnable(this, 0));
         }
