@@ -11,14 +11,14 @@ import app.backup.ui.PdfListActivity;
 public final class BrowseBackupDeleteRunnable implements Runnable {
     public final BrowseBackupActivity activity;
     public final File file;
-    public final PdfListActivity.Callback adapter;
+    public final PdfListActivity.Callback loadingDialog;
     public final String listKey;
     public final int position;
 
     public BrowseBackupDeleteRunnable(BrowseBackupActivity activity2, File file2, PdfListActivity.Callback callback, String str, int i) {
         this.activity = activity2;
         this.file = file2;
-        this.adapter = callback;
+        this.loadingDialog = callback;
         this.listKey = str;
         this.position = i;
     }
@@ -30,6 +30,6 @@ public final class BrowseBackupDeleteRunnable implements Runnable {
     @Override
     public final void run() {
         this.activity.backupHelper.delete(this.file);
-        new Handler(Looper.getMainLooper()).post(new BrowseBackupRemoveRunnable(this.activity, this.adapter, this.listKey, this.position, this.file));
+        new Handler(Looper.getMainLooper()).post(new BrowseBackupRemoveRunnable(this.activity, this.loadingDialog, this.listKey, this.position, this.file));
     }
 }

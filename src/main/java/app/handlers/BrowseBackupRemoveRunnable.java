@@ -12,14 +12,14 @@ import java.util.Objects;
 
 public final class BrowseBackupRemoveRunnable implements Runnable {
     public final BrowseBackupActivity activity;
-    public final PdfListActivity.Callback adapter;
+    public final PdfListActivity.Callback loadingDialog;
     public final String listKey;
     public final int position;
     public final File file;
 
     public BrowseBackupRemoveRunnable(BrowseBackupActivity activity2, PdfListActivity.Callback callback, String str, int i, File file2) {
         this.activity = activity2;
-        this.adapter = callback;
+        this.loadingDialog = callback;
         this.listKey = str;
         this.position = i;
         this.file = file2;
@@ -28,7 +28,7 @@ public final class BrowseBackupRemoveRunnable implements Runnable {
     @Override
     public final void run() {
         BrowseBackupActivity activity2 = this.activity;
-        PdfListActivity.Callback cb = this.adapter;
+        PdfListActivity.Callback cb = this.loadingDialog;
         String key = this.listKey;
         int pos = this.position;
         File file2 = this.file;

@@ -33,12 +33,12 @@ import crash.ReportQueue;
 public final class TaskRunner2 implements Runnable {
     public final int kind;
     public final Object target;
-    public final Object latch;
+    public final Object argument;
 
-    public TaskRunner2(Object target, Object latch, int kind) {
+    public TaskRunner2(Object target, Object argument, int kind) {
         this.kind = kind;
         this.target = target;
-        this.latch = latch;
+        this.argument = argument;
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class TaskRunner2 implements Runnable {
         switch (kind) {
             case 0: {
                 PdfListActivity activity = (PdfListActivity) target;
-                Dialog dialog = (Dialog) latch;
+                Dialog dialog = (Dialog) argument;
                 dialog.dismiss();
                 activity.showToast(activity.getString(R.string.canceled));
                 break;
@@ -54,19 +54,19 @@ public final class TaskRunner2 implements Runnable {
 
             case 1: {
                 BrowseBackupActivity activity = (BrowseBackupActivity) target;
-                PdfListActivity.Callback latch = (PdfListActivity.Callback) this.latch;
+                PdfListActivity.Callback callback = (PdfListActivity.Callback) this.argument;
                 activity.backupHelper =
                         new BackupUploader(activity.createDriveService(), activity);
                 // The fetch runs on this runnable's thread; the follow-up is posted to mainHandler
                 // so it runs on that handler's thread.
                 activity.backupList = (ArrayList) activity.backupHelper.listFiles();
-                activity.mainHandler.post(new BackgroundTaskRunnable(activity, latch, 0));
+                activity.mainHandler.post(new BackgroundTaskRunnable(activity, callback, 0));
                 break;
             }
 
             case 2: {
                 Runnable task = (Runnable) target;
-                DelegatingScheduledFuture.Completer completer = (DelegatingScheduledFuture.Completer) latch;
+                DelegatingScheduledFuture.Completer completer = (DelegatingScheduledFuture.Completer) argument;
                 try {
                     // Exceptions from the task go to the completer instead of escaping run().
                     task.run();
@@ -78,7 +78,7 @@ public final class TaskRunner2 implements Runnable {
 
             default: {
                 ReportQueue reportQueue = (ReportQueue) target;
-                CountDownLatch countDownLatch = (CountDownLatch) latch;
+                CountDownLatch countDownLatch = (CountDownLatch) argument;
                 Objects.requireNonNull(reportQueue);
                 try {
                     Transport<CrashlyticsReport> transport = reportQueue.transport;
