@@ -32,65 +32,65 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0 -> ((BottomSheetDialog) this.target).dismiss();
             case 1 -> {
-                PdfListActivity ac = (PdfListActivity) this.target;
-                // Clears only the input at currentIndex. Indices outside 0 to 3 clear nothing.
-                switch (ac.focusedField) {
-                    case 0 -> ac.notesBinding.note1.setText("");
-                    case 1 -> ac.notesBinding.note2.setText("");
-                    case 2 -> ac.notesBinding.note3.setText("");
-                    case 3 -> ac.notesBinding.note4.setText("");
+                PdfListActivity activity = (PdfListActivity) this.target;
+                // Clears only the note at focusedField. Values outside 0 to 3 clear nothing.
+                switch (activity.focusedField) {
+                    case 0 -> activity.notesBinding.note1.setText("");
+                    case 1 -> activity.notesBinding.note2.setText("");
+                    case 2 -> activity.notesBinding.note3.setText("");
+                    case 3 -> activity.notesBinding.note4.setText("");
                 }
-                if (ac.notesBinding.optionsPanel.getVisibility() == View.VISIBLE) ac.notesBinding.optionsPanel.setVisibility(View.GONE);
+                if (activity.notesBinding.optionsPanel.getVisibility() == View.VISIBLE) activity.notesBinding.optionsPanel.setVisibility(View.GONE);
             }
             case 2 -> {
-                AllPdfListActivity ac2 = (AllPdfListActivity) this.target;
+                AllPdfListActivity activity = (AllPdfListActivity) this.target;
 
                 // Closing search restores the toolbar, empties the query and hides the keyboard.
-                ac2.binding.searchLayout.setVisibility(View.GONE);
-                ac2.binding.toolbarLayout.setVisibility(View.VISIBLE);
-                ac2.binding.searchEditText.setText("");
-                ac2.binding.searchEditText.clearFocus();
-                ac2.hideSoftKeyboard(ac2.binding.searchEditText);
+                activity.binding.searchLayout.setVisibility(View.GONE);
+                activity.binding.toolbarLayout.setVisibility(View.VISIBLE);
+                activity.binding.searchEditText.setText("");
+                activity.binding.searchEditText.clearFocus();
+                activity.hideSoftKeyboard(activity.binding.searchEditText);
             }
             case 3 -> {
-                BrowseBackupActivity ac3 = (BrowseBackupActivity) this.target;
-                ac3.binding.toolbarLayout.setVisibility(View.GONE);
-                ac3.binding.searchLayout.setVisibility(View.VISIBLE);
-                ac3.binding.rootLayout.requestFocus();
-                ac3.refreshBackupList();
+                BrowseBackupActivity activity = (BrowseBackupActivity) this.target;
+                activity.binding.toolbarLayout.setVisibility(View.GONE);
+                activity.binding.searchLayout.setVisibility(View.VISIBLE);
+                activity.binding.rootLayout.requestFocus();
+                activity.refreshBackupList();
             }
             case 4 -> {
-                CloudBackupActivity ac4 = (CloudBackupActivity) this.target;
+                CloudBackupActivity activity = (CloudBackupActivity) this.target;
                 // Without a network, a message is shown instead of opening the backup screen.
-                if (ac4.isNetworkConnected()) {
-                    ac4.startActivity(new Intent(ac4, CreateBackupActivity.class));
+                if (activity.isNetworkConnected()) {
+                    activity.startActivity(new Intent(activity, CreateBackupActivity.class));
                 } else {
-                    ac4.showToast(ac4.getString(R.string.no_internet));
+                    activity.showToast(activity.getString(R.string.no_internet));
                 }
             }
 
             case 5 -> {
-                CreateBackupActivity ac5 = (CreateBackupActivity) this.target;
+                CreateBackupActivity activity = (CreateBackupActivity) this.target;
                 // Resets the static upload flags before showing the start layout again.
                 CreateBackupActivity.uploadStopped = true;
                 CreateBackupActivity.uploadRunning = false;
                 CreateBackupActivity.uploadInProgress = false;
-                ac5.binding.tvBackupStart.setVisibility(View.VISIBLE);
-                ac5.binding.horiProgressBar.setVisibility(View.INVISIBLE);
-                ac5.binding.tvBackupCancel.setVisibility(View.GONE);
+                activity.binding.tvBackupStart.setVisibility(View.VISIBLE);
+                activity.binding.horiProgressBar.setVisibility(View.INVISIBLE);
+                activity.binding.tvBackupCancel.setVisibility(View.GONE);
             }
 
             case 6 -> {
-                ManagePdfActivity ac6 = (ManagePdfActivity) this.target;
+                ManagePdfActivity activity = (ManagePdfActivity) this.target;
                 // currentPosition must be a valid index into pdfList.
-                PdfFileModel model = ac6.pdfList.get(ac6.currentPosition);
-                ac6.showFileInfoDialog(model);
+                PdfFileModel model = activity.pdfList.get(activity.currentPosition);
+                activity.showFileInfoDialog(model);
             }
             // Any mode not matched above, negatives included, ends here and needs a
             // PdfViewActivity.
             default -> {
-                PdfViewActivity ac7 = (PdfViewActivity) this.target;
-                ac7.onBackPressed();
+                PdfViewActivity activity = (PdfViewActivity) this.target;
+                activity.onBackPressed();
             }
         }
     }

@@ -73,8 +73,8 @@ public final class BottomSheetShowListener2 implements DialogInterface.OnShowLis
         }
     }
 
-    public BottomSheetShowListener2(BottomSheetBehavior behavior, Object target, int flag) {
-        this.kind = flag;
+    public BottomSheetShowListener2(BottomSheetBehavior behavior, Object target, int kind) {
+        this.kind = kind;
         this.behavior = behavior;
         this.target = target;
     }

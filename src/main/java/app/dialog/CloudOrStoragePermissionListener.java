@@ -24,8 +24,8 @@ public final class CloudOrStoragePermissionListener implements View.OnClickListe
     public final Object sheet;
     public final Object extra;
     
-    public CloudOrStoragePermissionListener(final Object target, final Object sheet, final Object extra, final int option) {
-        this.mode = option;
+    public CloudOrStoragePermissionListener(final Object target, final Object sheet, final Object extra, final int mode) {
+        this.mode = mode;
         this.target = target;
         this.sheet = sheet;
         this.extra = extra;
@@ -44,9 +44,9 @@ public final class CloudOrStoragePermissionListener implements View.OnClickListe
                     if (adapter.activity.isSignedIn()) {
                         adapter.activity.showSaveDialog(pdfFile);
                     } else {
-                        Intent i = new Intent(adapter.activity, CloudBackupActivity.class);
-                        i.putExtra("isFrom", "allPdfList");
-                        adapter.activity.startActivity(i);
+                        Intent intent = new Intent(adapter.activity, CloudBackupActivity.class);
+                        intent.putExtra("isFrom", "allPdfList");
+                        adapter.activity.startActivity(intent);
                     }
                 } else {
                     adapter.activity.showToast(adapter.activity.getString(R.string.no_internet));

@@ -23,8 +23,8 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         }
     }
 
-    public DialogDismissClickListener(Dialog dialog, int flag) {
-        this.kind = flag;
+    public DialogDismissClickListener(Dialog dialog, int kind) {
+        this.kind = kind;
         this.dialog = dialog;
     }
 }

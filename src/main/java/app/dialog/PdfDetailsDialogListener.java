@@ -27,8 +27,8 @@ public final class PdfDetailsDialogListener implements View.OnClickListener {
     public final PdfFileModel pdfFile;
     public final int position;
 
-    public PdfDetailsDialogListener(final RecyclerView.Adapter adapter, final BottomSheetDialog sheet, final PdfFileModel pdfFile, final int position, final int option) {
-        this.mode = option;
+    public PdfDetailsDialogListener(final RecyclerView.Adapter adapter, final BottomSheetDialog sheet, final PdfFileModel pdfFile, final int position, final int mode) {
+        this.mode = mode;
         this.adapter = adapter;
         this.sheet = sheet;
         this.pdfFile = pdfFile;

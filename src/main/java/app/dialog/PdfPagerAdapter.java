@@ -67,9 +67,9 @@ public final class PdfPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		View parent = (View) object;
+		View page = (View) object;
 		// object must be a View previously added to this container.
-		container.removeView(parent);
+		container.removeView(page);
 	}
 
 	@Override

@@ -42,8 +42,8 @@ public final class ShareOrDownloadClickListener implements View.OnClickListener 
         this.item = pdfFile;
     }
 
-    public ShareOrDownloadClickListener(Object target, Object item, final BottomSheetDialog sheet, int option) {
-        this.mode = option;
+    public ShareOrDownloadClickListener(Object target, Object item, final BottomSheetDialog sheet, int mode) {
+        this.mode = mode;
         this.target = target;
         this.item = item;
         this.sheet = sheet;

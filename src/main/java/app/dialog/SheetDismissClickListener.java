@@ -24,8 +24,8 @@ public final class SheetDismissClickListener implements View.OnClickListener {
         }
     }
 
-    public SheetDismissClickListener(BottomSheetDialog sheet, int flag) {
-        this.kind = flag;
+    public SheetDismissClickListener(BottomSheetDialog sheet, int kind) {
+        this.kind = kind;
         this.sheet = sheet;
     }
 }

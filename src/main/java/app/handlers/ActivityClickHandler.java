@@ -94,31 +94,31 @@ public final class ActivityClickHandler implements View.OnClickListener {
             case 4: {
                 ManagePdfActivity activity = (ManagePdfActivity) target;
                 BottomSheetDialog sheetDialog = new BottomSheetDialog(activity);
-                View inflate = LayoutInflater.from(activity).inflate(R.layout.bottom_dialog_manage_pdf, null, false);
-                // i always holds the id of the view being looked up, so the exception below names
-                // the first one missing from the layout.
-                int i = R.id.bottomdialog;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.bottomdialog);
-                if (linearLayout != null) {
-                    i = R.id.tv_add_favorite;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_add_favorite);
-                    if (textView != null) {
-                        i = R.id.tv_cancel;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_cancel);
-                        if (textView2 != null) {
-                            i = R.id.tv_restart_manage_pdf;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_restart_manage_pdf);
-                            if (textView3 != null) {
-                                i = R.id.tv_share;
-                                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_share);
-                                if (textView4 != null) {
-                                    i = R.id.tv_upload_drive;
-                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_upload_drive);
-                                    if (textView5 != null) {
+                View sheetView = LayoutInflater.from(activity).inflate(R.layout.bottom_dialog_manage_pdf, null, false);
+                // missingId always holds the id of the view being looked up, so the exception below
+                // names the first one missing from the layout.
+                int missingId = R.id.bottomdialog;
+                LinearLayout bottomDialog = (LinearLayout) ViewBindings.findChildViewById(sheetView, R.id.bottomdialog);
+                if (bottomDialog != null) {
+                    missingId = R.id.tv_add_favorite;
+                    TextView addFavoriteView = (TextView) ViewBindings.findChildViewById(sheetView, R.id.tv_add_favorite);
+                    if (addFavoriteView != null) {
+                        missingId = R.id.tv_cancel;
+                        TextView cancelView = (TextView) ViewBindings.findChildViewById(sheetView, R.id.tv_cancel);
+                        if (cancelView != null) {
+                            missingId = R.id.tv_restart_manage_pdf;
+                            TextView restartView = (TextView) ViewBindings.findChildViewById(sheetView, R.id.tv_restart_manage_pdf);
+                            if (restartView != null) {
+                                missingId = R.id.tv_share;
+                                TextView shareView = (TextView) ViewBindings.findChildViewById(sheetView, R.id.tv_share);
+                                if (shareView != null) {
+                                    missingId = R.id.tv_upload_drive;
+                                    TextView uploadView = (TextView) ViewBindings.findChildViewById(sheetView, R.id.tv_upload_drive);
+                                    if (uploadView != null) {
                                         // Every required child was found. The root of this layout
                                         // is expected to be a CoordinatorLayout.
-                                        CoordinatorLayout root = (CoordinatorLayout) inflate;
-                                        ManagePdfSheetBinding binding = new ManagePdfSheetBinding(root, textView, textView2, textView3, textView4, textView5);
+                                        CoordinatorLayout root = (CoordinatorLayout) sheetView;
+                                        ManagePdfSheetBinding binding = new ManagePdfSheetBinding(root, addFavoriteView, cancelView, restartView, shareView, uploadView);
                                         sheetDialog.setContentView(root);
                                         ((View) root.getParent()).setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
                                         BottomSheetBehavior behavior = BottomSheetBehavior.from((View) root.getParent());
@@ -127,12 +127,12 @@ public final class ActivityClickHandler implements View.OnClickListener {
                                         // The label follows the favourite flag of the page in
                                         // view. Any value other than "yes" counts as not
                                         // favourite.
-                                        textView.setText(activity.getString(activity.pdfList.get(activity.currentPosition).favorite.equals("yes") ? R.string.remove_from_favorite : R.string.add_to_favorite));
-                                        textView2.setOnClickListener(new SheetDismissClickListener(sheetDialog, 2));
-                                        textView.setOnClickListener(new FavoriteToggleListener(activity, binding, sheetDialog));
-                                        textView4.setOnClickListener(new ManagePdfActionListener(activity, sheetDialog, 0));
-                                        textView3.setOnClickListener(new DialogClickListener(activity, 1));
-                                        textView5.setOnClickListener(new DialogClickHandler(activity, sheetDialog, 2));
+                                        addFavoriteView.setText(activity.getString(activity.pdfList.get(activity.currentPosition).favorite.equals("yes") ? R.string.remove_from_favorite : R.string.add_to_favorite));
+                                        cancelView.setOnClickListener(new SheetDismissClickListener(sheetDialog, 2));
+                                        addFavoriteView.setOnClickListener(new FavoriteToggleListener(activity, binding, sheetDialog));
+                                        shareView.setOnClickListener(new ManagePdfActionListener(activity, sheetDialog, 0));
+                                        restartView.setOnClickListener(new DialogClickListener(activity, 1));
+                                        uploadView.setOnClickListener(new DialogClickHandler(activity, sheetDialog, 2));
                                         sheetDialog.show();
                                         return;
                                     }
@@ -142,7 +142,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
                     }
                 }
                 // Reached only when a lookup above returned null.
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+                throw new NullPointerException("Missing required view with ID: ".concat(sheetView.getResources().getResourceName(missingId)));
             }
             case 5: {
                 ((Dialog) target).dismiss();
@@ -172,9 +172,9 @@ public final class ActivityClickHandler implements View.OnClickListener {
                 // counter goes back to 5. With retryDelay at 5, the first tap leaves 4, and four
                 // more taps during loading reach 0.
                 if (fragment.isLoading) {
-                    int i = fragment.retryDelay - 1;
-                    fragment.retryDelay = i;
-                    if (i == 0) {
+                    int remaining = fragment.retryDelay - 1;
+                    fragment.retryDelay = remaining;
+                    if (remaining == 0) {
                         fragment.isLoading = false;
                         fragment.retryDelay = 5;
                         Toast.makeText(fragment.requireContext(), "Currently unavailable in your location!", Toast.LENGTH_SHORT).show();

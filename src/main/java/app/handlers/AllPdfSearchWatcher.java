@@ -15,8 +15,8 @@ import java.util.ArrayList;
 public final class AllPdfSearchWatcher implements TextWatcher {
     public final AllPdfListActivity activity;
 
-    public AllPdfSearchWatcher(AllPdfListActivity activity2) {
-        this.activity = activity2;
+    public AllPdfSearchWatcher(AllPdfListActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -61,10 +61,10 @@ public final class AllPdfSearchWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 }

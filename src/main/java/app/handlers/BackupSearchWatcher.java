@@ -27,18 +27,18 @@ public final class BackupSearchWatcher implements TextWatcher {
         // splits into one empty word that every name contains, so all files are listed.
         if (!editable.toString().isEmpty()) {
             // Example: " annual  report " gives ["annual", "report"]; matching ignores case.
-            String[] split = editable.toString().trim().split("\\s+");
+            String[] words = editable.toString().trim().split("\\s+");
             for (int i = 0; i < this.activity.backupList.size(); i++) {
                 // A file matches only when its name contains every search word
-                int i2 = 0;
-                while (i2 < split.length && ((File) this.activity.backupList.get(i)).getName().toLowerCase().contains(split[i2].toLowerCase())) {
+                int j = 0;
+                while (j < words.length && ((File) this.activity.backupList.get(i)).getName().toLowerCase().contains(words[j].toLowerCase())) {
                     // Added once, when the last word has matched; the loop stops at the first word
                     // the name lacks.
-                    if (split.length - 1 == i2) {
+                    if (words.length - 1 == j) {
                         BrowseBackupActivity browseBackupActivity = this.activity;
                         browseBackupActivity.filteredList.add((File) browseBackupActivity.backupList.get(i));
                     }
-                    i2++;
+                    j++;
                 }
             }
             this.activity.adapter.setFiles(this.activity.filteredList, "searchList");
@@ -60,10 +60,10 @@ public final class BackupSearchWatcher implements TextWatcher {
         this.activity.binding.listHeader.setVisibility(View.GONE);
     }
 
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 
     public BackupSearchWatcher(BrowseBackupActivity browseBackupActivity) {

@@ -15,12 +15,12 @@ public final class BrowseBackupDeleteRunnable implements Runnable {
     public final String listKey;
     public final int position;
 
-    public BrowseBackupDeleteRunnable(BrowseBackupActivity activity2, File file2, PdfListActivity.Callback callback, String str, int i) {
-        this.activity = activity2;
-        this.file = file2;
-        this.loadingDialog = callback;
-        this.listKey = str;
-        this.position = i;
+    public BrowseBackupDeleteRunnable(BrowseBackupActivity activity, File file, PdfListActivity.Callback loadingDialog, String listKey, int position) {
+        this.activity = activity;
+        this.file = file;
+        this.loadingDialog = loadingDialog;
+        this.listKey = listKey;
+        this.position = position;
     }
 
     /**

@@ -19,11 +19,11 @@ public final class BrowseBackupItemClickListener implements View.OnClickListener
     public final String listKey;
     public final BottomSheetDialog dialog;
 
-    public BrowseBackupItemClickListener(BrowseBackupActivity activity2, int i, File file2, String str, BottomSheetDialog sheetDialog) {
-        this.activity = activity2;
-        this.position = i;
-        this.file = file2;
-        this.listKey = str;
+    public BrowseBackupItemClickListener(BrowseBackupActivity activity, int position, File file, String listKey, BottomSheetDialog sheetDialog) {
+        this.activity = activity;
+        this.position = position;
+        this.file = file;
+        this.listKey = listKey;
         this.dialog = sheetDialog;
     }
 

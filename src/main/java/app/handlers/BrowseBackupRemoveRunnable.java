@@ -17,12 +17,12 @@ public final class BrowseBackupRemoveRunnable implements Runnable {
     public final int position;
     public final File file;
 
-    public BrowseBackupRemoveRunnable(BrowseBackupActivity activity2, PdfListActivity.Callback callback, String str, int i, File file2) {
-        this.activity = activity2;
-        this.loadingDialog = callback;
-        this.listKey = str;
-        this.position = i;
-        this.file = file2;
+    public BrowseBackupRemoveRunnable(BrowseBackupActivity activity, PdfListActivity.Callback loadingDialog, String listKey, int position, File file) {
+        this.activity = activity;
+        this.loadingDialog = loadingDialog;
+        this.listKey = listKey;
+        this.position = position;
+        this.file = file;
     }
 
     @Override

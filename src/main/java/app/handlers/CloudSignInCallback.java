@@ -69,7 +69,7 @@ public final class CloudSignInCallback implements OnCompleteListener, ActivityRe
         MainActivity.requestAllFilesAccess(mainActivity);
     }
 
-    public CloudSignInCallback(Object obj) {
-        this.target = obj;
+    public CloudSignInCallback(Object target) {
+        this.target = target;
     }
 }

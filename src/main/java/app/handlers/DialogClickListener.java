@@ -52,26 +52,26 @@ public final class DialogClickListener implements View.OnClickListener {
                 ManagePdfActivity managePdfActivity2 = this.activity;
                 int requestCode = ManagePdfActivity.REQUEST_CODE;
                 Objects.requireNonNull(managePdfActivity2);
-                Dialog dialog2 = new Dialog(managePdfActivity2);
+                Dialog restartDialog = new Dialog(managePdfActivity2);
                 // Reuses RenameDialogBinding fields; here bodyView is a TextView, not an EditText.
                 RenameDialogBinding restartBinding = RenameDialogBinding.inflateConfirmDialog(LayoutInflater.from(managePdfActivity2));
-                dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog2.setContentView(restartBinding.getRoot());
-                dialog2.setCancelable(false);
-                dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                restartDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                restartDialog.setContentView(restartBinding.getRoot());
+                restartDialog.setCancelable(false);
+                restartDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 ((TextView) restartBinding.confirmButton).setText(managePdfActivity2.getString(R.string.restart));
                 ((TextView) restartBinding.titleView).setText(managePdfActivity2.getString(R.string.manage_pdf));
                 ((TextView) restartBinding.bodyView).setText(managePdfActivity2.getString(R.string.are_you_restart_manage_pdf));
-                ((TextView) restartBinding.cancelButton).setOnClickListener(new DialogDismissClickListener(dialog2, 3));
-                ((TextView) restartBinding.confirmButton).setOnClickListener(new ManageDialogClickListener(managePdfActivity2, dialog2, 1));
+                ((TextView) restartBinding.cancelButton).setOnClickListener(new DialogDismissClickListener(restartDialog, 3));
+                ((TextView) restartBinding.confirmButton).setOnClickListener(new ManageDialogClickListener(managePdfActivity2, restartDialog, 1));
                 // The confirm button runs ManageDialogClickListener in mode 1 with this dialog.
-                dialog2.show();
+                restartDialog.show();
                 return;
         }
     }
 
-    public DialogClickListener(ManagePdfActivity managePdfActivity, int i) {
-        this.mode = i;
-        this.activity = managePdfActivity;
+    public DialogClickListener(ManagePdfActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 }

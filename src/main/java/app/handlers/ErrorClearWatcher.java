@@ -12,13 +12,13 @@ import com.google.android.material.textfield.TextInputLayout;
 public final class ErrorClearWatcher implements TextWatcher {
     public final PdfViewActivity activity;
 
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     /**
      * Runs on every change, deletions included; disabling error mode also removes the error text.
      */
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         ((TextInputLayout) this.activity.passwordDialogBinding.loutEnterPassword).setErrorEnabled(false);
     }
 

@@ -11,7 +11,7 @@ import com.soltavo.pdfreadereditor.ui.PdfViewActivity;
 public final class FullscreenVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
     public final PdfViewActivity activity;
 
-    public final void onSystemUiVisibilityChange(int i) {
+    public final void onSystemUiVisibilityChange(int visibility) {
         // Re-apply immersive fullscreen flags while in landscape
         if (this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // Restores the flags each time the bars reappear; portrait is left as the system set

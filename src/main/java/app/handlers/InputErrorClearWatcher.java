@@ -19,7 +19,7 @@ public final class InputErrorClearWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     /**
@@ -27,7 +27,7 @@ public final class InputErrorClearWatcher implements TextWatcher {
      * stays while the user types.
      */
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         ((TextInputLayout) this.binding.nameInputLayout).setErrorEnabled(false);
     }
 }

@@ -7,8 +7,8 @@ import androidx.viewpager.widget.ViewPager;
 public final class ManagePdfPageChangeListener implements ViewPager.OnPageChangeListener {
     public final ManagePdfActivity activity;
 
-    public ManagePdfPageChangeListener(ManagePdfActivity activity2) {
-        this.activity = activity2;
+    public ManagePdfPageChangeListener(ManagePdfActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class ManagePdfPageScrollRunnable implements Runnable {
     public final ManagePdfActivity activity;
     public final int page;
 
-    public ManagePdfPageScrollRunnable(ManagePdfActivity activity2, int i) {
-        this.activity = activity2;
-        this.page = i;
+    public ManagePdfPageScrollRunnable(ManagePdfActivity activity, int page) {
+        this.activity = activity;
+        this.page = page;
     }
 
     @Override

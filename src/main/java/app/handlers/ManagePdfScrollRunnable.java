@@ -12,8 +12,8 @@ import com.soltavo.pdfreadereditor.ui.ManagePdfActivity;
 public final class ManagePdfScrollRunnable implements Runnable {
     public final ManagePdfActivity activity;
 
-    public ManagePdfScrollRunnable(ManagePdfActivity activity2) {
-        this.activity = activity2;
+    public ManagePdfScrollRunnable(ManagePdfActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -27,8 +27,8 @@ public final class PageScrollRunnable implements Runnable {
         }, 200);
     }
 
-    public PageScrollRunnable(FavPdfViewActivity favPdfViewActivity, int i) {
+    public PageScrollRunnable(FavPdfViewActivity favPdfViewActivity, int position) {
         this.activity = favPdfViewActivity;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -9,8 +9,8 @@ import com.soltavo.pdfreadereditor.ui.PdfViewActivity;
 public final class PdfViewDismissListener implements DialogInterface.OnDismissListener {
     public final PdfViewActivity activity;
 
-    public PdfViewDismissListener(PdfViewActivity activity2) {
-        this.activity = activity2;
+    public PdfViewDismissListener(PdfViewActivity activity) {
+        this.activity = activity;
     }
 
     /**

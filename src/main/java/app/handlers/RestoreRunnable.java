@@ -105,13 +105,13 @@ public final class RestoreRunnable implements Runnable {
         }
     }
 
-    public RestoreRunnable(RestoreBackupActivity restoreBackupActivity, int i) {
-        this.mode = i;
+    public RestoreRunnable(RestoreBackupActivity restoreBackupActivity, int mode) {
+        this.mode = mode;
         this.activity = restoreBackupActivity;
     }
 
-    public RestoreRunnable(RestoreBackupActivity restoreBackupActivity, String downloadPath, int i) {
-        this(restoreBackupActivity, i);
+    public RestoreRunnable(RestoreBackupActivity restoreBackupActivity, String downloadPath, int mode) {
+        this(restoreBackupActivity, mode);
         this.downloadPath = downloadPath;
     }
 }

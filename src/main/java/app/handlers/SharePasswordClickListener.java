@@ -42,8 +42,8 @@ public final class SharePasswordClickListener implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public SharePasswordClickListener(PdfViewActivity activity, BottomSheetDialog dialog2) {
+    public SharePasswordClickListener(PdfViewActivity activity, BottomSheetDialog dialog) {
         this.activity = activity;
-        this.dialog = dialog2;
+        this.dialog = dialog;
     }
 }

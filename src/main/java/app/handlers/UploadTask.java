@@ -59,8 +59,8 @@ public final class UploadTask implements Runnable {
         }
     }
 
-    public UploadTask(CreateBackupActivity createBackupActivity, int i) {
-        this.mode = i;
+    public UploadTask(CreateBackupActivity createBackupActivity, int mode) {
+        this.mode = mode;
         this.activity = createBackupActivity;
     }
 }

@@ -153,15 +153,15 @@ public final class UploadTask2 implements MediaHttpUploaderProgressListener, SQL
         Objects.requireNonNull(createBackupActivity);
         if (uploader != null) {
             // Only values 1, 3 and 4 broadcast; any other value is ignored.
-            int i = uploader.getUploadState().ordinal();
+            int state = uploader.getUploadState().ordinal();
             String str = " ";
-            if (i == 1) {
+            if (state == 1) {
                 // Value 1 records the current file name and reports 0 %.
                 CreateBackupActivity.backupPath = new StringBuilder().append(pdfFileModel.name).append(".pdf").toString();
                 intent.putExtra("uploadStatus", new StringBuilder().append(CreateBackupActivity.uploadedCount).append(str).append(createBackupActivity.getString(R.string.file_uploaded)).append("\n\n").append(pdfFileModel.name).append(".pdf\n(").append(0).append(" %)").toString());
                 createBackupActivity.getApplicationContext().sendBroadcast(intent);
-            } else if (i != 3) {
-                if (i == 4) {
+            } else if (state != 3) {
+                if (state == 4) {
                     // Value 4 adds the file and bumps uploadedCount before building the text, so
                     // the count includes it. Example: "3 <file_uploaded>\n\nreport.pdf\n(100 %)".
                     CreateBackupActivity.uploadedNames.add(pdfFileModel.name + ".pdf");
@@ -178,10 +178,10 @@ public final class UploadTask2 implements MediaHttpUploaderProgressListener, SQL
         }
     }
 
-    public UploadTask2(Object obj, Object obj2, Object obj3, int i) {
-        this.mode = i;
-        this.owner = obj;
-        this.item = obj2;
-        this.request = obj3;
+    public UploadTask2(Object owner, Object item, Object request, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.item = item;
+        this.request = request;
     }
 }

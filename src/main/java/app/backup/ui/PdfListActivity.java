@@ -80,19 +80,19 @@ public class PdfListActivity extends AppCompatActivity {
     // Show a non-cancelable loading dialog
     public final Callback showLoadingDialog() {
         Dialog dialog = new Dialog(PdfListActivity.this);
-        View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_loading, null, false);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_loading, null, false);
 
         // Holds the ID that was looked up, so the exception below can name the missing view.
         int id = R.id.tv_title;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
+        TextView textView = (TextView) ViewBindings.findChildViewById(dialogView, R.id.tv_title);
 
         if (textView == null) {
-            String resourceName = inflate.getResources().getResourceName(id);
+            String resourceName = dialogView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
         // The layout's root must be a RelativeLayout, or this cast throws.
-        RelativeLayout rootLayout = (RelativeLayout) inflate;
+        RelativeLayout rootLayout = (RelativeLayout) dialogView;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(rootLayout);
         // Not cancelable, so back presses and outside taps do not close it. It has to be dismissed
@@ -216,7 +216,7 @@ public class PdfListActivity extends AppCompatActivity {
     }
 
     // Show detailed info dialog for a selected PDF
-    public final void showFileInfoDialog(PdfFileModel fileName) {
+    public final void showFileInfoDialog(PdfFileModel pdf) {
         Dialog dialog = new Dialog(this);
         PdfDetailsDialogBinding fileInfoBinding = PdfDetailsDialogBinding.inflate(LayoutInflater.from(this));
 
@@ -228,10 +228,10 @@ public class PdfListActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Populate data into the dialog
-        fileInfoBinding.tvName.setText(fileName.name);
-        fileInfoBinding.tvSize.setText(fileName.size);
-        fileInfoBinding.tvDate.setText(fileName.date);
-        fileInfoBinding.tvPath.setText(fileName.path);
+        fileInfoBinding.tvName.setText(pdf.name);
+        fileInfoBinding.tvSize.setText(pdf.size);
+        fileInfoBinding.tvDate.setText(pdf.date);
+        fileInfoBinding.tvPath.setText(pdf.path);
         fileInfoBinding.tvClose.setOnClickListener(new DialogDismissClickListener(dialog, 1));
         dialog.show();
     }
@@ -464,26 +464,26 @@ public class PdfListActivity extends AppCompatActivity {
         // Does nothing until the notes dialog has been built at least once.
         if (notesDialog != null) {
             if (notesBinding != null) {
-                EditText und;
+                EditText noteField;
                 // focusedField values 0 to 3 map to note fields 1 to 4.
                 switch (focusedField) {
                     case 0:
-                        und = notesBinding.note1;
+                        noteField = notesBinding.note1;
                         break;
                     case 1:
-                        und = notesBinding.note2;
+                        noteField = notesBinding.note2;
                         break;
                     case 2:
-                        und = notesBinding.note3;
+                        noteField = notesBinding.note3;
                         break;
                     case 3:
-                        und = notesBinding.note4;
+                        noteField = notesBinding.note4;
                         break;
                     // Any other value returns without hiding anything.
                     default:
                         return;
                 }
-                hideSoftKeyboard(und);
+                hideSoftKeyboard(noteField);
             }
         }
     }

@@ -166,13 +166,13 @@ public class BookmarkFragment extends PdfInfoFragment {
             // searchResults from an earlier search.
             BookmarkFragment.this.searchResults.clear();
             // an item matches when its name contains every word of the query
-            String[] split = s.toString().trim().split("\\s+");
+            String[] words = s.toString().trim().split("\\s+");
             for (int i = 0; i < BookmarkFragment.this.allPdfs.size(); i++) {
                 // The loop stops at the first word the name lacks. An item is added only when the
                 // last word is reached, i.e. when every word matched, ignoring case. Example: "my
                 // doc" matches "My Document" but not "Doc".
-                for (int i2 = 0; i2 < split.length && BookmarkFragment.this.allPdfs.get(i).name.toLowerCase().contains(split[i2].toLowerCase()); i2++) {
-                    if (split.length - 1 == i2) {
+                for (int j = 0; j < words.length && BookmarkFragment.this.allPdfs.get(i).name.toLowerCase().contains(words[j].toLowerCase()); j++) {
+                    if (words.length - 1 == j) {
                         BookmarkFragment.this.searchResults.add(BookmarkFragment.this.allPdfs.get(i));
                     }
                 }

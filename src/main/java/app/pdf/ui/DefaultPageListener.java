@@ -10,9 +10,9 @@ public final class DefaultPageListener implements RadioGroup.OnCheckedChangeList
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Stores the checked button's view id, such as R.id.rb_home, not its position.
         // SettingsFragment treats a stored 0 as unset.
-        this.settingsFragment.prefs.putInt("defaultOpenPage", i);
+        this.settingsFragment.prefs.putInt("defaultOpenPage", checkedId);
     }
 }

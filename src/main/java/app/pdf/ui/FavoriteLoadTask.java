@@ -36,9 +36,9 @@ public final class FavoriteLoadTask implements Runnable {
             ArrayList<PdfFileModel> loaded = new ArrayList<>();
             Map<String, ?> map = fragment.requireContext().getSharedPreferences("preferenceFavoriteList", Context.MODE_PRIVATE).getAll();
             for (Map.Entry<String, ?> entry : map.entrySet()) {
-                String string = entry.getValue().toString();
+                String path = entry.getValue().toString();
                 Uri contentUri = fragment.getFileUri(fragment.requireContext().getContentResolver(), entry.getValue().toString());
-                File file = new File(string);
+                File file = new File(path);
                 // Removes ".pdf" wherever it appears, not only at the end: "a.pdfb.pdf" becomes
                 // "ab".
                 String name = file.getName().replace(".pdf", "");
@@ -48,7 +48,7 @@ public final class FavoriteLoadTask implements Runnable {
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm a");
                 String dateText = sdf.format(date);
                 String size = fragment.formatSize(file.length());
-                loaded.add(new PdfFileModel(name, dateText, size, contentUri, string, "yes"));
+                loaded.add(new PdfFileModel(name, dateText, size, contentUri, path, "yes"));
             }
             // The refresh is posted only if every entry loaded. An exception skips it.
             fragment.mainHandler.post(new ListRefreshTask(fragment, show, loaded));

@@ -14,8 +14,8 @@ public final class RateAppListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Uri parse = Uri.parse("market://details?id=com.soltavo.pdfreadereditor");
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        Uri marketUri = Uri.parse("market://details?id=com.soltavo.pdfreadereditor");
+        Intent intent = new Intent("android.intent.action.VIEW", marketUri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK
                 | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {

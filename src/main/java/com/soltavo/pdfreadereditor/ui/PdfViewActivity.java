@@ -251,7 +251,7 @@ public class PdfViewActivity extends PdfListActivity implements OnLoadCompleteLi
                                         File copiedFile = new File(copiedFilePath);
                                         // Every ".pdf" in the name is removed, e.g. "report.pdf"
                                         // becomes "report".
-                                        String fileName1 = copiedFile.getName().replace(".pdf", "");
+                                        String pdfName = copiedFile.getName().replace(".pdf", "");
                                         long lastModifiedTimeMillis = copiedFile.lastModified();
                                         Date lastModifiedDate = new Date(lastModifiedTimeMillis);
                                         // 12-hour clock with an AM/PM marker, formatted in the
@@ -261,7 +261,7 @@ public class PdfViewActivity extends PdfListActivity implements OnLoadCompleteLi
                                         String fileSize = formatFileSize(copiedFile.length());
                                         // Both the source Uri and the path of the local copy are
                                         // kept. Later code opens the copy by its path.
-                                        pdfFile = new PdfFileModel(fileName1, formattedTime, fileSize, pdfUri,  copiedFilePath, "no");
+                                        pdfFile = new PdfFileModel(pdfName, formattedTime, fileSize, pdfUri,  copiedFilePath, "no");
                                     }
                                 }
                             } catch (IOException e) {
@@ -390,23 +390,23 @@ public class PdfViewActivity extends PdfListActivity implements OnLoadCompleteLi
             if (showPasswordDialog) {
                 // create dialog
                 passwordDialog = new Dialog(this);
-                View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_enter_password, null, false);
+                View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_enter_password, null, false);
                 int missingId = R.id.cb_save_password;
-                CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.cb_save_password);
+                CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(dialogView, R.id.cb_save_password);
                 if (checkBox != null) {
                     missingId = R.id.et_password;
-                    EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.et_password);
+                    EditText editText = (EditText) ViewBindings.findChildViewById(dialogView, R.id.et_password);
                     if (editText != null) {
                         missingId = R.id.lout_enter_password;
-                        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.lout_enter_password);
+                        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(dialogView, R.id.lout_enter_password);
                         if (textInputLayout != null) {
                             missingId = R.id.tv_cancel;
-                            TextView tvCancel = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_cancel);
+                            TextView tvCancel = (TextView) ViewBindings.findChildViewById(dialogView, R.id.tv_cancel);
                             if (tvCancel != null) {
                                 missingId = R.id.tv_submit;
-                                TextView tvSubmit = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_submit);
+                                TextView tvSubmit = (TextView) ViewBindings.findChildViewById(dialogView, R.id.tv_submit);
                                 if (tvSubmit != null) {
-                                    this.passwordDialogBinding = new MainBinding((RelativeLayout) inflate, checkBox, editText, textInputLayout, tvCancel, tvSubmit, 1);
+                                    this.passwordDialogBinding = new MainBinding((RelativeLayout) dialogView, checkBox, editText, textInputLayout, tvCancel, tvSubmit, 1);
 
                                     // config password dialog
                                     passwordDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -444,7 +444,7 @@ public class PdfViewActivity extends PdfListActivity implements OnLoadCompleteLi
                 }
                 // Reached only when a view in the password dialog layout is missing, and the
                 // message names the first one not found.
-                String resourceName = inflate.getResources().getResourceName(missingId);
+                String resourceName = dialogView.getResources().getResourceName(missingId);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             ((TextInputLayout)passwordDialogBinding.loutEnterPassword).setError(getString(R.string.incorrect_password));
