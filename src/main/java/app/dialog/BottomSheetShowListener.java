@@ -22,12 +22,10 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 
     @Override
     public void onShow(DialogInterface dialog) {
-        BottomSheetBehavior behavior = this.behavior;
-        BottomSheetBinding binding = this.binding;
-        BottomSheetDialog d = (BottomSheetDialog) dialog;
+        BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog;
         // BottomSheetBehavior.from throws IllegalArgumentException unless this view carries a
         // BottomSheetBehavior inside a CoordinatorLayout.
-        LinearLayout bottomSheet = (LinearLayout) d.findViewById(R.id.bottomdialog);
+        LinearLayout bottomSheet = (LinearLayout) sheetDialog.findViewById(R.id.bottomdialog);
         BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         behavior.setPeekHeight(binding.root.getHeight());
     }

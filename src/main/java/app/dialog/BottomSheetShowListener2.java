@@ -31,7 +31,6 @@ public final class BottomSheetShowListener2 implements DialogInterface.OnShowLis
     public final void onShow(DialogInterface dialog) {
         switch (kind) {
             case 0: {
-                BottomSheetBehavior behavior = this.behavior;
                 BottomSheetBinding binding = (BottomSheetBinding) this.target;
 
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
@@ -46,7 +45,6 @@ public final class BottomSheetShowListener2 implements DialogInterface.OnShowLis
                 break;
             }
             case 1: {
-                BottomSheetBehavior behavior = this.behavior;
                 ManagePdfSheetBinding binding = (ManagePdfSheetBinding) this.target;
 
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
@@ -58,7 +56,6 @@ public final class BottomSheetShowListener2 implements DialogInterface.OnShowLis
                 break;
             }
             default: {
-                BottomSheetBehavior behavior = this.behavior;
                 PdfDetailsDialogBinding binding = (PdfDetailsDialogBinding) this.target;
 
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;

@@ -36,11 +36,6 @@ public final class DeleteFileClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AllPdfListAdapter adapter = this.adapter;
-		PdfFileModel item = this.item;
-		int position = this.position;
-		Dialog dialog = this.dialog;
-
 		Objects.requireNonNull(adapter);
 		File file = new File(item.path);
 		if (file.exists()) {

@@ -34,16 +34,9 @@ public final class DriveFileMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final BackupListAdapter adapter = this.adapter;
-        final int position = this.position;
-        final File file = this.file;
-
-
-        BackupListAdapter.BackupListListener backupListListener = adapter.listener;
-        String backupListAdapterLabel = adapter.label;
         // The adapter's listener must be a CallbackHandler whose target is a BrowseBackupActivity,
         // or a ClassCastException is thrown.
-        CallbackHandler callbackHandler = (CallbackHandler) backupListListener;
+        CallbackHandler callbackHandler = (CallbackHandler) adapter.listener;
 
         final BrowseBackupActivity activity = (BrowseBackupActivity) callbackHandler.target;
 
@@ -86,7 +79,7 @@ public final class DriveFileMenuClickListener implements View.OnClickListener {
                         cancelView.setOnClickListener(new SheetDismissClickListener(sheet, 1));
                         // Position, file and adapter label are handed on so the activity can
                         // delete this entry.
-                        deleteView.setOnClickListener(new BrowseBackupItemClickListener(activity, position, file, backupListAdapterLabel, sheet));
+                        deleteView.setOnClickListener(new BrowseBackupItemClickListener(activity, position, file, adapter.label, sheet));
                         downloadView.setOnClickListener(new ShareOrDownloadClickListener(activity, file, sheet, 2));
 
                         sheet.show();

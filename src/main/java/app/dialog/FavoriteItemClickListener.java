@@ -32,9 +32,6 @@ public final class FavoriteItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PdfListAdapter adapter = this.adapter;
-        int position = this.position;
-
         // 0 means the tip has not been acknowledged yet; any other value skips it.
         if (adapter.isFirstFavClick == 0) {
             ArrayList<PdfFileModel> favoritePdfList = adapter.items;

@@ -27,10 +27,6 @@ public final class FavoriteMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final PdfListAdapter adapter = this.adapter;
-        final PdfFileModel item = this.item;
-        final int position = this.position;
-
         // A failure to hide the keyboard is only logged, and the sheet still opens.
         try {
             if (adapter.activity.getCurrentFocus() != null) {

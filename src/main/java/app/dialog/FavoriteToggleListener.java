@@ -28,12 +28,6 @@ public final class FavoriteToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AllPdfListAdapter adapter = this.adapter;
-        PdfFileModel pdfFile = this.pdfFile;
-        BottomSheetBinding binding = this.binding;
-        int pos = this.position;
-        BottomSheetDialog bottomSheet = this.bottomSheet;
-
         // Only the exact string "yes" counts as favorite. Any other value is treated as not
         // favorite and flips to "yes".
         if (pdfFile.favorite.equals("yes")) {
@@ -47,7 +41,7 @@ public final class FavoriteToggleListener implements View.OnClickListener {
             adapter.favoritePrefs.putString(pdfFile.path, pdfFile.path);
         }
         // refresh the single changed row
-        adapter.notifyItemChanged(pos);
+        adapter.notifyItemChanged(position);
         bottomSheet.dismiss();
     }
 }

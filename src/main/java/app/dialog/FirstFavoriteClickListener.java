@@ -27,18 +27,13 @@ public final class FirstFavoriteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PdfListAdapter adapter = this.adapter;
-        ArrayList favoritePdfList = this.favoriteList;
-        int position = this.position;
-        Dialog dialog = this.dialog;
-
         // The flag is set in the adapter and also stored under "isFirstFevClick" in the scroll
         // preferences.
         adapter.isFirstFavClick = 1;
         adapter.scrollPrefs.putInt("isFirstFevClick", 1);
 
         Intent openIntent = new Intent(adapter.context, FavPdfViewActivity.class);
-        openIntent.putExtra("favoritePdfList", favoritePdfList);
+        openIntent.putExtra("favoritePdfList", favoriteList);
         openIntent.putExtra("position", position);
         adapter.context.startActivity(openIntent);
         // The dialog is dismissed only after the viewer has been started.

@@ -28,10 +28,6 @@ public final class ItemMenuClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AllPdfListAdapter adapter = this.adapter;
-		PdfFileModel item = this.item;
-		int position = this.position;
-
 		Objects.requireNonNull(adapter);
 		// Keyboard hiding is best effort. A failure is only printed, so the sheet still opens.
 		try {

@@ -28,7 +28,6 @@ public final class OpenPdfClickListener implements View.OnClickListener {
         switch (mode) {
             case 0 -> {
                 AllPdfListAdapter adapter = (AllPdfListAdapter) this.target;
-                final PdfFileModel pdfFile = this.pdfFile;
                 Intent intent = new Intent(adapter.context, PdfViewActivity.class);
                 intent.putExtra("isFrom", "allPdfList");
                 // PdfFileModel must be Serializable, or this cast throws.
@@ -37,7 +36,6 @@ public final class OpenPdfClickListener implements View.OnClickListener {
             }
             default -> {
                 PdfPagerAdapter adapter = (PdfPagerAdapter) this.target;
-                final PdfFileModel pdfFile = this.pdfFile;
                 Intent intent = new Intent(adapter.context, PdfViewActivity.class);
                 intent.putExtra("isFrom", "managePdf");
                 intent.putExtra("pdfFileModel", (Serializable) pdfFile);

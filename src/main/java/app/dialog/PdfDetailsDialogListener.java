@@ -40,9 +40,6 @@ public final class PdfDetailsDialogListener implements View.OnClickListener {
         switch (mode) {
             case 0 -> {
                 AllPdfListAdapter adapter = (AllPdfListAdapter) this.adapter;
-                BottomSheetDialog sheet = this.sheet;
-                PdfFileModel pdfFile = this.pdfFile;
-                int position = this.position;
                 // The sheet is dismissed before the new dialog is shown.
                 sheet.dismiss();
                 Dialog renameDialog = new Dialog(adapter.context);
@@ -63,8 +60,6 @@ public final class PdfDetailsDialogListener implements View.OnClickListener {
             }
             default -> {
                 PdfListAdapter adapter = (PdfListAdapter) this.adapter;
-                BottomSheetDialog sheet = this.sheet;
-                PdfFileModel pdfFile = this.pdfFile;
                 sheet.dismiss();
                 Dialog dialog = new Dialog(adapter.context);
                 PdfDetailsDialogBinding binding = PdfDetailsDialogBinding.inflate(LayoutInflater.from(adapter.context));

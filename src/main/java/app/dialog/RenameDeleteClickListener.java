@@ -56,9 +56,6 @@ public final class RenameDeleteClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0 -> {
                 AllPdfListAdapter adapter = (AllPdfListAdapter) this.adapter;
-                BottomSheetDialog sheet = this.sheet;
-                PdfFileModel pdfFile = this.pdfFile;
-                int position = this.position;
                 sheet.dismiss();
                 Dialog renameDialog = new Dialog(adapter.context);
                 RenameDialogBinding dialogRenameBinding = RenameDialogBinding.inflateRenameDialog(LayoutInflater.from(adapter.context));
@@ -77,9 +74,6 @@ public final class RenameDeleteClickListener implements View.OnClickListener {
             }
             default -> {
                 PdfListAdapter adapter = (PdfListAdapter) this.adapter;
-                PdfFileModel pdfFile = this.pdfFile;
-                int position = this.position;
-                BottomSheetDialog sheet = this.sheet;
                 // Rejects NO_POSITION (-1) and a stale index after the list shrank, either of
                 // which would throw in remove.
                 if (position != RecyclerView.NO_POSITION && position < adapter.items.size()) {

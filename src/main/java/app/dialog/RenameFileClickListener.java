@@ -35,11 +35,6 @@ public final class RenameFileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AllPdfListAdapter adapter = this.adapter;
-        PdfFileModel pdfFile = this.pdfFile;
-        RenameDialogBinding binding = this.binding;
-        int pos = this.position;
-        Dialog dialog = this.dialog;
         Log.d(adapter.logTag, "initRenameDialogClick: >>>> " + pdfFile.path);
         Log.d(adapter.logTag, "initRenameDialogClick: >>>> " + pdfFile.path.substring(0, pdfFile.path.lastIndexOf("/") + 1));
         // Empty input does nothing and leaves the dialog open.
@@ -91,7 +86,7 @@ public final class RenameFileClickListener implements View.OnClickListener {
                 pdfFile.name = ((EditText) binding.nameEditText).getText().toString();
                 pdfFile.path = newPath;
                 // refresh the single changed row
-                adapter.notifyItemChanged(pos);
+                adapter.notifyItemChanged(position);
             }
             dialog.dismiss();
         }

@@ -22,10 +22,6 @@ public final class ShareClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AllPdfListAdapter adapter = this.adapter;
-		PdfFileModel item = this.item;
-		BottomSheetDialog bottomSheet = this.bottomSheet;
-
 		Objects.requireNonNull(adapter);
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.putExtra(Intent.EXTRA_STREAM, item.uri);

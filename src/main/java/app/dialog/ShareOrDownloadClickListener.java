@@ -54,17 +54,15 @@ public final class ShareOrDownloadClickListener implements View.OnClickListener 
         switch (this.mode) {
             case 0 -> {
                 final AllPdfListAdapter adapter = (AllPdfListAdapter) this.target;
-                final BottomSheetDialog bottomSheet = this.sheet;
                 final PdfFileModel pdfFile = (PdfFileModel) this.item;
                 // The sheet is dismissed before the hand-off, so it is gone whatever handlePdfFile
                 // opens.
-                bottomSheet.dismiss();
+                sheet.dismiss();
                 adapter.activity.showFileInfoDialog(pdfFile);
             }
             case 1 -> {
                 final PdfListAdapter adapter = (PdfListAdapter) this.target;
                 final PdfFileModel pdfFile = (PdfFileModel) this.item;
-                final BottomSheetDialog sheet = this.sheet;
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_STREAM, pdfFile.uri);
                 // Lets the chosen app read the content URI. setFlags replaces any flags already
@@ -77,7 +75,6 @@ public final class ShareOrDownloadClickListener implements View.OnClickListener 
             default -> {
                 final BrowseBackupActivity activity = (BrowseBackupActivity) this.target;
                 final File file = (File) this.item;
-                final BottomSheetDialog bottomSheet = this.sheet;
 
                 if (activity.isNetworkConnected()) {
                     Dialog downloadProgressDialog = new Dialog(activity);
@@ -105,7 +102,7 @@ public final class ShareOrDownloadClickListener implements View.OnClickListener 
                     activity.showToast(activity.getString(R.string.no_internet));
                 }
                 // The sheet closes whether or not the download started.
-                bottomSheet.dismiss();
+                sheet.dismiss();
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.handlers;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
@@ -64,9 +63,8 @@ public final class ActivityClickHandler implements View.OnClickListener {
             }
             case 1: {
                 BrowseBackupActivity activity = (BrowseBackupActivity) target;
-                Context context = activity;
-                Dialog dialog = new Dialog(context);
-                RenameDialogBinding binding = RenameDialogBinding.inflateConfirmDialog(LayoutInflater.from(context));
+                Dialog dialog = new Dialog(activity);
+                RenameDialogBinding binding = RenameDialogBinding.inflateConfirmDialog(LayoutInflater.from(activity));
                 // The feature has to be requested before setContentView, or the call throws.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(binding.getRoot());

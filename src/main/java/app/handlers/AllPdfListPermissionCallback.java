@@ -19,7 +19,6 @@ public final class AllPdfListPermissionCallback implements ActivityResultCallbac
      */
     @Override
     public final void onActivityResult(Object value) {
-        AllPdfListActivity activity = this.activity;
         Boolean granted = (Boolean) value;
         if (granted) {
             activity.refreshList(true);

@@ -8,9 +8,6 @@ import android.view.View;
 import com.soltavo.pdfreadereditor.ui.AllPdfListActivity;
 
 import app.dialog.AllPdfListAdapter;
-import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
-
-import java.util.ArrayList;
 
 public final class AllPdfSearchWatcher implements TextWatcher {
     public final AllPdfListActivity activity;
@@ -44,13 +41,12 @@ public final class AllPdfSearchWatcher implements TextWatcher {
             i++;
         }
         Log.d(this.activity.tag, "afterTextChanged: ---->" + this.activity.filteredList.toString());
-        AllPdfListAdapter adapter2 = this.activity.adapter;
-        ArrayList<PdfFileModel> pdfList2 = this.activity.filteredList;
+        AllPdfListAdapter adapter = this.activity.adapter;
         // The adapter switches to the filtered list before refreshing. The empty layout shows when
         // no file matched.
-        adapter2.filterText = "searchList";
-        adapter2.pdfList = pdfList2;
-        adapter2.notifyDataSetChanged();
+        adapter.filterText = "searchList";
+        adapter.pdfList = this.activity.filteredList;
+        adapter.notifyDataSetChanged();
         if (this.activity.adapter.getItemCount() > 0) {
             this.activity.binding.rvAllPdfList.setVisibility(View.VISIBLE);
             this.activity.binding.llNoFile.setVisibility(View.GONE);

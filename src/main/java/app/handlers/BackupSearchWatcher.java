@@ -4,11 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.dialog.BackupListAdapter;
 import com.soltavo.pdfreadereditor.ui.BrowseBackupActivity;
 import com.google.api.services.drive.model.File;
-
-import java.util.ArrayList;
 
 /**
  * Filters the activity's backup list by the search text and switches between the list and the
@@ -22,7 +19,6 @@ public final class BackupSearchWatcher implements TextWatcher {
         // filteredList is rebuilt from scratch on every edit, so no match from an earlier query
         // remains.
         this.activity.filteredList.clear();
-        String str = "mainList";
         // Only truly empty text restores the full list. Whitespace-only text trims to "", which
         // splits into one empty word that every name contains, so all files are listed.
         if (!editable.toString().isEmpty()) {
@@ -35,18 +31,14 @@ public final class BackupSearchWatcher implements TextWatcher {
                     // Added once, when the last word has matched; the loop stops at the first word
                     // the name lacks.
                     if (words.length - 1 == j) {
-                        BrowseBackupActivity browseBackupActivity = this.activity;
-                        browseBackupActivity.filteredList.add((File) browseBackupActivity.backupList.get(i));
+                        this.activity.filteredList.add((File) this.activity.backupList.get(i));
                     }
                     j++;
                 }
             }
             this.activity.adapter.setFiles(this.activity.filteredList, "searchList");
         } else {
-            BrowseBackupActivity browseBackupActivity2 = this.activity;
-            BackupListAdapter backupListAdapter = browseBackupActivity2.adapter;
-            ArrayList list = browseBackupActivity2.backupList;
-            backupListAdapter.setFiles(list, str);
+            this.activity.adapter.setFiles(this.activity.backupList, "mainList");
         }
         // The options row is hidden whenever nothing is listed.
         if (this.activity.adapter.getItemCount() > 0) {

@@ -16,7 +16,6 @@ public final class BottomBarSelectListener implements OnItemSelectedListener {
 
     public final void onItemSelect(int position) {
         // Fragments are created lazily on first selection
-        MainActivity mainActivity;
         PdfInfoFragment fragment;
         if (position != 0) {
             if (position != 1) {
@@ -24,8 +23,7 @@ public final class BottomBarSelectListener implements OnItemSelectedListener {
                     if (this.activity.settingsFragment == null) {
                         this.activity.settingsFragment = new SettingsFragment();
                     }
-                    mainActivity = this.activity;
-                    fragment = mainActivity.settingsFragment;
+                    fragment = this.activity.settingsFragment;
                 } else {
                     // Any other position returns before showFragment, leaving the current fragment
                     // shown.
@@ -33,23 +31,19 @@ public final class BottomBarSelectListener implements OnItemSelectedListener {
                 }
             } else if (this.activity.bookmarkFragment == null) {
                 this.activity.bookmarkFragment = new BookmarkFragment();
-                mainActivity = this.activity;
-                fragment = mainActivity.bookmarkFragment;
+                fragment = this.activity.bookmarkFragment;
             } else {
-                mainActivity = this.activity;
-                fragment = mainActivity.bookmarkFragment;
+                fragment = this.activity.bookmarkFragment;
             }
         } else if (this.activity.homeFragment == null) {
             this.activity.homeFragment = new HomeFragment();
-            mainActivity = this.activity;
-            fragment = mainActivity.homeFragment;
+            fragment = this.activity.homeFragment;
         } else {
-            mainActivity = this.activity;
-            fragment = mainActivity.homeFragment;
+            fragment = this.activity.homeFragment;
         }
         // A fragment is created here only while its field is null, so later selections show the
         // same instance.
-        mainActivity.showFragment(fragment);
+        this.activity.showFragment(fragment);
     }
 
     public BottomBarSelectListener(MainActivity mainActivity) {

@@ -13,9 +13,9 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     public final BottomSheetBehavior behavior;
     public final DriveListSheetBinding binding;
 
-    public BottomSheetShowListener(BottomSheetBehavior behavior2, DriveListSheetBinding binding2) {
-        this.behavior = behavior2;
-        this.binding = binding2;
+    public BottomSheetShowListener(BottomSheetBehavior behavior, DriveListSheetBinding binding) {
+        this.behavior = behavior;
+        this.binding = binding;
     }
 
     /**
@@ -24,12 +24,10 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
      */
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        BottomSheetBehavior behavior2 = this.behavior;
-        DriveListSheetBinding binding2 = this.binding;
         LinearLayout layout = (LinearLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.bottomdialog);
         if (layout != null) {
             BottomSheetBehavior.from(layout).setState(BottomSheetBehavior.STATE_EXPANDED);
         }
-        behavior2.setPeekHeight(binding2.root.getHeight());
+        behavior.setPeekHeight(binding.root.getHeight());
     }
 }

@@ -33,19 +33,14 @@ public final class BrowseBackupItemClickListener implements View.OnClickListener
      */
     @Override
     public final void onClick(View v) {
-        BrowseBackupActivity activity2 = this.activity;
-        int pos = this.position;
-        File file2 = this.file;
-        String key = this.listKey;
-        BottomSheetDialog sheet = this.dialog;
-        if (activity2.isNetworkConnected()) {
-            PdfListActivity.Callback cb = activity2.showLoadingDialog();
+        if (activity.isNetworkConnected()) {
+            PdfListActivity.Callback loadingDialog = activity.showLoadingDialog();
             ExecutorService remover = Executors.newSingleThreadExecutor();
-            remover.execute(new BrowseBackupDeleteRunnable(activity2, file2, cb, key, pos));
+            remover.execute(new BrowseBackupDeleteRunnable(activity, file, loadingDialog, listKey, position));
             remover.shutdown();
         } else {
-            activity2.showToast(activity2.getString(R.string.no_internet));
+            activity.showToast(activity.getString(R.string.no_internet));
         }
-        sheet.dismiss();
+        dialog.dismiss();
     }
 }

@@ -43,7 +43,6 @@ public final class CloudSignInCallback implements OnCompleteListener, ActivityRe
 
     public final void onComplete(Task task) {
         Activity cloudBackupActivity = (CloudBackupActivity) this.target;
-        int requestCode = CloudBackupActivity.DEFAULT_STATE;
         Objects.requireNonNull(cloudBackupActivity);
         // Only when task.isSuccessful() is true are upload and restore marked stopped, not in
         // progress and not running, before the screen closes.

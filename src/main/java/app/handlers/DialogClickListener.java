@@ -28,11 +28,10 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // Rename dialog for the current file
-                ManagePdfActivity managePdfActivity = this.activity;
                 // currentPosition must be a valid index into pdfList, or get throws.
-                PdfFileModel pdfFileModel = managePdfActivity.pdfList.get(managePdfActivity.currentPosition);
-                Dialog dialog = new Dialog(managePdfActivity);
-                RenameDialogBinding renameBinding = RenameDialogBinding.inflateRenameDialog(LayoutInflater.from(managePdfActivity));
+                PdfFileModel pdfFileModel = activity.pdfList.get(activity.currentPosition);
+                Dialog dialog = new Dialog(activity);
+                RenameDialogBinding renameBinding = RenameDialogBinding.inflateRenameDialog(LayoutInflater.from(activity));
                 // The feature must be requested before setContentView, or Android throws.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(renameBinding.getRoot());
@@ -43,27 +42,25 @@ public final class DialogClickListener implements View.OnClickListener {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 ((EditText) renameBinding.nameEditText).setText(pdfFileModel.name);
                 ((TextView) renameBinding.cancelButton).setOnClickListener(new ActivityClickHandler(dialog, 5));
-                ((TextView) renameBinding.confirmButton).setOnClickListener(new RenameConfirmClickListener(managePdfActivity, pdfFileModel, renameBinding, dialog));
+                ((TextView) renameBinding.confirmButton).setOnClickListener(new RenameConfirmClickListener(activity, pdfFileModel, renameBinding, dialog));
                 ((EditText) renameBinding.nameEditText).addTextChangedListener(new InputErrorClearWatcher(renameBinding));
                 dialog.show();
                 return;
             default:
                 // Restart confirmation dialog
-                ManagePdfActivity managePdfActivity2 = this.activity;
-                int requestCode = ManagePdfActivity.REQUEST_CODE;
-                Objects.requireNonNull(managePdfActivity2);
-                Dialog restartDialog = new Dialog(managePdfActivity2);
+                Objects.requireNonNull(activity);
+                Dialog restartDialog = new Dialog(activity);
                 // Reuses RenameDialogBinding fields; here bodyView is a TextView, not an EditText.
-                RenameDialogBinding restartBinding = RenameDialogBinding.inflateConfirmDialog(LayoutInflater.from(managePdfActivity2));
+                RenameDialogBinding restartBinding = RenameDialogBinding.inflateConfirmDialog(LayoutInflater.from(activity));
                 restartDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 restartDialog.setContentView(restartBinding.getRoot());
                 restartDialog.setCancelable(false);
                 restartDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                ((TextView) restartBinding.confirmButton).setText(managePdfActivity2.getString(R.string.restart));
-                ((TextView) restartBinding.titleView).setText(managePdfActivity2.getString(R.string.manage_pdf));
-                ((TextView) restartBinding.bodyView).setText(managePdfActivity2.getString(R.string.are_you_restart_manage_pdf));
+                ((TextView) restartBinding.confirmButton).setText(activity.getString(R.string.restart));
+                ((TextView) restartBinding.titleView).setText(activity.getString(R.string.manage_pdf));
+                ((TextView) restartBinding.bodyView).setText(activity.getString(R.string.are_you_restart_manage_pdf));
                 ((TextView) restartBinding.cancelButton).setOnClickListener(new DialogDismissClickListener(restartDialog, 3));
-                ((TextView) restartBinding.confirmButton).setOnClickListener(new ManageDialogClickListener(managePdfActivity2, restartDialog, 1));
+                ((TextView) restartBinding.confirmButton).setOnClickListener(new ManageDialogClickListener(activity, restartDialog, 1));
                 // The confirm button runs ManageDialogClickListener in mode 1 with this dialog.
                 restartDialog.show();
                 return;

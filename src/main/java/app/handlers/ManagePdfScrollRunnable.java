@@ -18,9 +18,8 @@ public final class ManagePdfScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ManagePdfActivity activity2 = this.activity;
-        int currentPos = activity2.binding.pdfPager.getCurrentItem();
-        activity2.binding.pdfPager.setScrollDurationFactor(10.0d);
-        new Handler(Looper.getMainLooper()).postDelayed(new ManagePdfPageScrollRunnable(activity2, currentPos), 100);
+        int currentPos = activity.binding.pdfPager.getCurrentItem();
+        activity.binding.pdfPager.setScrollDurationFactor(10.0d);
+        new Handler(Looper.getMainLooper()).postDelayed(new ManagePdfPageScrollRunnable(activity, currentPos), 100);
     }
 }

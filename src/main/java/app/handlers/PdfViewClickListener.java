@@ -22,15 +22,13 @@ public final class PdfViewClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0:
-                PdfViewActivity activity = this.activity;
                 activity.hideSoftKeyboard((TextView) activity.passwordDialogBinding.etPassword);
                 activity.passwordDialog.dismiss();
                 activity.onBackPressed();
                 break;
 
             default:
-                PdfViewActivity activity2 = this.activity;
-                activity2.showNotesDialog(activity2.passwordPrefs);
+                activity.showNotesDialog(activity.passwordPrefs);
                 break;
 
         }

@@ -19,7 +19,6 @@ public final class PdfViewDismissListener implements DialogInterface.OnDismissLi
      */
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        PdfViewActivity activity = this.activity;
         // Restore immersive full screen in landscape
         if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE

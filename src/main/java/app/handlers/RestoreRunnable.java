@@ -52,12 +52,10 @@ public final class RestoreRunnable implements Runnable {
                 return;
             case 0:
                 // Count backed-up files that are missing locally, then update the UI
-                RestoreBackupActivity restoreBackupActivity = this.activity;
                 // Mode 0 replaces pdfFiles and fileNames each run.
-                ArrayList<PdfFileModel> files = RestoreBackupActivity.pdfFiles;
-                Objects.requireNonNull(restoreBackupActivity);
+                Objects.requireNonNull(activity);
                 RestoreBackupActivity.pdfFiles = new ArrayList<>();
-                RestoreBackupActivity.pdfFiles = restoreBackupActivity.listPdfFiles();
+                RestoreBackupActivity.pdfFiles = activity.listPdfFiles();
                 RestoreBackupActivity.fileNames = new ArrayList<>();
                 Iterator<PdfFileModel> modelIterator = RestoreBackupActivity.pdfFiles.iterator();
                 while (modelIterator.hasNext()) {
@@ -78,29 +76,27 @@ public final class RestoreRunnable implements Runnable {
                             RestoreBackupActivity.restoredCount++;
                         }
                     }
-                    RestoreBackupActivity.mainHandler.post(new RestoreRunnable(restoreBackupActivity, 1));
+                    RestoreBackupActivity.mainHandler.post(new RestoreRunnable(activity, 1));
                     return;
                 }
                 return;
             default:
-                RestoreBackupActivity restoreBackupActivity2 = this.activity;
-                ArrayList<PdfFileModel> files2 = RestoreBackupActivity.pdfFiles;
-                Objects.requireNonNull(restoreBackupActivity2);
+                Objects.requireNonNull(activity);
                 // A non-zero count keeps restoreInProgress as it is and offers the action button.
                 // Zero marks the restore finished and hides the button.
                 if (RestoreBackupActivity.restoredCount != 0) {
-                    restoreBackupActivity2.binding.tvRestoreStatus.setText(RestoreBackupActivity.restoredCount + " " + restoreBackupActivity2.getString(R.string.file_restored));
-                    restoreBackupActivity2.binding.tvRestoreStart.setVisibility(View.VISIBLE);
-                    restoreBackupActivity2.binding.tvRestoreCancel.setVisibility(View.GONE);
+                    activity.binding.tvRestoreStatus.setText(RestoreBackupActivity.restoredCount + " " + activity.getString(R.string.file_restored));
+                    activity.binding.tvRestoreStart.setVisibility(View.VISIBLE);
+                    activity.binding.tvRestoreCancel.setVisibility(View.GONE);
                     // INVISIBLE keeps the bar's space, where GONE would remove it.
-                    restoreBackupActivity2.binding.horiProgressBar.setVisibility(View.INVISIBLE);
+                    activity.binding.horiProgressBar.setVisibility(View.INVISIBLE);
                     return;
                 }
                 RestoreBackupActivity.restoreInProgress = false;
-                restoreBackupActivity2.binding.tvRestoreStatus.setText(restoreBackupActivity2.getString(R.string.completed));
-                restoreBackupActivity2.binding.tvRestoreStart.setVisibility(View.GONE);
-                restoreBackupActivity2.binding.horiProgressBar.setVisibility(View.INVISIBLE);
-                restoreBackupActivity2.binding.tvRestoreCancel.setVisibility(View.GONE);
+                activity.binding.tvRestoreStatus.setText(activity.getString(R.string.completed));
+                activity.binding.tvRestoreStart.setVisibility(View.GONE);
+                activity.binding.horiProgressBar.setVisibility(View.INVISIBLE);
+                activity.binding.tvRestoreCancel.setVisibility(View.GONE);
                 return;
         }
     }

@@ -9,12 +9,11 @@ public final class ResumeScrollRunnable implements Runnable {
     public final FavPdfViewActivity activity;
 
     public final void run() {
-        FavPdfViewActivity favPdfViewActivity = this.activity;
         // Slows page animation tenfold; PageScrollRunnable sets the factor back to 1.0 when it
         // finishes.
-        favPdfViewActivity.binding.viewPager.setScrollDurationFactor(10.0d);
+        activity.binding.viewPager.setScrollDurationFactor(10.0d);
         // The current item is captured now, 100 ms before the move starts.
-        new Handler(Looper.getMainLooper()).postDelayed(new PageScrollRunnable(favPdfViewActivity, favPdfViewActivity.binding.viewPager.getCurrentItem()), 100);
+        new Handler(Looper.getMainLooper()).postDelayed(new PageScrollRunnable(activity, activity.binding.viewPager.getCurrentItem()), 100);
     }
 
     public ResumeScrollRunnable(FavPdfViewActivity favPdfViewActivity) {

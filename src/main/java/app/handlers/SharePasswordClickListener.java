@@ -21,9 +21,6 @@ public final class SharePasswordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PdfViewActivity activity = this.activity;
-        BottomSheetDialog dialog = this.dialog;
-        int defaultFlag = PdfViewActivity.DEFAULT_FLAG;
         Objects.requireNonNull(activity);
         // An empty saved password shows a long toast instead of sharing a message with no password
         // in it.

@@ -4,7 +4,6 @@ import android.util.Log;
 import android.view.View;
 
 import com.soltavo.pdfreadereditor.R;
-import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 import com.soltavo.pdfreadereditor.ui.CreateBackupActivity;
 import com.google.api.services.drive.model.File;
 
@@ -24,11 +23,9 @@ public final class UploadTask implements Runnable {
         switch (this.mode) {
             case 0:
                 // Load local and already uploaded files, then update the UI
-                CreateBackupActivity createBackupActivity = this.activity;
-                ArrayList<PdfFileModel> files = CreateBackupActivity.pdfFiles;
-                Objects.requireNonNull(createBackupActivity);
+                Objects.requireNonNull(activity);
                 CreateBackupActivity.pdfFiles = new ArrayList<>();
-                CreateBackupActivity.pdfFiles = createBackupActivity.listPdfFiles();
+                CreateBackupActivity.pdfFiles = activity.listPdfFiles();
                 // Without driveServiceHelper, uploadedNames and uploadedCount are not refreshed
                 // and the views are never updated.
                 if (CreateBackupActivity.uploader != null) {
@@ -39,22 +36,21 @@ public final class UploadTask implements Runnable {
                     while (fileIterator.hasNext()) {
                         File next = fileIterator.next();
                         CreateBackupActivity.uploadedNames.add(next.getName());
-                        Log.d("TAG", "initView: " + next.getName() + " " + createBackupActivity.formatFileSize(next.getSize().longValue()) + " " + next.getCreatedTime() + " " + next.getProperties());
+                        Log.d("TAG", "initView: " + next.getName() + " " + activity.formatFileSize(next.getSize().longValue()) + " " + next.getCreatedTime() + " " + next.getProperties());
                     }
                     // uploadedCount starts at the number of remote files, so later progress
                     // messages include files uploaded earlier.
                     CreateBackupActivity.uploadedCount = CreateBackupActivity.driveFiles.size();
-                    CreateBackupActivity.mainHandler.post(new UploadTask(createBackupActivity, 1));
+                    CreateBackupActivity.mainHandler.post(new UploadTask(activity, 1));
                     return;
                 }
                 return;
             default:
-                CreateBackupActivity createBackupActivity2 = this.activity;
                 // Example: "12 <file_uploaded>".
-                createBackupActivity2.binding.tvBackupStatus.setText(CreateBackupActivity.uploadedCount + " " + createBackupActivity2.getString(R.string.file_uploaded));
-                createBackupActivity2.binding.tvBackupStart.setVisibility(View.VISIBLE);
+                activity.binding.tvBackupStatus.setText(CreateBackupActivity.uploadedCount + " " + activity.getString(R.string.file_uploaded));
+                activity.binding.tvBackupStart.setVisibility(View.VISIBLE);
                 // INVISIBLE keeps the bar's layout space.
-                createBackupActivity2.binding.horiProgressBar.setVisibility(View.INVISIBLE);
+                activity.binding.horiProgressBar.setVisibility(View.INVISIBLE);
                 return;
         }
     }

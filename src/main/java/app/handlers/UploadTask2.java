@@ -17,7 +17,6 @@ import com.soltavo.pdfreadereditor.app.model.PdfFileModel;
 import com.soltavo.pdfreadereditor.ui.CreateBackupActivity;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Objects;
@@ -149,16 +148,14 @@ public final class UploadTask2 implements MediaHttpUploaderProgressListener, SQL
         CreateBackupActivity createBackupActivity = (CreateBackupActivity) this.owner;
         PdfFileModel pdfFileModel = (PdfFileModel) this.item;
         Intent intent = (Intent) this.request;
-        ArrayList<PdfFileModel> list = CreateBackupActivity.pdfFiles;
         Objects.requireNonNull(createBackupActivity);
         if (uploader != null) {
             // Only values 1, 3 and 4 broadcast; any other value is ignored.
             int state = uploader.getUploadState().ordinal();
-            String str = " ";
             if (state == 1) {
                 // Value 1 records the current file name and reports 0 %.
                 CreateBackupActivity.backupPath = new StringBuilder().append(pdfFileModel.name).append(".pdf").toString();
-                intent.putExtra("uploadStatus", new StringBuilder().append(CreateBackupActivity.uploadedCount).append(str).append(createBackupActivity.getString(R.string.file_uploaded)).append("\n\n").append(pdfFileModel.name).append(".pdf\n(").append(0).append(" %)").toString());
+                intent.putExtra("uploadStatus", new StringBuilder().append(CreateBackupActivity.uploadedCount).append(" ").append(createBackupActivity.getString(R.string.file_uploaded)).append("\n\n").append(pdfFileModel.name).append(".pdf\n(").append(0).append(" %)").toString());
                 createBackupActivity.getApplicationContext().sendBroadcast(intent);
             } else if (state != 3) {
                 if (state == 4) {
@@ -166,13 +163,13 @@ public final class UploadTask2 implements MediaHttpUploaderProgressListener, SQL
                     // the count includes it. Example: "3 <file_uploaded>\n\nreport.pdf\n(100 %)".
                     CreateBackupActivity.uploadedNames.add(pdfFileModel.name + ".pdf");
                     CreateBackupActivity.uploadedCount++;
-                    intent.putExtra("uploadStatus", new StringBuilder().append(CreateBackupActivity.uploadedCount).append(str).append(createBackupActivity.getString(R.string.file_uploaded)).append("\n\n").append(pdfFileModel.name).append(".pdf\n(").append(100).append(" %)").toString());
+                    intent.putExtra("uploadStatus", new StringBuilder().append(CreateBackupActivity.uploadedCount).append(" ").append(createBackupActivity.getString(R.string.file_uploaded)).append("\n\n").append(pdfFileModel.name).append(".pdf\n(").append(100).append(" %)").toString());
                     createBackupActivity.getApplicationContext().sendBroadcast(intent);
                 }
             } else {
                 // c() times 100, truncated toward zero: 0.457 gives 45.
                 CreateBackupActivity.progressPercent = (int) (uploader.getProgress() * 100.0);
-                intent.putExtra("uploadStatus", new StringBuilder().append(CreateBackupActivity.uploadedCount).append(str).append(createBackupActivity.getString(R.string.file_uploaded)).append("\n\n").append(pdfFileModel.name).append(".pdf\n(").append(CreateBackupActivity.progressPercent).append(" %)").toString());
+                intent.putExtra("uploadStatus", new StringBuilder().append(CreateBackupActivity.uploadedCount).append(" ").append(createBackupActivity.getString(R.string.file_uploaded)).append("\n\n").append(pdfFileModel.name).append(".pdf\n(").append(CreateBackupActivity.progressPercent).append(" %)").toString());
                 createBackupActivity.getApplicationContext().sendBroadcast(intent);
             }
         }

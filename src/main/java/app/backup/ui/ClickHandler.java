@@ -180,9 +180,8 @@ public final class ClickHandler implements View.OnClickListener {
                 fragment.binding.searchField.clearFocus();
                 // The keyboard is hidden through the search field's window token after its text is
                 // cleared and focus dropped.
-                View searchView = fragment.binding.searchField;
                 InputMethodManager imm = (InputMethodManager) fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(fragment.binding.searchField.getWindowToken(), 0);
                 break;
             }
             case 6: {

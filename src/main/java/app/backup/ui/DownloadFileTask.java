@@ -42,11 +42,6 @@ public final class DownloadFileTask implements Runnable
   
 	@Override
 	public final void run() {
-		PdfListActivity activity = this.activity;
-		DownloadDialogBinding binding = this.binding;
-		File file = this.file;
-		Handler handler = this.handler;
-		
 		Drive driveService = activity.createDriveService();
 		// Without a Drive service nothing happens, and the dialog is not reset to 0%.
 		if (driveService != null) {

@@ -36,19 +36,13 @@ public final class ExportBackupTask implements Runnable
 	  
 	@Override
 	public final void run() {
-		PdfListActivity activity = this.activity;
-		PdfFileModel pdfFileModel = this.item;
-		Handler handler = this.handler;
-		DownloadDialogBinding binding = this.binding;
-		Dialog dialog = this.dialog;
-		
 		Drive drive = activity.createDriveService();
 		// Without a Drive service nothing is uploaded and the dialog is left as it is.
 		if (drive != null) {
 			BackupUploader uploader = new BackupUploader(drive, activity);
-			File file = new File(pdfFileModel.path);
+			File file = new File(item.path);
 			StringBuilder sb = new StringBuilder();
-			sb.append(pdfFileModel.name);
+			sb.append(item.name);
 			sb.append(".pdf");
 			// The Handler and binding match the casts in RestoreStatusListener.onResult.
 			RestoreStatusListener listener = new RestoreStatusListener(activity, handler, binding);

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.MediaStore;
 
 public class PdfInfoFragment extends androidx.fragment.app.Fragment {
@@ -45,7 +44,6 @@ public class PdfInfoFragment extends androidx.fragment.app.Fragment {
     }
     // Look up the MediaStore URI for a file path
     public final Uri getFileUri(ContentResolver contentResolver, String fileName) {
-        int imageType = Build.VERSION.SDK_INT;
         Uri collection = MediaStore.Files.getContentUri("external");
         // Matches the stored file path exactly against the data column.
         Cursor query = contentResolver.query(

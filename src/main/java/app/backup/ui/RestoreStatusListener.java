@@ -103,7 +103,6 @@ public final class RestoreStatusListener implements ProgressListener, Completion
   
   @Override
   public final void onResult(TransferStatus result) {
-	PdfListActivity activity = this.activity;
 	Handler handler = (Handler)this.intent;
 	DownloadDialogBinding binding = (DownloadDialogBinding)this.file;
 	Objects.requireNonNull(activity);

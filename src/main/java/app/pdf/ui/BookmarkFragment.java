@@ -180,14 +180,13 @@ public class BookmarkFragment extends PdfInfoFragment {
             Log.d("TAG", new StringBuilder("afterTextChanged: ---->")
                     .append(BookmarkFragment.this.searchResults.toString()).toString());
             PdfListAdapter pdfListAdapter = BookmarkFragment.this.listAdapter;
-            ArrayList<PdfFileModel> arrayList = BookmarkFragment.this.searchResults;
             Objects.requireNonNull(pdfListAdapter);
             // Sorts searchResults in place. The adapter then holds that same list, not a copy.
-            Collections.sort(arrayList, new NameComparator());
+            Collections.sort(BookmarkFragment.this.searchResults, new NameComparator());
             // Marks the adapter as showing search results. ListRefreshTask sets "mainList"
             // instead.
             pdfListAdapter.query = "searchList";
-            pdfListAdapter.items = arrayList;
+            pdfListAdapter.items = BookmarkFragment.this.searchResults;
             pdfListAdapter.notifyDataSetChanged();
             // No matches hides the list and shows the no-file layout.
             if (BookmarkFragment.this.listAdapter.getItemCount() > 0) {

@@ -135,14 +135,13 @@ public class MainActivity extends PdfListActivity {
                                 startActivity(new Intent(this, AllPdfListActivity.class));
                             }
 
-                            MainBinding mainBinding = binding;
                             RelativeLayout root;
-                            switch (mainBinding.bindingType) {
+                            switch (binding.bindingType) {
                                 case 0:
-                                    root = mainBinding.root;
+                                    root = binding.root;
                                     break;
                                 default:
-                                    root = mainBinding.root;
+                                    root = binding.root;
                                     break;
                             }
                             setContentView(root);

@@ -182,8 +182,7 @@ public class ManagePdfActivity extends PdfListActivity {
     public final void loadPdfList() {
         this.pdfList = this.listPdfFiles();
         if (this.pdfList.size() > 0) {
-            final ArrayList switchpdfFileList = this.pdfList;
-            this.pdfAdapter = new PdfPagerAdapter(this, switchpdfFileList, viewerLauncher);
+            this.pdfAdapter = new PdfPagerAdapter(this, this.pdfList, viewerLauncher);
             this.binding.pdfPager.setAdapter(this.pdfAdapter);
             // The preference stores are created only in the non-empty branch. Code that reads them
             // must handle null when no files were found.
@@ -195,24 +194,24 @@ public class ManagePdfActivity extends PdfListActivity {
             this.currentPosition = this.scrollPrefs.getInt("managePosition");
             // The saved index can point past the end when files were removed since it was stored.
             // In that case it starts again at the first file, which the pager shows.
-            if (switchpdfFileList.size() <= this.currentPosition) {
+            if (this.pdfList.size() <= this.currentPosition) {
                 this.currentPosition = 0;
             }
-            if (switchpdfFileList.size() > this.currentPosition) {
+            if (this.pdfList.size() > this.currentPosition) {
                 this.binding.pdfPager.setCurrentItem(this.currentPosition);
-                this.binding.tvTitle.setText(((PdfFileModel) switchpdfFileList.get(this.currentPosition)).name);
+                this.binding.tvTitle.setText(this.pdfList.get(this.currentPosition).name);
                 TextView pageCountView = this.binding.tvFileSize;
                 StringBuilder pageCountText = new StringBuilder();
                 // The counter is 1-based, so index 2 of a five-file list reads "3/5".
                 pageCountText.append(this.currentPosition + 1);
                 pageCountText.append("/");
-                pageCountText.append(switchpdfFileList.size());
+                pageCountText.append(this.pdfList.size());
                 pageCountView.setText(pageCountText.toString());
             }
 
             // The delayed scroll runs only while the IS_SCROll_DONE entry is empty and there is
             // more than one file to scroll to. It fires 1200 ms later on the main thread.
-            if (this.scrollPrefs.getString("IS_SCROll_DONE").isEmpty() && switchpdfFileList.size() > 1) {
+            if (this.scrollPrefs.getString("IS_SCROll_DONE").isEmpty() && this.pdfList.size() > 1) {
                 (new Handler(Looper.getMainLooper())).postDelayed(new ManagePdfScrollRunnable(this), 1200L);
             }
 
