@@ -166,20 +166,20 @@ public final class ActivityClickHandler implements View.OnClickListener {
             }
             case 7: {
                 HomeFragment fragment = (HomeFragment) target;
-                // Each tap while loading counts retryDelay down. At 0 the toast shows and the
-                // counter goes back to 5. With retryDelay at 5, the first tap leaves 4, and four
-                // more taps during loading reach 0.
-                if (fragment.isLoading) {
-                    int remaining = fragment.retryDelay - 1;
-                    fragment.retryDelay = remaining;
+                // Each tap while counting counts tapsLeft down. At 0 the toast shows and the
+                // counter goes back to 5. With tapsLeft at 5, the first tap leaves 4, and four
+                // more taps during counting reach 0.
+                if (fragment.countingTaps) {
+                    int remaining = fragment.tapsLeft - 1;
+                    fragment.tapsLeft = remaining;
                     if (remaining == 0) {
-                        fragment.isLoading = false;
-                        fragment.retryDelay = 5;
+                        fragment.countingTaps = false;
+                        fragment.tapsLeft = 5;
                         Toast.makeText(fragment.requireContext(), "Currently unavailable in your location!", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    fragment.isLoading = true;
-                    fragment.retryDelay--;
+                    fragment.countingTaps = true;
+                    fragment.tapsLeft--;
                     // new Handler() uses the current thread's looper. The task runs 5000 ms later.
                     new Handler().postDelayed(new HomeResetTask(fragment), 5000L);
                 }

@@ -46,9 +46,9 @@ public final class ExportBackupTask implements Runnable
 			sb.append(".pdf");
 			// The Handler and binding match the casts in RestoreStatusListener.onResult.
 			RestoreStatusListener listener = new RestoreStatusListener(activity, handler, binding);
-			boolean status = uploader.upload(file, sb.toString(), listener);
+			boolean uploaded = uploader.upload(file, sb.toString(), listener);
 			// DialogRunnable kind 0 is posted only when upload returns false.
-			if (status) {
+			if (uploaded) {
 				return;
 			} else handler.post(new TaskRunner2(activity, dialog, 0));
 		}

@@ -43,26 +43,26 @@ public class PdfInfoFragment extends androidx.fragment.app.Fragment {
         return hrSize;
     }
     // Look up the MediaStore URI for a file path
-    public final Uri getFileUri(ContentResolver contentResolver, String fileName) {
+    public final Uri getFileUri(ContentResolver contentResolver, String filePath) {
         Uri collection = MediaStore.Files.getContentUri("external");
         // Matches the stored file path exactly against the data column.
-        Cursor query = contentResolver.query(
+        Cursor cursor = contentResolver.query(
                 collection,
                 new String[]{MediaStore.Images.Media._ID},
                 MediaStore.Images.Media.DATA + "=?",
-                new String[]{fileName},
+                new String[]{filePath},
                 null);
 
         // Returns null when the query fails or finds no row. The cursor is closed on both paths
         // that open it.
-        if (query != null) {
-            if (query.moveToFirst()) {
-                int idColumn = query.getColumnIndex(MediaStore.Images.Media._ID);
-                int idValue = query.getInt(idColumn);
-                query.close();
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                int idColumn = cursor.getColumnIndex(MediaStore.Images.Media._ID);
+                int idValue = cursor.getInt(idColumn);
+                cursor.close();
                 return MediaStore.Files.getContentUri("external",idValue);
             } else {
-                query.close();
+                cursor.close();
                 return null;
             }
         } else {

@@ -51,8 +51,8 @@ public final class RestoreStatusListener implements ProgressListener, Completion
 		// ordinal returns without broadcasting.
 		int transferState = StatusTypes.ordinal(status.state);
 		int progress;
-		double d = fileSize;
-		int totalSize=0;
+		double total = fileSize;
+		int percent=0;
 		StringBuilder sb;
 		
 		if(transferState != 1){
@@ -71,7 +71,7 @@ public final class RestoreStatusListener implements ProgressListener, Completion
             	sb.append("\n\n");
             	sb.append(file.getName());
             	sb.append("\n(");
-				totalSize = 100;
+				percent = 100;
 			} else {
 				return;
 			}
@@ -79,7 +79,7 @@ public final class RestoreStatusListener implements ProgressListener, Completion
 			if(fileSize != 0){
 				// For example, 512 of 2048 bytes gives 25. A zero total would divide by zero, so
 				// it reports 0 instead.
-				progress = (int)(((double)status.transferredBytes / d) * 100);
+				progress = (int)(((double)status.transferredBytes / total) * 100);
 			}else {
 				progress = 0;
 			}
@@ -90,13 +90,13 @@ public final class RestoreStatusListener implements ProgressListener, Completion
             sb.append("\n\n");
             sb.append(file.getName());
             sb.append("\n(");
-			totalSize = RestoreBackupActivity.progressPercent;
+			percent = RestoreBackupActivity.progressPercent;
 		}
 		
-		StringBuilder prepare = sb.append(totalSize).append(" %)");
+		StringBuilder text = sb.append(percent).append(" %)");
 		// The same Intent is reused for every broadcast, so each call overwrites the previous
 		// "restoreStatus" extra.
-		intent.putExtra("restoreStatus", prepare.toString());
+		intent.putExtra("restoreStatus", text.toString());
 		context.sendBroadcast(intent);
 	}
   }

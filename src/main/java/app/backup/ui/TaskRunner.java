@@ -74,7 +74,7 @@ public final class TaskRunner implements Runnable
 			long fileSize = transferStatus.totalBytes;
 			int transferState = StatusTypes.ordinal(transferStatus.state);
 			int progress=0;
-			double d = (double)fileSize;
+			double total = (double)fileSize;
 			// Ordinals other than 1 and 2 leave the dialog unchanged.
 			switch (transferState) {
 				case 2:
@@ -88,7 +88,7 @@ public final class TaskRunner implements Runnable
 					if(fileSize != 0){
 						// The cast truncates, so 999 of 1000 bytes shows 99%. Only state 2 shows
 						// 100%.
-						progress = (int)(((double)transferStatus.transferredBytes/d) * 100);
+						progress = (int)(((double)transferStatus.transferredBytes/total) * 100);
 					}else {
 						progress = 0;
 					}

@@ -43,26 +43,26 @@ public final class ToolbarClickListener implements View.OnClickListener
 			default:
 				Context context = ((SettingsFragment)target).requireContext();
 				ConnectivityManager connectivityManager = null;
-				boolean isOk = false;
+				boolean isOnline = false;
 			
 				try {
 					// The device counts as online if either mobile or Wi-Fi reports CONNECTED.
 					// getNetworkInfo can return null for a type the device lacks, and the
 					// resulting exception falls into the catch.
 					connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);					
-					if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED || connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) isOk =true;
+					if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED || connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) isOnline =true;
 					
 				} catch (Exception e) {
 					// Per-type lookup failed, fall back to the active network
 					NetworkInfo activeNetwork = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 					// A null active network counts as offline.
 					if (activeNetwork != null && activeNetwork.isConnected()) {
-						isOk = true;
+						isOnline = true;
 					}
 				}
 			
 				// When offline, a toast is shown and CloudBackupActivity is not opened.
-				if (!isOk) {
+				if (!isOnline) {
 					Toast.makeText(((SettingsFragment)target).requireContext(), ((SettingsFragment)target).requireContext().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
 				} else {
 					((SettingsFragment)target).startActivity(new Intent(((SettingsFragment)target).requireContext(), CloudBackupActivity.class));

@@ -24,11 +24,11 @@ public class HomeFragment extends PdfInfoFragment {
 
     public static final int defaultValue = 0;
     public PdfDetailsDialogBinding binding;
-    public boolean isLoading = false;
+    public boolean countingTaps = false;
     /**
      * Starts at 5. HomeResetTask sets it back to this value.
      */
-    public int retryDelay = 5;
+    public int tapsLeft = 5;
 
     public HomeFragment() {
     }

@@ -1,7 +1,7 @@
 package app.pdf.ui;
 
 /**
- * Ends a load: clears isLoading and restores retryDelay to its initial value.
+ * Ends the tap count: clears countingTaps and restores tapsLeft to its initial value.
  */
 public final class HomeResetTask implements Runnable {
     public final app.pdf.ui.HomeFragment homeFragment;
@@ -12,7 +12,7 @@ public final class HomeResetTask implements Runnable {
 
     @Override
     public void run() {
-        this.homeFragment.isLoading = false;
-        this.homeFragment.retryDelay = 5;
+        this.homeFragment.countingTaps = false;
+        this.homeFragment.tapsLeft = 5;
     }
 }

@@ -160,8 +160,8 @@ public class MainActivity extends PdfListActivity {
                                 if (!Environment.isExternalStorageManager()) {
                                     showManageStorageDialog(allFilesLauncher);
                                 }else {
-                                    String date = preferencePageOpen.getString("TODAY_CALL", "");
-                                    if (Objects.equals(date, "no")) {
+                                    String todayCall = preferencePageOpen.getString("TODAY_CALL", "");
+                                    if (Objects.equals(todayCall, "no")) {
                                         checkForAppUpdate();
                                         editor.putString("TODAY_CALL", "yes");
                                         editor.commit();
@@ -176,8 +176,8 @@ public class MainActivity extends PdfListActivity {
                                     showPermissionDialog(storagePermissionLauncher);
 
                                 } else {
-                                    String date = preferencePageOpen.getString("TODAY_CALL", "");
-                                    if (Objects.equals(date, "no")) {
+                                    String todayCall = preferencePageOpen.getString("TODAY_CALL", "");
+                                    if (Objects.equals(todayCall, "no")) {
                                         checkForAppUpdate();
                                         editor.putString("TODAY_CALL", "yes");
                                         editor.commit();

@@ -30,10 +30,10 @@ public class MyApp extends Application {
         SharedPreferences sharedPref = getApplicationContext().getSharedPreferences("PREFER_OTHER", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         DateFormat df = new SimpleDateFormat("dd/MM/yyyy");
-        String currentDateandTime = df.format(Calendar.getInstance().getTime());
-        String getNewDate = sharedPref.getString("TODAY_DATE", "");
-        if (!Objects.equals(getNewDate, currentDateandTime)) {
-            editor.putString("TODAY_DATE", currentDateandTime);
+        String currentDate = df.format(Calendar.getInstance().getTime());
+        String savedDate = sharedPref.getString("TODAY_DATE", "");
+        if (!Objects.equals(savedDate, currentDate)) {
+            editor.putString("TODAY_DATE", currentDate);
             // commit writes synchronously, so both values are on disk before startup continues.
             editor.commit();
             editor.putString("TODAY_CALL", "no");
