@@ -48,7 +48,7 @@ public final class AllPdfListAdapter extends RecyclerView.Adapter implements Pag
         pdfHolder.binding.dateText.setText(item.date.substring(0, 10) + "\n" + item.date.substring(11));
         pdfHolder.binding.sizeText.setText(item.size);
 
-        // marked must not be null. Only the exact value "yes" shows the mark icon; any other value
+        // favorite must not be null. Only the exact value "yes" shows the mark icon; any other value
         // hides it.
         if (item.favorite.equals("yes")) {
             pdfHolder.binding.markIcon.setVisibility(View.VISIBLE);

@@ -52,7 +52,7 @@ public final class MultiCallback implements PageCountListener, ActivityResultCal
 	OnSuccessListener, OnCompleteListener {
 
 	/**
-	 * Only g reads kind; every other callback casts target to its own fixed type.
+	 * Only onActivityResult reads kind; every other callback casts target to its own fixed type.
 	 */
 	public final int kind;
 	public final Object target;

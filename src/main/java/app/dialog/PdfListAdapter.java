@@ -19,7 +19,7 @@ import prefs.PreferenceStore;
 import app.scroll.PageIndicatorProvider;
 
 /**
- * Row adapter for the PDF list; also supplies labels through PageLabelProvider.
+ * Row adapter for the PDF list; also supplies labels through PageIndicatorProvider.
  */
 public final class PdfListAdapter extends RecyclerView.Adapter implements PageIndicatorProvider {
 	public Context context;

@@ -77,8 +77,8 @@ public final class RenameDeleteClickListener implements View.OnClickListener {
                 // Rejects NO_POSITION (-1) and a stale index after the list shrank, either of
                 // which would throw in remove.
                 if (position != RecyclerView.NO_POSITION && position < adapter.items.size()) {
-                    // The stored entry is removed before the row, and e gets the item count after
-                    // the removal.
+                    // The stored entry is removed before the row, and notifyItemRangeChanged gets the
+                    // item count after the removal.
                     adapter.favoritePrefs.remove(pdfFile.path);
                     adapter.items.remove(position);
                     adapter.notifyItemRemoved(position);

@@ -55,8 +55,8 @@ public final class ShareOrDownloadClickListener implements View.OnClickListener 
             case 0 -> {
                 final AllPdfListAdapter adapter = (AllPdfListAdapter) this.target;
                 final PdfFileModel pdfFile = (PdfFileModel) this.item;
-                // The sheet is dismissed before the hand-off, so it is gone whatever handlePdfFile
-                // opens.
+                // The sheet is dismissed before the hand-off, so it is gone whatever
+                // showFileInfoDialog opens.
                 sheet.dismiss();
                 adapter.activity.showFileInfoDialog(pdfFile);
             }

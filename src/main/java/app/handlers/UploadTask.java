@@ -26,7 +26,7 @@ public final class UploadTask implements Runnable {
                 Objects.requireNonNull(activity);
                 CreateBackupActivity.pdfFiles = new ArrayList<>();
                 CreateBackupActivity.pdfFiles = activity.listPdfFiles();
-                // Without driveServiceHelper, uploadedNames and uploadedCount are not refreshed
+                // Without uploader, uploadedNames and uploadedCount are not refreshed
                 // and the views are never updated.
                 if (CreateBackupActivity.uploader != null) {
                     CreateBackupActivity.driveFiles = new ArrayList<>();

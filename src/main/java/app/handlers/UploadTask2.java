@@ -24,9 +24,9 @@ import java.util.Objects;
 import persistence.SQLiteEventStore;
 
 /**
- * Two jobs share this class. apply() does database work chosen by mode, and b() reports upload
- * progress. owner, item and request are cast differently per job, so the constructor arguments
- * must match the job that will run.
+ * Two jobs share this class. apply() does database work chosen by mode, and progressChanged()
+ * reports upload progress. owner, item and request are cast differently per job, so the constructor
+ * arguments must match the job that will run.
  */
 public final class UploadTask2 implements MediaHttpUploaderProgressListener, SQLiteEventStore.Function {
     public final int mode;
@@ -167,7 +167,7 @@ public final class UploadTask2 implements MediaHttpUploaderProgressListener, SQL
                     createBackupActivity.getApplicationContext().sendBroadcast(intent);
                 }
             } else {
-                // c() times 100, truncated toward zero: 0.457 gives 45.
+                // getProgress() times 100, truncated toward zero: 0.457 gives 45.
                 CreateBackupActivity.progressPercent = (int) (uploader.getProgress() * 100.0);
                 intent.putExtra("uploadStatus", new StringBuilder().append(CreateBackupActivity.uploadedCount).append(" ").append(createBackupActivity.getString(R.string.file_uploaded)).append("\n\n").append(pdfFileModel.name).append(".pdf\n(").append(CreateBackupActivity.progressPercent).append(" %)").toString());
                 createBackupActivity.getApplicationContext().sendBroadcast(intent);

@@ -47,7 +47,7 @@ public final class ExportBackupTask implements Runnable
 			// The Handler and binding match the casts in RestoreStatusListener.onResult.
 			RestoreStatusListener listener = new RestoreStatusListener(activity, handler, binding);
 			boolean uploaded = uploader.upload(file, sb.toString(), listener);
-			// DialogRunnable kind 0 is posted only when upload returns false.
+			// TaskRunner2 kind 0 is posted only when upload returns false.
 			if (uploaded) {
 				return;
 			} else handler.post(new TaskRunner2(activity, dialog, 0));

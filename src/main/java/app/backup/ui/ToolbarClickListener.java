@@ -74,7 +74,7 @@ public final class ToolbarClickListener implements View.OnClickListener
 				// An empty password is ignored and the dialog stays open.
 				if (!((EditText)((PdfViewActivity)target).passwordDialogBinding.etPassword).getText().toString().isEmpty()) {
 					((PdfViewActivity)target).showPasswordDialog = false;
-					// The password is stored statically before loadDocument is called.
+					// The password is stored statically before openPdf is called.
 					ViewerState.savedPassword = ((EditText)((PdfViewActivity)target).passwordDialogBinding.etPassword).getText().toString();
 					((PdfViewActivity)target).openPdf();
 				}

@@ -131,7 +131,7 @@ public class BookmarkFragment extends PdfInfoFragment {
     }
 
     /**
-     * Removes the watcher that O() adds, so each add is matched by one removal.
+     * Removes the watcher that onResume() adds, so each add is matched by one removal.
      */
     @Override
     public void onPause() {

@@ -13,8 +13,8 @@ public final class PrivacyPolicyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens the policy page with any app that handles a VIEW intent. Any exception from m0
-        // propagates, since nothing here catches it.
+        // Opens the policy page with any app that handles a VIEW intent. Any exception from
+        // startActivity propagates, since nothing here catches it.
         this.settingsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://pdfreader.example/privacy-policy.html")));
     }
 }

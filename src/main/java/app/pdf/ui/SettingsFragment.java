@@ -192,7 +192,7 @@ public class SettingsFragment extends PdfInfoFragment {
     }
 
     /**
-     * Same check as O() for callers holding a fragment. A null fragment throws before the switch
+     * Same check as onResume() for callers holding a fragment. A null fragment throws before the switch
      * is touched.
      */
     public static void syncStorageSwitch(SettingsFragment fragment) {

@@ -282,7 +282,7 @@ public class MainActivity extends PdfListActivity {
     @Override
     public final void onBackPressed() {
         int count = getSupportFragmentManager().getBackStackEntryCount();
-        // When the list from t().d holds exactly one entry, back asks for confirmation instead of
+        // When the back stack holds exactly one entry, back asks for confirmation instead of
         // going back. A second press within 2000 ms finishes the activity.
         if (count == 1) {
             if (backPressedOnce) {
