@@ -123,12 +123,12 @@ public final class MultiCallback implements PageCountListener, ActivityResultCal
 				return;
 			case 1:
 				CloudBackupActivity cloudBackupActivity = (CloudBackupActivity) target;
-				ActivityResult data = (ActivityResult) result;
+				ActivityResult activityResult = (ActivityResult) result;
 				Objects.requireNonNull(cloudBackupActivity);
 				// Any value other than RESULT_OK counts as a cancel: a toast is shown, then the
 				// activity finishes.
-				if (data.getResultCode() == Activity.RESULT_OK) {
-					Intent resultData = data.getData();
+				if (activityResult.getResultCode() == Activity.RESULT_OK) {
+					Intent resultData = activityResult.getData();
 					GoogleSignInResult googleSignInResult;
 					// Missing data fails with Status.RESULT_INTERNAL_ERROR. A present account always gets
 					// Status.RESULT_SUCCESS; otherwise the status extra is used, or

@@ -74,12 +74,12 @@ public final class MultiTask implements OnErrorListener, SynchronizationGuard.Cr
 	@Override
 	public void onError(Throwable exception) {
 		View pdfView = (PDFView) this.first;
-		View popupCon = (LinearLayout) this.second;
+		View lockedView = (LinearLayout) this.second;
 		// Only a password error swaps the viewer for the popup; other errors leave both views as
 		// they are.
 		if (exception instanceof PdfPasswordException) {
 			pdfView.setVisibility(View.GONE);
-			popupCon.setVisibility(View.VISIBLE);
+			lockedView.setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -42,21 +42,21 @@ public final class PdfDetailsDialogListener implements View.OnClickListener {
                 AllPdfListAdapter adapter = (AllPdfListAdapter) this.adapter;
                 // The sheet is dismissed before the new dialog is shown.
                 sheet.dismiss();
-                Dialog renameDialog = new Dialog(adapter.context);
+                Dialog confirmDialog = new Dialog(adapter.context);
                 // Uses the delete layout of the rename binding.
-                RenameDialogBinding dialogRenameBinding = RenameDialogBinding.inflateConfirmDialog(LayoutInflater.from(adapter.context));
-                renameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                renameDialog.setContentView(dialogRenameBinding.getRoot());
+                RenameDialogBinding confirmBinding = RenameDialogBinding.inflateConfirmDialog(LayoutInflater.from(adapter.context));
+                confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                confirmDialog.setContentView(confirmBinding.getRoot());
                 // Not cancelable: back presses and outside touches do nothing, so only the buttons
                 // close it.
-                renameDialog.setCancelable(false);
+                confirmDialog.setCancelable(false);
 
-                final Window window = renameDialog.getWindow();
+                final Window window = confirmDialog.getWindow();
                 // A transparent window background means only the layout's own drawn area shows.
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                ((TextView) dialogRenameBinding.cancelButton).setOnClickListener(new DismissDialogListener(renameDialog, 0));
-                ((TextView) dialogRenameBinding.confirmButton).setOnClickListener(new DeleteFileClickListener(adapter, pdfFile, position, renameDialog));
-                renameDialog.show();
+                ((TextView) confirmBinding.cancelButton).setOnClickListener(new DismissDialogListener(confirmDialog, 0));
+                ((TextView) confirmBinding.confirmButton).setOnClickListener(new DeleteFileClickListener(adapter, pdfFile, position, confirmDialog));
+                confirmDialog.show();
             }
             default -> {
                 PdfListAdapter adapter = (PdfListAdapter) this.adapter;

@@ -154,11 +154,11 @@ public final class ActivityClickHandler implements View.OnClickListener {
                     // executor.
                     RestoreBackupActivity.restoreStopped = false;
                     RestoreBackupActivity.restoreRunning = true;
-                    String app_download_path = activity.getAppDownloadPath();
+                    String appDownloadPath = activity.getAppDownloadPath();
                     activity.binding.horiProgressBar.setVisibility(View.VISIBLE);
                     activity.binding.tvRestoreStart.setVisibility(View.GONE);
                     activity.binding.tvRestoreCancel.setVisibility(View.VISIBLE);
-                    RestoreBackupActivity.executor.execute(new RestoreRunnable(activity, app_download_path, 2));
+                    RestoreBackupActivity.executor.execute(new RestoreRunnable(activity, appDownloadPath, 2));
                     return;
                 }
                 activity.showToast(activity.getString(R.string.no_internet));

@@ -45,9 +45,9 @@ public final class NotesShowListener implements DialogInterface.OnShowListener
 		activity.notesBinding.note4.setVisibility(View.VISIBLE);
 		
 		EditText note4 = activity.notesBinding.note4;
-		int len = note4.getText().length();
+		int note4Length = note4.getText().length();
 		// Placing the cursor at the end makes typing continue the existing note.
-		note4.setSelection(len);
+		note4.setSelection(note4Length);
 		
 		activity.notesBinding.note4.requestFocus();
 		break;
@@ -58,8 +58,8 @@ public final class NotesShowListener implements DialogInterface.OnShowListener
 		activity.notesBinding.note3.setVisibility(View.VISIBLE);
 		
 		EditText note3 = activity.notesBinding.note3;
-		int len1 = note3.getText().length();
-		note3.setSelection(len1);
+		int note3Length = note3.getText().length();
+		note3.setSelection(note3Length);
 		
 		activity.notesBinding.note3.requestFocus();
 		break;
@@ -70,8 +70,8 @@ public final class NotesShowListener implements DialogInterface.OnShowListener
 		activity.notesBinding.note2.setVisibility(View.VISIBLE);
 		
 		EditText note2 = activity.notesBinding.note2;
-		int len2 = note2.getText().length();
-		note2.setSelection(len2);
+		int note2Length = note2.getText().length();
+		note2.setSelection(note2Length);
 		
 		activity.notesBinding.note2.requestFocus();
 		break;
@@ -82,8 +82,8 @@ public final class NotesShowListener implements DialogInterface.OnShowListener
 		activity.notesBinding.note1.setVisibility(View.VISIBLE);
 		
 		EditText note1 = activity.notesBinding.note1;
-		int len3 = note1.getText().length();
-		note1.setSelection(len3);
+		int note1Length = note1.getText().length();
+		note1.setSelection(note1Length);
 		
 		activity.notesBinding.note1.requestFocus();
 	}
