@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Adapter for the PDF list rows. It also supplies the text for the scroll page indicator.
  */
 public final class AllPdfListAdapter extends RecyclerView.Adapter implements PageIndicatorProvider {
-    public String filterText;
+    public String label;
     public ArrayList<PdfFileModel> pdfList = new ArrayList<>();
 
     public Context context;

@@ -60,7 +60,7 @@ public final class DeleteFileClickListener implements View.OnClickListener {
 
 					// In search mode the listener must be an AllPdfListPermissionCallback, so the
 					// activity's list reloads.
-					if (adapter.filterText.equals("searchList")) {
+					if (adapter.label.equals("searchList")) {
 						AllPdfListActivity activity =
 							((AllPdfListPermissionCallback) adapter.listener).activity;
 						activity.refreshList(false);

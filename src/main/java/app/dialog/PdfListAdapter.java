@@ -29,7 +29,7 @@ public final class PdfListAdapter extends RecyclerView.Adapter implements PageIn
 	public PreferenceStore favoritePrefs;
 	public PreferenceStore scrollPrefs;
 	public int isFirstFavClick;
-	public String query;
+	public String label;
 
 	public PdfListAdapter(Context context, ItemListener listener) {
 		this.context = context;

@@ -84,9 +84,9 @@ public final class RenameDeleteClickListener implements View.OnClickListener {
                     adapter.notifyItemRemoved(position);
                     adapter.notifyItemRangeChanged(position, adapter.getItemCount());
                     // reload the favorites shown in the search fragment
-                    if (adapter.query.equals("searchList")) {
+                    if (adapter.label.equals("searchList")) {
                         // The cast requires the listener to be a SearchFragmentHolder whenever
-                        // query is "searchList".
+                        // label is "searchList".
                         BookmarkFragment fragment = ((SearchFragmentHolder) adapter.listener).fragment;
                         fragment.executor.execute(new FavoriteLoadTask(fragment, false));
                     }

@@ -44,7 +44,7 @@ public final class AllPdfSearchWatcher implements TextWatcher {
         AllPdfListAdapter adapter = this.activity.adapter;
         // The adapter switches to the filtered list before refreshing. The empty layout shows when
         // no file matched.
-        adapter.filterText = "searchList";
+        adapter.label = "searchList";
         adapter.pdfList = this.activity.filteredList;
         adapter.notifyDataSetChanged();
         if (this.activity.adapter.getItemCount() > 0) {

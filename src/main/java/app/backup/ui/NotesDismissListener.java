@@ -22,12 +22,12 @@ public final class NotesDismissListener implements DialogInterface.OnDismissList
     // Keys run from "notes1" to "notes4" for note1 to note4. Renaming a key on only one side loses
     // that note.
     String noteText = activity.notesBinding.note1.getText().toString();
-    activity.currentItem.putString("notes1", noteText);
+    activity.notesPrefs.putString("notes1", noteText);
     noteText = activity.notesBinding.note2.getText().toString();
-    activity.currentItem.putString("notes2", noteText);
+    activity.notesPrefs.putString("notes2", noteText);
     noteText = activity.notesBinding.note3.getText().toString();
-    activity.currentItem.putString("notes3", noteText);
+    activity.notesPrefs.putString("notes3", noteText);
     noteText = activity.notesBinding.note4.getText().toString();
-    activity.currentItem.putString("notes4", noteText);
+    activity.notesPrefs.putString("notes4", noteText);
   }
 }

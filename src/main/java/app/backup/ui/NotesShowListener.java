@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Loads the four notes from currentItem, then selects and focuses the one at focusedField.
+ * Loads the four notes from notesPrefs, then selects and focuses the one at focusedField.
  */
 public final class NotesShowListener implements DialogInterface.OnShowListener
 {
@@ -22,13 +22,13 @@ public final class NotesShowListener implements DialogInterface.OnShowListener
   public final void onShow(DialogInterface dialogInterface)
   {
 	  
-    activity.notesBinding.note1.setText(activity.currentItem.getString("notes1"));
+    activity.notesBinding.note1.setText(activity.notesPrefs.getString("notes1"));
     
-    activity.notesBinding.note2.setText(activity.currentItem.getString("notes2"));
+    activity.notesBinding.note2.setText(activity.notesPrefs.getString("notes2"));
     
-    activity.notesBinding.note3.setText(activity.currentItem.getString("notes3"));
+    activity.notesBinding.note3.setText(activity.notesPrefs.getString("notes3"));
     
-    activity.notesBinding.note4.setText(activity.currentItem.getString("notes4"));
+    activity.notesBinding.note4.setText(activity.notesPrefs.getString("notes4"));
     
     // focusedField values 0 to 3 map to note1 to note4 and to the tab at the same index.
     TabLayout.Tab tab = activity.notesBinding.tabLayout.getTabAt(activity.focusedField);

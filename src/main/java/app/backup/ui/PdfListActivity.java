@@ -74,7 +74,7 @@ public class PdfListActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
     public NotesDialogBinding notesBinding;
     public Dialog notesDialog;
-    public PreferenceStore currentItem;
+    public PreferenceStore notesPrefs;
     public int focusedField = 0;
 
     // Show a non-cancelable loading dialog
@@ -267,10 +267,10 @@ public class PdfListActivity extends AppCompatActivity {
     }
 
     // Show the notes dialog for the given item
-    public final void showNotesDialog(PreferenceStore pdf) {
+    public final void showNotesDialog(PreferenceStore prefs) {
         // Kept in fields so the listeners below and hideKeyboardForFocusedField can reach the
         // current dialog. Each call replaces both fields.
-        currentItem = pdf;
+        notesPrefs = prefs;
         notesDialog = new Dialog(PdfListActivity.this);
         View rootView = LayoutInflater.from(this).inflate(R.layout.dialog_write_notes, null, false);
 

@@ -185,7 +185,7 @@ public class BookmarkFragment extends PdfInfoFragment {
             Collections.sort(BookmarkFragment.this.searchResults, new NameComparator());
             // Marks the adapter as showing search results. ListRefreshTask sets "mainList"
             // instead.
-            pdfListAdapter.query = "searchList";
+            pdfListAdapter.label = "searchList";
             pdfListAdapter.items = BookmarkFragment.this.searchResults;
             pdfListAdapter.notifyDataSetChanged();
             // No matches hides the list and shows the no-file layout.

@@ -36,7 +36,7 @@ public final class ListRefreshTask implements Runnable {
             // Sorts allPdfs in place and then hands the same list to the adapter, so the fragment
             // and the adapter share one sorted list.
             Collections.sort(allItems, new NameComparator());
-            adapter.query = "mainList";
+            adapter.label = "mainList";
             adapter.items = allItems;
             adapter.notifyDataSetChanged();
 

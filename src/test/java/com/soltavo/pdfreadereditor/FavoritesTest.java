@@ -71,7 +71,7 @@ public class FavoritesTest {
         BookmarkFragment fragment = (BookmarkFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container);
         // the favourites load off the main thread
-        AppHost.waitFor(() -> fragment.listAdapter.query != null);
+        AppHost.waitFor(() -> fragment.listAdapter.label != null);
         return fragment;
     }
 

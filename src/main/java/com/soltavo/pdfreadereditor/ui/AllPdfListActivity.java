@@ -206,7 +206,7 @@ public class AllPdfListActivity extends PdfListActivity {
 
         // With false, the field is reloaded but the adapter and view visibility stay as they were.
         if (isLoadMainList) {
-            adapter.filterText = "mainList";
+            adapter.label = "mainList";
             adapter.pdfList = pdfList;
             adapter.notifyDataSetChanged();
             // Exactly one of the list container and the no-file view is visible after a reload.
