@@ -79,13 +79,13 @@ public final class MultiCallback implements PageCountListener, ActivityResultCal
 
 	@Override
 	public Object then(Task task) {
-		TaskCompletionSource source2 = (TaskCompletionSource) target;
+		TaskCompletionSource source = (TaskCompletionSource) target;
 		// A task that failed without an exception sets neither a result nor an exception on the
 		// source.
 		if (task.isSuccessful()) {
-			source2.setResult(task.getResult());
+			source.setResult(task.getResult());
 		} else if (task.getException() != null) {
-			source2.setException(task.getException());
+			source.setException(task.getException());
 		}
 		return null;
 	}

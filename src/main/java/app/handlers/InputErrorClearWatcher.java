@@ -10,8 +10,8 @@ import com.soltavo.pdfreadereditor.app.binding.RenameDialogBinding;
 public final class InputErrorClearWatcher implements TextWatcher {
     public final RenameDialogBinding binding;
 
-    public InputErrorClearWatcher(RenameDialogBinding binding2) {
-        this.binding = binding2;
+    public InputErrorClearWatcher(RenameDialogBinding binding) {
+        this.binding = binding;
     }
 
     @Override

@@ -35,34 +35,33 @@ public final class UploadTask2 implements MediaHttpUploaderProgressListener, SQL
     public final Object request;
 
     public final Object apply(Object obj) {
-        int i = this.mode;
         // Shared zero used for next_request_ms and num_attempts of new rows.
         Integer num = 0;
-        switch (i) {
+        switch (mode) {
             case 1:
                 // Report and delete events that reached the retry limit
                 SQLiteEventStore eventStore = (SQLiteEventStore) this.owner;
                 // Mode 1 expects two SQL strings. item is executed first, then request is queried
                 // for rows to report.
-                String str = (String) this.item;
-                String str2 = (String) this.request;
-                SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
+                String statement = (String) this.item;
+                String query = (String) this.request;
+                SQLiteDatabase database = (SQLiteDatabase) obj;
                 Objects.requireNonNull(eventStore);
-                sQLiteDatabase.compileStatement(str).execute();
-                Cursor rawQuery = sQLiteDatabase.rawQuery(str2, (String[]) null);
+                database.compileStatement(statement).execute();
+                Cursor rows = database.rawQuery(query, null);
                 try {
-                    while (rawQuery.moveToNext()) {
-                        int count = rawQuery.getInt(0);
-                        String logSource = rawQuery.getString(1);
+                    while (rows.moveToNext()) {
+                        int count = rows.getInt(0);
+                        String logSource = rows.getString(1);
                         eventStore.recordLogEventDropped(count, LogEventDropped.Reason.MAX_RETRIES_REACHED, logSource);
                     }
                 } finally {
                     // The cursor is closed even if reporting throws.
-                    rawQuery.close();
+                    rows.close();
                 }
                 // Rows with 16 or more attempts are deleted only after they have been reported, so
                 // this must stay after the loop.
-                sQLiteDatabase.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
+                database.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
                 return null;
             default:
                 SQLiteEventStore store = (SQLiteEventStore) this.owner;
@@ -82,9 +81,9 @@ public final class UploadTask2 implements MediaHttpUploaderProgressListener, SQL
                 // Reuses the transport_contexts row found by getTransportContextId(); otherwise
                 // inserts a new one with zero next_request_ms.
                 Long existingId = store.getTransportContextId(db, transportContext);
-                Long valueOf;
+                Long contextId;
                 if (existingId != null) {
-                    valueOf = existingId;
+                    contextId = existingId;
                 } else {
                     ContentValues contextValues = new ContentValues();
                     contextValues.put("backend_name", transportContext.getBackendName());
@@ -96,48 +95,48 @@ public final class UploadTask2 implements MediaHttpUploaderProgressListener, SQL
                     }
                     // SQLiteDatabase.insert returns -1 on failure, and that value becomes
                     // context_id.
-                    valueOf = Long.valueOf(db.insert("transport_contexts", (String) null, contextValues));
+                    contextId = Long.valueOf(db.insert("transport_contexts", null, contextValues));
                 }
                 int chunkSize = store.config.getMaxBlobByteSizePerRow();
                 byte[] bytes = event.getEncodedPayload().getBytes();
                 // Payloads of up to chunkSize bytes are stored inline. Larger ones store an empty
                 // payload, and their bytes go to event_payloads.
-                boolean z2 = bytes.length <= chunkSize;
+                boolean inline = bytes.length <= chunkSize;
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("context_id", valueOf);
+                contentValues.put("context_id", contextId);
                 contentValues.put("transport_name", event.getTransportName());
                 contentValues.put("timestamp_ms", Long.valueOf(event.getEventMillis()));
                 contentValues.put("uptime_ms", Long.valueOf(event.getUptimeMillis()));
                 contentValues.put("payload_encoding", event.getEncodedPayload().getEncoding().getName());
                 contentValues.put("code", event.getCode());
                 contentValues.put("num_attempts", num);
-                contentValues.put("inline", Boolean.valueOf(z2));
-                contentValues.put("payload", z2 ? bytes : new byte[0]);
-                long insert = db.insert("events", (String) null, contentValues);
+                contentValues.put("inline", Boolean.valueOf(inline));
+                contentValues.put("payload", inline ? bytes : new byte[0]);
+                long eventId = db.insert("events", null, contentValues);
                 // Payloads larger than the inline limit are stored in numbered chunks
-                if (!z2) {
+                if (!inline) {
                     // Example: 2500 bytes with chunkSize 1000 gives 3 chunks, [0,1000),
                     // [1000,2000) and [2000,2500).
-                    int ceil = (int) Math.ceil(((double) bytes.length) / ((double) chunkSize));
+                    int chunkCount = (int) Math.ceil(((double) bytes.length) / ((double) chunkSize));
                     // sequence_num counts from 1 in payload order.
-                    for (int i3 = 1; i3 <= ceil; i3++) {
-                        byte[] copyOfRange = Arrays.copyOfRange(bytes, (i3 - 1) * chunkSize, Math.min(i3 * chunkSize, bytes.length));
-                        ContentValues contentValues2 = new ContentValues();
-                        contentValues2.put("event_id", Long.valueOf(insert));
-                        contentValues2.put("sequence_num", Integer.valueOf(i3));
-                        contentValues2.put("bytes", copyOfRange);
-                        db.insert("event_payloads", (String) null, contentValues2);
+                    for (int sequence = 1; sequence <= chunkCount; sequence++) {
+                        byte[] chunk = Arrays.copyOfRange(bytes, (sequence - 1) * chunkSize, Math.min(sequence * chunkSize, bytes.length));
+                        ContentValues payloadValues = new ContentValues();
+                        payloadValues.put("event_id", Long.valueOf(eventId));
+                        payloadValues.put("sequence_num", Integer.valueOf(sequence));
+                        payloadValues.put("bytes", chunk);
+                        db.insert("event_payloads", null, payloadValues);
                     }
                 }
                 // Each metadata entry becomes one event_metadata row linked to the new event id.
                 for (Map.Entry entry : event.getMetadata().entrySet()) {
-                    ContentValues contentValues3 = new ContentValues();
-                    contentValues3.put("event_id", Long.valueOf(insert));
-                    contentValues3.put("name", (String) entry.getKey());
-                    contentValues3.put("value", (String) entry.getValue());
-                    db.insert("event_metadata", (String) null, contentValues3);
+                    ContentValues metadataValues = new ContentValues();
+                    metadataValues.put("event_id", Long.valueOf(eventId));
+                    metadataValues.put("name", (String) entry.getKey());
+                    metadataValues.put("value", (String) entry.getValue());
+                    db.insert("event_metadata", null, metadataValues);
                 }
-                return Long.valueOf(insert);
+                return Long.valueOf(eventId);
         }
     }
 

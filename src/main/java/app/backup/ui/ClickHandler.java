@@ -198,12 +198,10 @@ public final class ClickHandler implements View.OnClickListener {
                     // can move the cursor. It is restored only when non-negative, since -1 means
                     // no selection.
                     int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordField.textView;
-                    boolean isPasswordTypeNow = textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod);
-                    TextView textView3 = passwordField.textView;
+                    boolean isPasswordTypeNow = textView.getTransformationMethod() instanceof PasswordTransformationMethod;
                     // Toggle: a null method shows plain text, the password method masks it.
                     PasswordTransformationMethod passwordTransformationMethod = (isPasswordTypeNow) ? null : PasswordTransformationMethod.getInstance();
-                    textView3.setTransformationMethod(passwordTransformationMethod);
+                    textView.setTransformationMethod(passwordTransformationMethod);
                     if (selectionEnd >= 0) {
                         passwordField.textView.setSelection(selectionEnd);
                     }

@@ -21,9 +21,8 @@ public final class RateAppListener implements View.OnClickListener {
         try {
             this.settingsFragment.startActivity(intent);
         } catch (ActivityNotFoundException unused) {
-            SettingsFragment settingsFragment2 = this.settingsFragment;
             // The fallback intent carries none of those flags.
-            settingsFragment2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.soltavo.pdfreadereditor")));
+            this.settingsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.soltavo.pdfreadereditor")));
         }
     }
 }
