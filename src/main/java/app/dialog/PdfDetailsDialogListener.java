@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,8 +53,8 @@ public final class PdfDetailsDialogListener implements View.OnClickListener {
                 final Window window = confirmDialog.getWindow();
                 // A transparent window background means only the layout's own drawn area shows.
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                ((TextView) confirmBinding.cancelButton).setOnClickListener(new DismissDialogListener(confirmDialog, 0));
-                ((TextView) confirmBinding.confirmButton).setOnClickListener(new DeleteFileClickListener(adapter, pdfFile, position, confirmDialog));
+                confirmBinding.cancelButton.setOnClickListener(new DismissDialogListener(confirmDialog, 0));
+                confirmBinding.confirmButton.setOnClickListener(new DeleteFileClickListener(adapter, pdfFile, position, confirmDialog));
                 confirmDialog.show();
             }
             default -> {

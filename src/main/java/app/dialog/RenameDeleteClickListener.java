@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,8 +66,8 @@ public final class RenameDeleteClickListener implements View.OnClickListener {
                 Window window = renameDialog.getWindow();
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 ((EditText) dialogRenameBinding.nameEditText).setText(pdfFile.name);
-                ((TextView) dialogRenameBinding.cancelButton).setOnClickListener(new BrowseDismissDialogListener(renameDialog, 0));
-                ((TextView) dialogRenameBinding.confirmButton).setOnClickListener(new RenameFileClickListener(adapter, pdfFile, dialogRenameBinding, position, renameDialog));
+                dialogRenameBinding.cancelButton.setOnClickListener(new BrowseDismissDialogListener(renameDialog, 0));
+                dialogRenameBinding.confirmButton.setOnClickListener(new RenameFileClickListener(adapter, pdfFile, dialogRenameBinding, position, renameDialog));
                 ((EditText) dialogRenameBinding.nameEditText).addTextChangedListener(new ClearErrorTextWatcher(dialogRenameBinding));
                 renameDialog.show();
             }

@@ -76,8 +76,8 @@ public final class ActivityClickHandler implements View.OnClickListener {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 ((TextView) binding.titleView).setText(activity.getText(R.string.delete_file_all));
                 ((TextView) binding.bodyView).setText(activity.getString(R.string.are_you_sure_you_want_to_delete_this_file_all));
-                ((TextView) binding.cancelButton).setOnClickListener(new BrowseDismissDialogListener(dialog, 1));
-                ((TextView) binding.confirmButton).setOnClickListener(new DialogClickHandler(activity, dialog, 1));
+                binding.cancelButton.setOnClickListener(new BrowseDismissDialogListener(dialog, 1));
+                binding.confirmButton.setOnClickListener(new DialogClickHandler(activity, dialog, 1));
                 dialog.show();
                 break;
             }

@@ -41,8 +41,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 // is pre-filled with pdfFileModel.name, and typing clears its error.
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 ((EditText) renameBinding.nameEditText).setText(pdfFileModel.name);
-                ((TextView) renameBinding.cancelButton).setOnClickListener(new ActivityClickHandler(dialog, 5));
-                ((TextView) renameBinding.confirmButton).setOnClickListener(new RenameConfirmClickListener(activity, pdfFileModel, renameBinding, dialog));
+                renameBinding.cancelButton.setOnClickListener(new ActivityClickHandler(dialog, 5));
+                renameBinding.confirmButton.setOnClickListener(new RenameConfirmClickListener(activity, pdfFileModel, renameBinding, dialog));
                 ((EditText) renameBinding.nameEditText).addTextChangedListener(new InputErrorClearWatcher(renameBinding));
                 dialog.show();
                 return;
@@ -59,8 +59,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 ((TextView) restartBinding.confirmButton).setText(activity.getString(R.string.restart));
                 ((TextView) restartBinding.titleView).setText(activity.getString(R.string.manage_pdf));
                 ((TextView) restartBinding.bodyView).setText(activity.getString(R.string.are_you_restart_manage_pdf));
-                ((TextView) restartBinding.cancelButton).setOnClickListener(new DialogDismissClickListener(restartDialog, 3));
-                ((TextView) restartBinding.confirmButton).setOnClickListener(new ManageDialogClickListener(activity, restartDialog, 1));
+                restartBinding.cancelButton.setOnClickListener(new DialogDismissClickListener(restartDialog, 3));
+                restartBinding.confirmButton.setOnClickListener(new ManageDialogClickListener(activity, restartDialog, 1));
                 // The confirm button runs ManageDialogClickListener in mode 1 with this dialog.
                 restartDialog.show();
                 return;

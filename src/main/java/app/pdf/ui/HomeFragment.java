@@ -67,9 +67,9 @@ public class HomeFragment extends PdfInfoFragment {
                                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                                 window.setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.cold_white));
 
-                                ((LinearLayout) this.binding.llAllPdfList).setOnClickListener(new ActionClickListener(this, 6));
-                                ((LinearLayout) this.binding.llManagePdf).setOnClickListener(new ClickHandler(this, 6));
-                                ((LinearLayout) this.binding.llImage).setOnClickListener(new ActivityClickHandler(this, 7));
+                                this.binding.llAllPdfList.setOnClickListener(new ActionClickListener(this, 6));
+                                this.binding.llManagePdf.setOnClickListener(new ClickHandler(this, 6));
+                                this.binding.llImage.setOnClickListener(new ActivityClickHandler(this, 7));
 
                                 return (LinearLayout) this.binding.root;
                             }

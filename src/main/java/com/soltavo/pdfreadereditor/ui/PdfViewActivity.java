@@ -426,8 +426,8 @@ public class PdfViewActivity extends PdfListActivity implements OnLoadCompleteLi
                                     passwordDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                                     // handle click events and show dialog
-                                    ((TextView)passwordDialogBinding.tvCancel).setOnClickListener(new PdfViewClickListener(this, 0));
-                                    ((TextView)passwordDialogBinding.tvSubmit).setOnClickListener(new ToolbarClickListener(this, 5));
+                                    passwordDialogBinding.tvCancel.setOnClickListener(new PdfViewClickListener(this, 0));
+                                    passwordDialogBinding.tvSubmit.setOnClickListener(new ToolbarClickListener(this, 5));
 
                                     ((EditText)passwordDialogBinding.etPassword).requestFocus();
                                     // The field already has focus when the keyboard is toggled.
